@@ -1,0 +1,21 @@
+package com.taldetor.android.api.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class EmailEditClickListener implements View.OnClickListener {
+    final ProfileSettingsActivity activity;
+
+     EmailEditClickListener(ProfileSettingsActivity profileSettingsActivity) {
+		this.activity=profileSettingsActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Retargets the activity's own launch intent, so its extras go along. The result returns
+        // under request code 17.
+        Intent refreshUserDataIntent = this.activity.getIntent();
+        refreshUserDataIntent.setClass(this.activity.context, UserEmailEditActivity.class);
+        this.activity.startActivityForResult(refreshUserDataIntent, 17);
+    }
+}

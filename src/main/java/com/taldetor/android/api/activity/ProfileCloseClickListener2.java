@@ -1,0 +1,20 @@
+package com.taldetor.android.api.activity;
+
+import android.view.View;
+
+import garteto.ui.ActivityHelper;
+
+class ProfileCloseClickListener2 implements View.OnClickListener {
+    final ProfileSettingsActivity activity;
+
+     ProfileCloseClickListener2(ProfileSettingsActivity profileSettingsActivity) {
+		this.activity=profileSettingsActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Runs the shared finish preparation, with no extra data, before the activity closes.
+        ActivityHelper.prepareFinish(this.activity, null);
+        this.activity.finish();
+    }
+}

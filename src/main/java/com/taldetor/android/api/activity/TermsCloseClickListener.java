@@ -1,0 +1,20 @@
+package com.taldetor.android.api.activity;
+
+import android.view.View;
+
+class TermsCloseClickListener implements View.OnClickListener {
+    final TermsOfServiceAgreementActivity activity;
+
+TermsCloseClickListener(TermsOfServiceAgreementActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs the shared close hook, then finishes the activity.
+     */
+    @Override
+    public void onClick(View v) {
+        garteto.navigation.NavigationUtils.onActivityClose(activity, null);
+        activity.finish();
+    }
+}

@@ -1,0 +1,15 @@
+package com.taldetor.android.camera;
+
+class RetakeAction implements ActionCallback {
+
+    final PhotoViewActivity act;
+    
+    RetakeAction(PhotoViewActivity activity) {
+        this.act = activity;
+    }
+    
+    @Override
+    public void execute() {
+        act.saveAndShare();
+    }
+}

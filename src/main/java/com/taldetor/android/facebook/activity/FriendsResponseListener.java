@@ -1,0 +1,36 @@
+package com.taldetor.android.facebook.activity;
+
+import android.os.Handler;
+
+import garteto.request.BaseRequestListener;
+import garteto.util.DialogHelper;
+import garteto.util.NetworkUtils;
+
+public class FriendsResponseListener extends BaseRequestListener {
+	
+	final FacebookFriendsActivity activity;
+
+	public FriendsResponseListener(final FacebookFriendsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onComplete(String response, Object state) {
+		activity.runOnUiThread(new FriendsUpdateTask(this, response));
+		if(NetworkUtils.isNetworkAvailable(activity.context)) {
+			activity.loadFriends();
+		} else {
+			try {
+				if (activity.progressDialog != null
+						&& activity.progressDialog.isShowing()
+						&& !activity.isFinishing()) {
+					activity.progressDialog.dismiss();
+				}
+				DialogHelper.showNetworkError(activity, new Handler());
+				activity.finish();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.taldetor.android.flickr;
+
+class DialogShowTask implements Runnable {
+	DialogShowTask(PhotoPickAction ownerz) {
+		super();
+		owner = ownerz;
+	}
+	final PhotoPickAction owner;
+	public void run() {
+		// Skipped once the activity is finishing, when its window may already be going away.
+		if(!owner.activity.isFinishing())owner.activity.progressDialog.show();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.taldetor.android.gallery.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that calls the activity's action with a null argument, whichever view was clicked.
+ */
+class ActionClickListener implements View.OnClickListener {
+    final GalleryItemActivity activity;
+
+    ActionClickListener(GalleryItemActivity galleryItemActivity) {
+        activity = galleryItemActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GalleryItemActivity.access$5100(activity, null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.taldetor.android.gallery.activity;
+
+import garteto.util.FileCache;
+
+class AlbumRatesLoadThread extends Thread
+{
+    final PublicGalleryRatesClickListener listener;
+
+    AlbumRatesLoadThread(PublicGalleryRatesClickListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run()
+    {
+        FileCache.clean(listener.activity.getApplicationContext(), 10L);
+        listener.activity.sortKey = "stat_rates";
+        // The new sort restarts paging from the first page.
+        listener.activity.currentPage = 0;
+        // More items are expected only when the last count filled a page, e.g. 20 of 20.
+        listener.activity.hasMoreItems = (listener.activity.itemCount >= listener.activity.pageSize);
+        listener.activity.isLoading = false;
+        listener.activity.runOnUiThread(new RefreshViewsRunnable(this));
+    }
+}

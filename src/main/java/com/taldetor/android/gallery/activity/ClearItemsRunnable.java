@@ -1,0 +1,16 @@
+package com.taldetor.android.gallery.activity;
+
+class ClearItemsRunnable implements Runnable {
+    final PublicGalleryJsInterface owner;
+
+    ClearItemsRunnable(PublicGalleryJsInterface pgjs) {
+        owner = pgjs;
+    }
+
+    /**
+     * Dismisses what LoadItemsRunnable shows, using the same activity.imageUrl field.
+     */
+    public void run() {
+        garteto.util.UpdateDialogs.dismissDialogSafely(owner.activity, owner.activity.imageUrl);
+    }
+}

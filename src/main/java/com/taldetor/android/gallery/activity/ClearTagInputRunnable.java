@@ -1,0 +1,19 @@
+package com.taldetor.android.gallery.activity;
+
+import android.widget.EditText;
+
+class ClearTagInputRunnable implements Runnable {
+    final GalleryItemTagActivity owner;
+
+    ClearTagInputRunnable(GalleryItemTagActivity galleryitemtagactivity) {
+        owner = galleryitemtagactivity;
+    }
+
+    /**
+     * Refreshes the tag grid, then empties the input field ready for the next tag.
+     */
+    public void run() {
+        owner.itemTagsHelper.notifyDataSetChanged();
+        ((EditText) owner.findViewById(R.id.tag_edittext)).setText("");
+    }
+}

@@ -1,0 +1,20 @@
+package com.taldetor.android.gallery.activity;
+
+class GalleryViewReloadTask implements Runnable
+{
+    final GalleryViewLoadThread2 thread;
+
+    GalleryViewReloadTask(GalleryViewLoadThread2 thread)
+    {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run()
+    {
+        // Shows the header view that MyNetworkLoadTask hides, then reloads the tag page.
+        thread.view.findViewById(2131428178).setVisibility(0);
+        thread.view.webView.loadUrl("file:///android_asset/items_by_tag.html");
+        thread.view.itemAdapter.notifyDataSetChanged();
+    }
+}

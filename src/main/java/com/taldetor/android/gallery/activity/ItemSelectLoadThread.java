@@ -1,0 +1,30 @@
+package com.taldetor.android.gallery.activity;
+
+class ItemSelectLoadThread extends Thread
+{
+	final ItemSelectListener listener;
+
+	ItemSelectLoadThread(ItemSelectListener listener)
+	{
+		super();
+		this.listener = listener;
+	}
+
+	@Override
+	public void run()
+	{
+		// Loads the current index for the popular or recent sort. Any other sortType, including
+		// null, loads nothing.
+		if (listener.owner.sortType != null && listener.owner.sortType.equals("popular"))
+		{
+			listener.owner.loadPopular(listener.owner.currentIndex);
+		}
+		else
+		{
+			if (listener.owner.sortType != null && listener.owner.sortType.equals("recent"))
+			{
+				listener.owner.loadRecent(listener.owner.currentIndex);
+			}
+		}
+	}
+}

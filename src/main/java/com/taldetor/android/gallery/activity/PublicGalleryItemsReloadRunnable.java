@@ -1,0 +1,21 @@
+package com.taldetor.android.gallery.activity;
+
+class PublicGalleryItemsReloadRunnable
+  implements Runnable
+{
+  final PublicGalleryActivity activity;
+  
+  PublicGalleryItemsReloadRunnable(PublicGalleryActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Identical to PublicGalleryItemsLoadRunnable.
+    activity.findViewById(2131428178).setVisibility(0);
+    activity.webView.loadUrl("file:///android_asset/" + "items.html");
+    activity.updateFooter();
+  }
+}

@@ -1,0 +1,26 @@
+package com.taldetor.android.gallery.activity;
+
+class PublicGalleryResetRunnable
+  implements Runnable
+{
+  final PublicGalleryActivity activity;
+  
+  PublicGalleryResetRunnable(PublicGalleryActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    activity.selectedIndex = 0;
+    activity.listView.setSelection(activity.selectedIndex, true);
+    activity.listView.setSelection(activity.selectedIndex);
+    activity.adapter.notifyDataSetChanged();
+    // With selectedIndex 0 this is true only when count is 0 or negative; count 5 gives false.
+    activity.lastPage = activity.selectedIndex >= activity.count;
+    activity.currentType = "popular";
+    activity.findViewById(2131428178).setVisibility(0);
+    activity.webView.loadUrl("file:///android_asset/" + "items.html");
+  }
+}

@@ -1,0 +1,19 @@
+package com.taldetor.android.gallery.activity;
+
+class UploadReloadThread
+  extends Thread
+{
+  final PublicGalleryStatRatesClickListener reloader;
+  
+  UploadReloadThread(PublicGalleryStatRatesClickListener listener)
+  {
+    reloader = listener;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Runs loadStatRates on this worker thread instead of the UI thread.
+    reloader.activity.loadStatRates();
+  }
+}

@@ -1,0 +1,24 @@
+package com.taldetor.android.photo;
+
+import android.view.View;
+
+class ApplyEditListener
+    implements android.view.View.OnClickListener
+{
+
+    final MainActivity activity;
+
+    ApplyEditListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    public void onClick(View view)
+    {
+        activity.mainView.commitTextItem();
+        activity.resetEditState(true);
+        activity.updateViewState();
+        // textArtApplied is cleared last, after the commit and the view refresh have run.
+        MainActivity.textArtApplied = false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.taldetor.android.photo;
+
+import android.view.View;
+
+class ClearAllListener
+    implements android.view.View.OnClickListener
+{
+
+    final MainActivity activity;
+
+    ClearAllListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    public void onClick(View view)
+    {
+        MainActivity.stickerApplied = false;
+        activity.resetEditState(true);
+        activity.mainView.resetLayout();
+        activity.updateViewState();
+        // prepareSave runs last, after the layout reset and the view refresh.
+        activity.mainView.prepareSave();
+    }
+}

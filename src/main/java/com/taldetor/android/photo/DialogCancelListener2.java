@@ -1,0 +1,23 @@
+package com.taldetor.android.photo;
+
+import android.content.DialogInterface;
+
+class DialogCancelListener2
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final MainActivity activity;
+
+    DialogCancelListener2(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    /**
+     * Uses cancel rather than dismiss, so the dialog's cancel listener also fires.
+     */
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.cancel();
+    }
+}

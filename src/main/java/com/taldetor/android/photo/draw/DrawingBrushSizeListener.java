@@ -1,0 +1,24 @@
+package com.taldetor.android.photo.draw;
+
+import com.taldetor.android.photo.draw.dialog.ValueSelectionListener;
+
+/**
+ * Preview shows a size without committing it. Only onConfirm sets the brush size.
+ */
+class DrawingBrushSizeListener implements ValueSelectionListener {
+	final DrawingActivity activity;
+
+	DrawingBrushSizeListener(final DrawingActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPreview(int size) {
+		activity.drawingView.previewBrushSize(size);
+	}
+
+	@Override
+	public void onConfirm(int size) {
+		activity.drawingView.setBrushSize(size);
+	}
+}

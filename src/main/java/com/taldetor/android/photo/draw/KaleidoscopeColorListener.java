@@ -1,0 +1,24 @@
+package com.taldetor.android.photo.draw;
+
+import com.taldetor.android.photo.draw.dialog.ValueSelectionListener;
+
+/**
+ * Previews a brush size while the user chooses and commits it only on confirm.
+ */
+class KaleidoscopeColorListener implements ValueSelectionListener {
+	final KaleidoscopeActivity activity;
+
+	KaleidoscopeColorListener(final KaleidoscopeActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPreview(int i) {
+		activity.drawingView.previewBrushSize(i);
+	}
+
+	@Override
+	public void onConfirm(int i) {
+		activity.drawingView.setBrushSize(i);
+	}
+}

@@ -1,0 +1,39 @@
+package com.taldetor.android.photo.draw;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Copies the offset seek bar's progress into the kaleidoscopeOffsetValue label under the given
+ * view each time the progress changes.
+ */
+class KaleidoscopeOffsetLabelListener implements SeekBar.OnSeekBarChangeListener {
+	private final SeekBar  seekBar;
+	private final View     view;
+	final KaleidoscopeActivity activity;
+
+	KaleidoscopeOffsetLabelListener(final KaleidoscopeActivity activity, final View view, final SeekBar seekBar){
+		this.activity = activity;
+		this.view        = view;
+		this.seekBar     = seekBar; 
+	}
+	
+	@Override
+	public void onStopTrackingTouch(final SeekBar colorBar) {
+		
+	}
+
+	@Override
+	public void onStartTrackingTouch(final SeekBar colorBar) {
+		
+	}
+
+	@Override
+	public void onProgressChanged(final SeekBar colorBar, final int progress,boolean fromUser) {
+			TextView offsetValueText = (TextView) view.findViewById(R.id.kaleidoscopeOffsetValue);
+			// Reads the bar stored at construction, not the callback argument, so the two must be
+			// the same bar.
+			offsetValueText.setText(Integer.toString(seekBar.getProgress()));
+	}
+}

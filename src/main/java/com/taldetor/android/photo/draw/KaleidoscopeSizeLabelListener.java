@@ -1,0 +1,39 @@
+package com.taldetor.android.photo.draw;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Copies the size seek bar's progress into the kaleidoscopeSizeValue label under the given view
+ * each time the progress changes.
+ */
+class KaleidoscopeSizeLabelListener implements SeekBar.OnSeekBarChangeListener {
+	private final SeekBar  seekBar;
+	private final View     view;
+	final KaleidoscopeActivity activity;
+
+	KaleidoscopeSizeLabelListener(final KaleidoscopeActivity activity, final View view, final SeekBar seekBar){
+		this.activity = activity;
+		this.view        = view;
+		this.seekBar     = seekBar; 
+	}
+	
+	@Override
+	public void onStopTrackingTouch(final SeekBar colorBar) {
+		
+	}
+
+	@Override
+	public void onStartTrackingTouch(final SeekBar colorBar) {
+		
+	}
+
+	@Override
+	public void onProgressChanged(final SeekBar colorBar, final int progress,boolean fromUser) {
+			TextView sizeValueText = (TextView) view.findViewById(R.id.kaleidoscopeSizeValue);
+			// Reads the bar stored at construction, not the callback argument, so the two must be
+			// the same bar.
+			sizeValueText.setText(Integer.toString(seekBar.getProgress()));
+	}
+}

@@ -1,0 +1,28 @@
+package com.taldetor.android.photo.picsinphoto;
+
+import android.view.View;
+
+import garteto.menu.ClickListener;
+import garteto.menu.MenuItem2;
+import garteto.menu.MenuPopup;
+import garteto.util.Analytics;
+
+class CollageGridItemListener implements ClickListener {
+	private final MenuPopup popup;
+	final StartActivity activity;
+
+	CollageGridItemListener(StartActivity paramStartActivity,
+                            MenuPopup paramMenuPopup) {
+		this.activity = paramStartActivity;
+		this.popup = paramMenuPopup;
+	}
+
+	@Override
+	public void onClick(View paramView, MenuItem2 paramMenuItem2) {
+		// Logs the click, opens the grid template by its file name, then dismisses the popup.
+		Analytics.getInstance(activity).trackEvent("clicks", "choose_collage_form", "clicked", 1);
+		Analytics.getInstance(activity).trackPage("start:collage_grid");
+		activity.openCollageTemplate("collage_grid.json");
+		popup.dismiss();
+	}
+}

@@ -1,0 +1,47 @@
+package com.taldetor.android.photo.picsinphoto;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.taldetor.android.facebook.activity.FriendsRequest;
+import garteto.account.UserSearchController;
+import garteto.request.ConnectCallback;
+
+class FriendsCallback implements ConnectCallback {
+	final StartActivity activity;
+	private final FriendsRequest facebookRequest;
+	
+	FriendsCallback(final StartActivity p1, final FriendsRequest p2) {
+		super();
+		this.activity = p1;
+		this.facebookRequest = p2;
+	}
+	
+	/**
+	 * Collects friendId strings and follows them through UserSearchController.
+	 */
+	public void onFriendsLoaded() {
+		final JSONObject friends = this.facebookRequest.getResponse();
+		try {
+			final JSONArray array = friends.getJSONArray("friends");
+			final ArrayList<String> ids = new ArrayList<String>();
+			for(int i = 0; i < array.length(); i++) {
+				ids.add(array.getJSONObject(i).getString("friendId"));
+			}
+			final UserSearchController loader = new UserSearchController(new NotificationsCallback(this));
+			loader.updateFollowing(ids, true);
+		} catch(final Exception e) {
+			e.printStackTrace();
+			this.activity.loadNotifications();
+		}
+
+	}
+	
+	public void onRetryDelayed() {
+		// Retries after 3000 ms; each retry creates a new Timer thread.
+		new Timer().schedule(new RetryTimerTask(this), 3000);
+	}
+}

@@ -1,0 +1,22 @@
+package com.taldetor.android.photo.picsinphoto;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+class HideOverlayRunnable implements Runnable {
+	final StartActivity activity;
+
+	HideOverlayRunnable(final StartActivity p1) {
+		super();
+		this.activity = p1;
+	}
+
+	/**
+	 * Touches views, so it has to run on the UI thread. The popup is hidden only while showing.
+	 */
+	public void run() {
+		final RelativeLayout rl = (RelativeLayout) this.activity.findViewById(R.id.bottomOverlayContainer);
+		rl.setVisibility(View.GONE);
+		if(this.activity.popup != null && this.activity.popup.isShowing()) this.activity.popup.setVisible(false, false);
+	}
+}

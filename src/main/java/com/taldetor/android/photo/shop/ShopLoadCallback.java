@@ -1,0 +1,45 @@
+package com.taldetor.android.photo.shop;
+
+import android.widget.GridView;
+
+import garteto.account.ApiResponse;
+import garteto.account.AppUserTask;
+import garteto.account.TaskListener;
+import garteto.util.ToastUtils;
+import garteto.util.UpdateDialogs;
+
+/**
+ * Fills the shop grid when the item request ends. The progress dialog is dismissed on failure and
+ * on an OK response.
+ */
+class ShopLoadCallback implements TaskListener{
+    final ShopActivity activity;
+    private final GridView gridView;
+    
+    ShopLoadCallback(ShopActivity activity, GridView gridView) {
+        this.activity = activity;
+        this.gridView = gridView;
+    }
+    
+    @Override
+    public void onTaskSucceeded(ApiResponse response) {
+        // Only an OK response replaces the items and the adapter; any other response leaves the
+        // dialog and grid as they are.
+        final boolean success = ((AppUserTask)response).isOk();
+        if (success) {
+            // Ad remover items are sorted first before the adapter is built.
+            activity.items = activity.sortAdRemoverFirst(((AppUserTask)response).getShopItems());
+            ShopItemsAdapter listAdapter = new ShopItemsAdapter(activity,activity);
+            gridView.setAdapter(listAdapter);
+            
+            UpdateDialogs.dismissDialogSafely(activity, activity.progressDialog);
+        }
+    }
+
+    @Override
+    public void onTaskFailed(ApiResponse response, Exception ex) {
+        UpdateDialogs.dismissDialogSafely(activity, activity.progressDialog);
+        ToastUtils.showToast(activity, "Sorry, "+ex.getMessage());
+    }
+
+}

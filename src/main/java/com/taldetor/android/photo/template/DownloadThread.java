@@ -1,0 +1,32 @@
+package com.taldetor.android.photo.template;
+
+import garteto.util.NetworkUtils;
+
+/**
+ * Downloads fileUrl as fileName off the main thread, passing the activity's progress dialog and a
+ * new TemplatePage to NetworkUtils.download.
+ */
+class DownloadThread extends Thread {
+	final SelectCollageFrameActivity activity;
+
+	private final String fileName;
+	private final String fileUrl;
+	
+
+	DownloadThread(SelectCollageFrameActivity activity,
+			String fileUrl, String fileName) {
+
+		super();
+
+		this.activity = activity;
+		this.fileUrl = fileUrl;
+		this.fileName = fileName;
+	}
+
+	@Override
+	public void run() {
+		TemplatePage page = new TemplatePage(this);
+		NetworkUtils.download(this.fileUrl, true, false,
+				this.fileName, activity.progressDialog, page);
+	}
+}

@@ -1,0 +1,28 @@
+package com.taldetor.android.photo.textart;
+
+import android.graphics.Paint;
+
+import java.util.HashMap;
+
+/**
+ * Shared instance held as presetStyle48; both sizes are 25, below the usual 30, and stay equal to
+ * each other.
+ */
+class TextArtPreset12 extends HashMap {
+	TextArtPreset12() {
+		put("text_size", 25);
+		put("text_stroke_width", TextArtConstants.yellowColor);
+		put("text_paint_style", Paint.Style.FILL);
+		put("text_font_type_path", TextArtConstants.fontHarngton);
+		put("text_color", 0xff92cd58);
+		put("text_grad_top_color", TextArtConstants.yellowColor);
+		put("text_grad_bottom_color", TextArtConstants.yellowColor);
+
+		put("border_text_size", 25);
+		put("border_stroke_width", 1);
+		put("border_paint_style", Paint.Style.STROKE);
+		put("border_color", 0xff3e4c30);
+		put("border_grad_top_color", TextArtConstants.yellowColor);
+		put("border_grad_bottom_color", TextArtConstants.yellowColor);
+	}
+}

@@ -1,0 +1,46 @@
+package com.taldetor.android.picasa.adapter;
+
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import garteto.picasa.Quad;
+
+public class ImageDownloadThread extends Thread {
+	Quad photo;
+
+	ImageLoadListener listener;
+
+	ImageView imageView;
+
+	final PhotoAdapter adapter;
+
+	public ImageDownloadThread(PhotoAdapter adapter, Quad photo,
+			ImageLoadListener listener, ImageView imageView) {
+
+		this.adapter = adapter;
+		this.photo = photo;
+		this.listener = listener;
+		this.imageView = imageView;
+		start();
+	}
+
+	public void run() {
+		try {
+			URL imageUrl = new URL(photo.getFourth());
+			HttpURLConnection conn = (HttpURLConnection) imageUrl
+					.openConnection();
+			conn.connect();
+
+			ImageSetter setter = new ImageSetter(imageView, BitmapFactory
+					.decodeStream(conn.getInputStream()));
+
+			listener.onImageLoaded(setter);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

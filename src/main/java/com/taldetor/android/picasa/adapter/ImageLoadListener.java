@@ -1,0 +1,5 @@
+package com.taldetor.android.picasa.adapter;
+
+public interface ImageLoadListener {
+	public void onImageLoaded(ImageSetter setter);
+}

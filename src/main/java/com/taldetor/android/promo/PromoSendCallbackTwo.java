@@ -1,0 +1,25 @@
+package com.taldetor.android.promo;
+
+import org.json.JSONObject;
+
+import garteto.http.JsonCallback;
+
+class PromoSendCallbackTwo implements JsonCallback
+{
+    final PromoSendActivity activity;
+
+    PromoSendCallbackTwo(PromoSendActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jresult)
+    {
+    }
+
+    @Override
+    public void onError(JSONObject json, Exception e)
+    {
+    }
+}

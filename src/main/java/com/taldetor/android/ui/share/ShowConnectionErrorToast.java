@@ -1,0 +1,19 @@
+package com.taldetor.android.ui.share;
+
+import garteto.util.ToastUtils;
+
+class ShowConnectionErrorToast implements Runnable {
+    final SaveExportActivity activity;
+    
+    ShowConnectionErrorToast(SaveExportActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes the string resource id to ToastUtils.showToast with the activity.
+     */
+    public void run()
+    {
+        ToastUtils.showToast(activity, 2131231158);
+    }
+}

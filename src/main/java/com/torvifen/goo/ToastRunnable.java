@@ -1,0 +1,18 @@
+package com.torvifen.goo;
+
+import garteto.util.ToastUtils;
+
+class ToastRunnable implements Runnable {
+    final GooActivity activity;
+
+    ToastRunnable( GooActivity activity ) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only shows the sign-in restart message and changes no activity state.
+     */
+    public void run() {
+        ToastUtils.show(activity, R.string.op_restart_after_sign_in);
+    }
+}

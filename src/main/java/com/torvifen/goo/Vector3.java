@@ -1,0 +1,14 @@
+package com.torvifen.goo;
+
+////////////////////////////////////////////////////////////////////////////////
+// simple vector3 class
+////////////////////////////////////////////////////////////////////////////////
+
+public class Vector3 {
+
+    /**
+     * In the wave lists, x is the radius grown each frame, and y and z go to addWave first.
+     */
+    public float x, y, z;
+
+}

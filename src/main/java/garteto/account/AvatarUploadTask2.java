@@ -1,0 +1,69 @@
+package garteto.account;
+
+import garteto.net.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posted runnable that passes the first element of an upload response to the owner's completion
+ * handler, then notifies the owner's listener.
+ */
+class AvatarUploadTask2 implements Runnable
+{
+
+	/** The owning avatar upload task. */
+	final AvatarUploadTask avatarTask;
+
+	/** The response array. */
+	private final JSONArray responseArray;
+
+	/**
+	 * Instantiates a new avatar upload post runnable.
+	 * 
+	 * @param paramAvatarUploadTask2
+	 *            the owning avatar upload task
+	 * @param responseArray
+	 *            the responseArray
+	 */
+	AvatarUploadTask2(final AvatarUploadTask paramAvatarUploadTask2, final JSONArray responseArray)
+	{
+		this.avatarTask = paramAvatarUploadTask2;
+		this.responseArray = responseArray;
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			// Only the first element is read. Without a "data" key, neither listener callback
+			// runs.
+			final JSONObject localJSONObject = responseArray.getJSONObject(0);
+			if ((localJSONObject != null) && (localJSONObject.has("data")))
+			{
+				final Response response = new Response(localJSONObject.getJSONObject("data"), null, 211, 1);
+				if (avatarTask.owner.onRequestCompleted(null, response))
+				{
+					avatarTask.owner.getListener().onTaskSucceeded(avatarTask.owner);
+				}
+				else
+				{
+					avatarTask.owner.getListener().onTaskFailed(avatarTask.owner, new Exception("faile upload avatar"));
+				}
+			}
+		}
+		catch (final JSONException e)
+		{
+			// Parse errors, including an empty array, are only printed, and the listener is not
+			// notified.
+			e.printStackTrace();
+		}
+		catch (final Exception ex)
+		{
+			ex.printStackTrace();
+
+		}
+	}
+}

@@ -1,0 +1,148 @@
+package garteto.model;
+
+import java.text.ParseException;
+import java.util.Date;
+
+import garteto.util.DateFormats;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Activity2 {
+
+    private int id;
+    private String action; 
+    private int userId;
+    private garteto.account.User author;
+    private int itemId2; 
+    private int itemOwnerId;
+    private Date createdAt2;
+    private String data;
+    
+    public Activity2() { }
+    
+    public Activity2(JSONObject json) throws ParseException, JSONException {
+        fromJson(json);
+    }
+    
+    /**
+     * Only keys present in json are copied; absent ones keep their previous values. A bad
+     * created_at throws ParseException, unlike the other models.
+     */
+    public void fromJson(JSONObject json) throws ParseException, JSONException {
+        if (json.has("id"))
+            this.id = json.getInt("id");
+        if (json.has("action"))
+            this.action = json.getString("action");
+        if (json.has("user_id"))
+            this.userId = json.getInt("user_id");
+        if (json.has("item_id"))
+            this.itemId2 = json.getInt("item_id");
+        if (json.has("item_owner_id"))
+            this.itemOwnerId = json.getInt("item_owner_id");
+        if (json.has("data"))
+            this.data = json.getString("data");
+        if (json.has("user")) {
+            // The user value is read as a string and reparsed, so either a nested object or a
+            // JSON-encoded string works.
+            User user = new User(new JSONObject(json.getString("user")));
+            // Only id, avatar, uname, name, profile URL and social type reach the author; counts
+            // and albums are dropped.
+            this.author = toUserModel(user);
+        }
+        if (json.has("created_at") && json.getString("created_at") != null)
+            this.createdAt2 = DateFormats.DATE_FORMAT.parse(json.getString("created_at"));
+    }
+    
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("id", this.getId());
+        json.put("action", this.getAction());
+        json.put("user_id", this.getUserId());
+        json.put("item_id", this.getItemId2());
+        json.put("item_owner_id", this.getItemOwnerId());
+        json.put("data", this.getData());
+        // A null author still serializes, as an empty user with id 0.
+        json.put("user", userFromModel(this.getAuthor()).toJson());
+        if (this.getCreatedAt2() != null) {
+            json.put("created_at", DateFormats.DATE_FORMAT.format(this.getCreatedAt2()));
+        } else {
+            // Putting null removes the key, so created_at is omitted rather than written as null.
+            json.put("created_at", this.getCreatedAt2());
+        }
+        return json;
+    }
+
+    /**
+     * Given null, returns a user with default fields; never returns null.
+     */
+    public static User userFromModel(garteto.account.User user) {
+        User u = new User();
+        if (user != null) {
+            u.setId(user.getId().intValue());
+            u.setAvatar(user.getAvatar());
+            u.setName(user.getName());
+            u.setProfileUrl(user.getProfileUrl());
+            u.setSocialType(user.getSocialType());
+            u.setUname(user.getUname());
+        }
+        return u;
+    }
+    
+    public garteto.account.User toUserModel(User user) {
+        garteto.account.User u = new garteto.account.User();
+        if (user != null) {
+            u.setId(user.getId());
+            u.setAvatar(user.getAvatar());
+            u.setUname(user.getUname());
+            u.setName(user.getName());
+            u.setProfileUrl(user.getProfileUrl());
+            u.setSocialType(user.getSocialType());
+        }
+        return u;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getAction() {
+        return action;
+    }
+    
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+    
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+    
+    public garteto.account.User getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(garteto.account.User user) {
+        this.author = user;
+    }
+
+    public int getItemId2() {
+        return itemId2;
+    }
+    
+    public int getItemOwnerId() {
+        return itemOwnerId;
+    }
+
+    public Date getCreatedAt2() {
+        return createdAt2;
+    }
+
+    public String getData() {
+        return data;
+    }
+    
+}

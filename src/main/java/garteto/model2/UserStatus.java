@@ -1,0 +1,13 @@
+package garteto.model2;
+
+/**
+ * Constant names are lowercase, so valueOf input must match case.
+ */
+public enum UserStatus {
+    anonymous,
+    device,
+    registered,
+    deleted,
+    pending,
+    suspended
+}

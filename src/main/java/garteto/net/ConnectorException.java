@@ -1,0 +1,5 @@
+package garteto.net;
+
+public class ConnectorException extends Exception {
+
+}

@@ -1,0 +1,8 @@
+package garteto.net;
+
+public enum HttpMethod {
+    DELETE,
+    GET,
+    POST,
+    PUT
+}

@@ -1,0 +1,10 @@
+package garteto.net;
+
+public enum RequestStatus {
+    CANCELLED,
+    COMPLETED,
+    ENQUEUED,
+    EXECUTING,
+    FAILED,
+    IDLE
+}

@@ -1,0 +1,14 @@
+package garteto.picasa;
+
+import com.google.api.client.util.Key;
+
+/**
+ * Atom title.
+ *
+ */
+public class Title {
+
+  @Key
+  public String value;
+
+}

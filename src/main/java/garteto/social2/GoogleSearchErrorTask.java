@@ -1,0 +1,23 @@
+package garteto.social2;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import garteto.util.DialogHelper;
+
+/**
+ * Posted to the UI thread when Google image search can't start for lack of network.
+ */
+class GoogleSearchErrorTask implements Runnable {
+    private final Activity activity;
+
+    GoogleSearchErrorTask(final Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the UI thread, so the new Handler has a Looper there.
+        DialogHelper.showNetworkError(this.activity, new Handler());
+    }
+}
