@@ -2,7 +2,7 @@ package garteto.api;
 
 import android.util.Log;
 
-import com.taldetor.android.DebugLog;
+import com.taldetor.android.AppLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,9 +38,9 @@ implements RemoteApi {
         ArrayList<Comment> comments = new ArrayList<Comment>();
         ArrayList<Rate> rates = new ArrayList<Rate>();
         try {
-            DebugLog.log(TAG, "getItem() - url:", url, query);
+            AppLog.log(TAG, "getItem() - url:", url, query);
             JSONObject response = JsonHttp.fetchJson(url + query);
-            DebugLog.log(TAG, "item response : " + response.toString());
+            AppLog.log(TAG, "item response : " + response.toString());
             int error = response.has("error") ? response.getInt("error") : -1;
             if (error != 0) {
                 if (error == 1) {
@@ -165,9 +165,9 @@ implements RemoteApi {
             hashMap.put("comment_id", String.valueOf(commentId));
             hashMap.put("comment_owner_id", String.valueOf(commentOwnerId));
             hashMap.put("user", user.toString());
-            Log.d(DebugLog.TAG, url + hashMap.toString());
+            Log.d(AppLog.TAG, url + hashMap.toString());
             JSONObject response = JsonHttp.postJson(url, hashMap);
-            Log.d(DebugLog.TAG, "removeComment Response= " + response);
+            Log.d(AppLog.TAG, "removeComment Response= " + response);
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
                 success = false;
@@ -239,9 +239,9 @@ implements RemoteApi {
             }
             hashMap.put("content_rating", String.valueOf(contentRating));
             hashMap.put("action", "update");
-            Log.d(DebugLog.TAG, url + hashMap);
+            Log.d(AppLog.TAG, url + hashMap);
             JSONObject response = JsonHttp.postJson(url, hashMap);
-            Log.d(DebugLog.TAG, "response:  " + response.toString());
+            Log.d(AppLog.TAG, "response:  " + response.toString());
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
                 throw new ApiException(response.has("message") ? response.getString("message") : "Unknown item  error.", error);
@@ -263,7 +263,7 @@ implements RemoteApi {
             hashMap.put("item_id", String.valueOf(itemId));
             hashMap.put("tags", tags);
             JSONObject response = JsonHttp.postJson(url, hashMap);
-            Log.d(DebugLog.TAG, " updateItemTags response:  " + response.toString());
+            Log.d(AppLog.TAG, " updateItemTags response:  " + response.toString());
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
                 success = false;
@@ -306,9 +306,9 @@ implements RemoteApi {
         int length;
         String tags;
         try {
-            Log.d(DebugLog.TAG, "http://gallery.example/users/" + userId + "/tags");
+            Log.d(AppLog.TAG, "http://gallery.example/users/" + userId + "/tags");
             JSONObject response = JsonHttp.fetchJson("http://gallery.example/users/" + userId + "/tags");
-            Log.d(DebugLog.TAG, " getUserRecentTags response:  " + response.toString());
+            Log.d(AppLog.TAG, " getUserRecentTags response:  " + response.toString());
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
                 throw new ApiException(response.has("message") ? response.getString("message") : "  error.", error);
@@ -400,7 +400,7 @@ implements RemoteApi {
             if (uploadResponse == null) {
                 throw new Exception("Failed with upload");
             }
-            Log.d(DebugLog.TAG, " upload response:  " + uploadResponse.toString());
+            Log.d(AppLog.TAG, " upload response:  " + uploadResponse.toString());
             JSONObject response = new JSONObject(uploadResponse.toString());
             if (!response.has("error") || response.getInt("error") != 0 || !response.has("message")
                     || !"ok".equals(response.getString("message"))) {
@@ -427,7 +427,7 @@ implements RemoteApi {
         }
         ArrayList<UserActivity> activities = new ArrayList<UserActivity>();
         try {
-            DebugLog.log(TAG, "getItemsList() - url:", url, "");
+            AppLog.log(TAG, "getItemsList() - url:", url, "");
             JSONObject response = JsonHttp.fetchJson(url + "");
             int error = response.has("error") ? response.getInt("error") : -1;
             if (error == 0) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bramerel.picsinphoto.R;
+import com.taldetor.android.photo.R;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package garteto.imageloader;
 
-import com.bramerel.picsinphoto.R;
+import com.taldetor.android.photo.R;
 
 import garteto.account.ApiResponse;
 import garteto.account.FollowController;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.bramerel.picsinphoto.R;
+import com.taldetor.android.photo.R;
 import com.taldetor.android.AppLog;
 import com.taldetor.android.photo.shop.ShopDataLoader;
 

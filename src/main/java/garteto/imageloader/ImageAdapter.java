@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.taldetor.android.Logger;
+import com.taldetor.android.AppLog;
 import com.taldetor.android.R;
 import com.taldetor.android.photo.ImageSettings;
 
@@ -127,7 +127,7 @@ public class ImageAdapter extends BaseAdapter {
                     // reloaded if it is shown later.
                     int clear_cache_at = position - 50;
                     if (clear_cache_at >= 0) {
-                        Logger.debug("Adapter.clear cache at pos:", clear_cache_at + "");
+                        AppLog.debug("Adapter.clear cache at pos:", clear_cache_at + "");
                         viewCache[clear_cache_at] = null;
                     }
                 }
@@ -162,7 +162,7 @@ public class ImageAdapter extends BaseAdapter {
                     viewCache[position] = rowView;
                     int clear_cache_at = position - 50;
                     if (clear_cache_at >= 0) {
-                        Logger.debug("Adapter.clear cache at pos:", clear_cache_at + "");
+                        AppLog.debug("Adapter.clear cache at pos:", clear_cache_at + "");
                         viewCache[clear_cache_at] = null;
                     }
                 }
@@ -190,7 +190,7 @@ public class ImageAdapter extends BaseAdapter {
                 pic = BitmapFactory.decodeFile(ff.getAbsolutePath(), opss);
             } catch (Exception e) {
                 System.gc();
-                Logger.debug(e.toString());
+                AppLog.debug(e.toString());
             } catch (OutOfMemoryError e) {
                 // Ends after a successful decode, after a non-memory exception, or after two
                 // OutOfMemoryErrors, each retry using inSampleSize 2.
@@ -212,16 +212,16 @@ public class ImageAdapter extends BaseAdapter {
                         attempts_hires--;
                     }
                 }
-                Logger.debug(e.toString());
+                AppLog.debug(e.toString());
             }
             if (pic != null) {
-                Logger.debug("Cache Hit - ", ff.getAbsolutePath());
+                AppLog.debug("Cache Hit - ", ff.getAbsolutePath());
             }
         }
 
         // Reached when caching is off, the file is missing, or decoding it failed.
         if (pic == null) {
-            Logger.debug("No Cach - download from - ", url, " cache as - ", cacheName);
+            AppLog.debug("No Cach - download from - ", url, " cache as - ", cacheName);
             try {
 
                 URL urlObj = new URL(url);
@@ -261,7 +261,7 @@ public class ImageAdapter extends BaseAdapter {
                                 }
                             }
                         }
-                        Logger.debug("Clipart - put in cache ");
+                        AppLog.debug("Clipart - put in cache ");
                     }
                     is.close();
                 } catch (Exception e) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bramerel.picsinphoto.R;
+import com.taldetor.android.photo.R;
 import com.taldetor.android.photo.picsinphoto.StartActivity;
 
 import java.util.ArrayList;

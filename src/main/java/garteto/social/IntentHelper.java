@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
 
-import com.taldetor.android.Logger;
+import com.taldetor.android.AppLog;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -67,7 +67,7 @@ public class IntentHelper {
             }
         }
         else {
-            Logger.error(Logger.TAG, a.getClass().getName() + "...... Something is wrong!!! User is NULL");
+            AppLog.error(AppLog.TAG, a.getClass().getName() + "...... Something is wrong!!! User is NULL");
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.taldetor.android.AppState;
-import com.taldetor.android.DebugLog;
+import com.taldetor.android.AppLog;
 import com.taldetor.android.UserAccount;
 
 import org.json.JSONException;
@@ -63,7 +63,7 @@ class AddUserThread extends Thread {
                     "&app_type=" + appType +
                     "&phone_manufacturer=" + phoneManufacturer;
 
-            DebugLog.d("data=    ", data);
+            AppLog.d("data=    ", data);
 
             JSONObject result = NetworkUtils.getJson(userUrl + data);
             // A null result leaves AppState untouched.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.taldetor.android.AppState;
-import com.taldetor.android.DebugLog;
+import com.taldetor.android.AppLog;
 import com.taldetor.android.UserAccount;
 
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class DialogHost extends Thread {
         final String appShortName = context.getResources().getString(ResManager.getStringId(context, "app_name_short"));
 
         final String userEmail = UserAccount.getInstance().getUserEmail();
-        DebugLog.d("Utils.addFan() - userEmail:", userEmail);
+        AppLog.d("Utils.addFan() - userEmail:", userEmail);
 
         // Without an email no request is made and neither task is posted.
         if (userEmail != null) {
@@ -43,7 +43,7 @@ class DialogHost extends Thread {
             String userUrl1 = queryArg + data;
             JSONObject result = NetworkUtils.getJson(userUrl1);
 
-            DebugLog.d("Utils.addFan() - responseJsonObject=", result);
+            AppLog.d("Utils.addFan() - responseJsonObject=", result);
 
             // A null result or a missing status counts as failure. "OK" matches in any letter
             // case.

@@ -1,5 +1,7 @@
 package com.torvifen.goo;
 
+import com.taldetor.android.photo.R;
+
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;

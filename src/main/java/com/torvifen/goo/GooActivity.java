@@ -1,5 +1,7 @@
 package com.torvifen.goo;
 
+import com.taldetor.android.photo.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;

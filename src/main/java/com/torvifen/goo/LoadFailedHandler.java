@@ -1,5 +1,7 @@
 package com.torvifen.goo;
 
+import com.taldetor.android.photo.R;
+
 import com.taldetor.android.AppLog;
 import garteto.util.ToastUtils;
 

@@ -1,5 +1,7 @@
 package com.torvifen.goo;
 
+import com.taldetor.android.photo.R;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;

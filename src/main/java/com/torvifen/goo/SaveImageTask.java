@@ -1,5 +1,7 @@
 package com.torvifen.goo;
 
+import com.taldetor.android.photo.R;
+
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 

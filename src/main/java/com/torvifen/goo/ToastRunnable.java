@@ -1,5 +1,7 @@
 package com.torvifen.goo;
 
+import com.taldetor.android.photo.R;
+
 import garteto.util.ToastUtils;
 
 class ToastRunnable implements Runnable {

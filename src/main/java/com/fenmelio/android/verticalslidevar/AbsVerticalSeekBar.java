@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.bramerel.picsinphoto.R;
+import com.taldetor.android.photo.R;
 
 /**
  * Seek bar laid out vertically. Progress 0 is at the bottom and the max is at the top, with the

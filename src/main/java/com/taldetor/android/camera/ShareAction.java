@@ -1,5 +1,7 @@
 package com.taldetor.android.camera;
 
+import com.taldetor.android.photo.R;
+
 import android.content.Intent;
 
 import com.taldetor.android.ui.share.ShareLauncher;

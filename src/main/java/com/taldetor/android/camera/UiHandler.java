@@ -1,5 +1,7 @@
 package com.taldetor.android.camera;
 
+import com.taldetor.android.photo.R;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;

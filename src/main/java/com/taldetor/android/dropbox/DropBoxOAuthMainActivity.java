@@ -1,5 +1,7 @@
 package com.taldetor.android.dropbox;
 
+import com.taldetor.android.photo.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.taldetor.android.dropbox;
 
+import com.taldetor.android.photo.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

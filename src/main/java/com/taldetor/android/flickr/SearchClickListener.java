@@ -1,5 +1,7 @@
 package com.taldetor.android.flickr;
 
+import com.taldetor.android.photo.R;
+
 import android.app.Service;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;

@@ -1,5 +1,7 @@
 package com.taldetor.android.maps;
 
+import com.taldetor.android.photo.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.taldetor.android.maps;
 
+import com.taldetor.android.photo.R;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;

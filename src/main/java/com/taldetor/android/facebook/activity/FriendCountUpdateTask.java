@@ -1,5 +1,7 @@
 package com.taldetor.android.facebook.activity;
 
+import com.taldetor.android.photo.R;
+
 class FriendCountUpdateTask implements Runnable {
 
 	FriendCountUpdateTask(FriendsPhotosResponseListener friendsPhotosResponseListener) {

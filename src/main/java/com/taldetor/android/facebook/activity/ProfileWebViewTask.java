@@ -1,5 +1,7 @@
 package com.taldetor.android.facebook.activity;
 
+import com.taldetor.android.photo.R;
+
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;

@@ -1333,7 +1333,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
                             startActivity(cameraGalleryIntent);
 
                         } else {
-                            AppLog.info(AppLog.tag, "Network error occurred");
+                            AppLog.info(AppLog.TAG, "Network error occurred");
                             showNetworkError();
                         }
                     }

@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import com.taldetor.android.photo.R;
+
 import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;

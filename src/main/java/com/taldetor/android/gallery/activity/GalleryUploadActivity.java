@@ -456,7 +456,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
             pibaIntent.putExtra("method", "post");
             startActivity(pibaIntent);
         } else {
-            AppLog.debug(AppLog.DEFAULT_TAG, "Network error occurred");
+            AppLog.debug(AppLog.TAG, "Network error occurred");
         }
     }
 
@@ -472,7 +472,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
             startActivity(dropboxIntent);
             return;
         }
-        AppLog.debug(AppLog.DEFAULT_TAG, "Network error occurred");
+        AppLog.debug(AppLog.TAG, "Network error occurred");
     }
 
     private void postToTwitter() {
@@ -517,7 +517,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
                 }
                 return;
             }
-            AppLog.debug(AppLog.DEFAULT_TAG, "Problem with uploading image on server : folder = Twitter");
+            AppLog.debug(AppLog.TAG, "Problem with uploading image on server : folder = Twitter");
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -536,7 +536,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
             startActivity(flickrIntent);
             return;
         }
-        AppLog.debug(AppLog.DEFAULT_TAG, "Network error occurred");
+        AppLog.debug(AppLog.TAG, "Network error occurred");
         runOnUiThread(new UploadFieldRefreshTask(this));
     }
 

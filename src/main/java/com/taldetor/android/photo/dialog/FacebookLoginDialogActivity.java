@@ -1,5 +1,7 @@
 package com.taldetor.android.photo.dialog;
 
+import com.taldetor.android.photo.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.taldetor.android.photo.draw;
 
+import com.taldetor.android.photo.R;
+
 import android.graphics.Paint;
 
 /**

@@ -1,5 +1,7 @@
 package com.taldetor.android.photo.picsinphoto;
 
+import com.taldetor.android.photo.R;
+
 import android.os.Environment;
 
 import java.io.File;

@@ -76,7 +76,7 @@ class FetchNotificationsThread extends Thread {
 							actJson.put(a.getId());
 						}
 
-						if(AppLog.debugEnabled) AppLog.debug(StartActivity.logTag, " fetchPicsInNotifications() - ", a.getId().toString());
+						if(AppLog.debugLogEnabled) AppLog.debug(StartActivity.logTag, " fetchPicsInNotifications() - ", a.getId().toString());
 					}
 				}
 				activity.jsonStore.writeJsonArrayFile(activity, "si_activities", actJson);

@@ -45,7 +45,7 @@ class NotificationsCallback implements TaskListener {
 							auItem.setAuthor(userInfo);
 							json.put(auItem.getId());
 							
-							if (AppLog.enabled) {
+							if (AppLog.debugLogEnabled) {
 								AppLog.log(StartActivity.logTag," fetchPicsInNotifications() - ", auItem.getId().toString());
 							}
 						}

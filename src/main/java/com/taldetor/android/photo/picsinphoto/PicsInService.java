@@ -106,7 +106,7 @@ public final class PicsInService extends Service {
 				// The cast binds before the modulo, so ids fall in -99999..99999 and can be
 				// negative. The 200 ms sleep spaces the nanoTime reads.
 				final int mNotificationId = (int) System.nanoTime() % 100000;
-				if(AppLog.debugEnabled) AppLog.debug(logTag, "fetchPicsInActivities() - ", activity.getId().toString());
+				if(AppLog.debugLogEnabled) AppLog.debug(logTag, "fetchPicsInActivities() - ", activity.getId().toString());
 
 				// Re-read on every pass so the marker committed below is seen by the next pass.
 				final SharedPreferences prefs2 = getSharedPreferences("sinPref_"+getString(ResManager.getStringId(context, "app_name_short")), Context.MODE_PRIVATE);

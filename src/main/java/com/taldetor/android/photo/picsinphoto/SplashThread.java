@@ -1,5 +1,7 @@
 package com.taldetor.android.photo.picsinphoto;
 
+import com.taldetor.android.photo.R;
+
 import garteto.util.DialogHelper;
 
 class SplashThread extends Thread {

@@ -1,5 +1,7 @@
 package com.taldetor.android.photo.shop;
 
+import com.taldetor.android.photo.R;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.util.TypedValue;
 import android.widget.ImageView;

@@ -1,5 +1,7 @@
 package com.taldetor.android.photo.shop;
 
+import com.taldetor.android.photo.R;
+
 import android.widget.TextView;
 
 /**

@@ -1,5 +1,7 @@
 package com.taldetor.android.photo.template;
 
+import com.taldetor.android.photo.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,5 +1,7 @@
 package com.taldetor.android.ui.share;
 
+import com.taldetor.android.photo.R;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -1,5 +1,7 @@
 package com.taldetor.android.widget.picsin;
 
+import com.taldetor.android.photo.R;
+
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
