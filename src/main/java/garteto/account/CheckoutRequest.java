@@ -11,7 +11,7 @@ import garteto.model2.DeviceInfo;
 import garteto.model2.User;
 import garteto.net.HttpMethod;
 import garteto.net.Request;
-import garteto.util.ApkDigest;
+import garteto.util.Pair;
 import garteto.util.ApkInspector;
 
 import org.json.JSONException;
@@ -96,7 +96,7 @@ class CheckoutRequest extends Request
 			if (apkFile.canRead())
 			{
 				// f and s are the two values from inspecting the installed APK file at sourceDir.
-				final ApkDigest sha = ApkInspector.inspect(applicationInfo.sourceDir);
+				final Pair sha = ApkInspector.inspect(applicationInfo.sourceDir);
 
 				@SuppressWarnings("unused")
 				final HashMap<String, String> sourceHashes = new HashMap<String, String>();

@@ -90,14 +90,14 @@ public class LoginController extends ApiResponse
 		return (this.responseCode == 200);
 	}
 
-	public void changePassword(final String current, final String newPass)
+	public void login(final String login, final String password)
 	{
 		final DeviceInfo device = Session.getInstance().getDeviceInfo();
 
 		final User user = this.getUser();
-		// Both passwords and the current user go into the request, which is built before reset
-		// runs.
-		final LoginRequest loginRequest = new LoginRequest(this.getRequestListener(), current, newPass, user, device);
+		// The login and password and the current user go into the request, which is built before
+		// reset runs.
+		final LoginRequest loginRequest = new LoginRequest(this.getRequestListener(), login, password, user, device);
 
 		this.reset();
 

@@ -5,7 +5,7 @@ import garteto.net.Request;
 /**
  * Methods to monitor pending request changes.
  */
-public interface RequestListener {
+public interface RequestListener extends RequestQueue {
 	
     /**
      * Invoked when a request has been added to the pending list.

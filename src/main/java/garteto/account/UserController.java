@@ -129,11 +129,11 @@ public class UserController extends ApiResponse {
     /**
      * getUser runs first, so with no session user this throws before beginRequest and submit.
      */
-    public void updateProfile(String newPass, String newPassConfirm, String firstname, String surname, String email)
+    public void updateProfile(String password, String passwordConfirm, String email, String name, String newLogin)
     {
         DeviceInfo deviceInfo = Session.getInstance().getDeviceInfo();
         User user = getUser();
-        RegisterUserRequest req = new RegisterUserRequest(getRequestQueue(), newPass, newPassConfirm, firstname, surname, email, user, deviceInfo);
+        RegisterUserRequest req = new RegisterUserRequest(getRequestQueue(), password, passwordConfirm, email, name, newLogin, user, deviceInfo);
         beginRequest();
         submit(req);
     }

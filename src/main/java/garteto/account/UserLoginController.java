@@ -300,7 +300,7 @@ public class UserLoginController extends ApiResponse {
 	/**
 	 * Goes through UpdateAvatarUrlRequest, so the avatar branch handles the response.
 	 */
-	public void resetPassword(String url) {
+	public void updateAvatar(String url) {
 		DeviceInfo device = Session.getInstance().getDeviceInfo();
 
 		User user = getSessionUser();

@@ -137,12 +137,12 @@ public class UserSessionRequest extends ApiResponse {
 		submit(req);
 	}
 
-	public void login(String fbId, String fbToken) {
+	public void login(String fbId, String fbEmail) {
 		DeviceInfo device = Session.getInstance().getDeviceInfo();
 		User user = getSessionUser();
 
 		FacebookConnectRequest2 req = new FacebookConnectRequest2(
-				getRequestListener(), fbId, fbToken, user, device);
+				getRequestListener(), fbId, fbEmail, user, device);
 
 		cancelPending();
 		submit(req);

@@ -7,7 +7,7 @@ import com.taldetor.android.ads.AdManager;
 import com.taldetor.android.ads.AdProvider;
 
 import garteto.model2.Preferences;
-import garteto.account.TaldetorManager;
+import garteto.account.Session;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class TaldetorAdLoader {
         AdProvider adProvider = AdProvider.TALDETOR;
         JSONObject settingsJson = null;
         try {
-            Preferences preferences = TaldetorManager.getInstance().getPreferences();
+            Preferences preferences = Session.getInstance().getPreferences();
             if (preferences != null) {
                 settingsJson = preferences.toJsonObject();
             }

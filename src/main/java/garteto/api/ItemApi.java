@@ -12,16 +12,16 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
 
-import garteto.app.AppManager;
-import garteto.error.ApiException;
+import garteto.account.Session;
+import garteto.fault.ErrorCodeException;
+import garteto.http.MultipartRequest;
+import garteto.model.Activity2;
 import garteto.model.Comment;
-import garteto.model.Item;
-import garteto.model.Rate;
+import garteto.model.Photo2;
+import garteto.model.Rating;
 import garteto.model.User;
-import garteto.model.UserActivity;
 import garteto.net.JsonHttp;
 import garteto.remote.RemoteApi;
-import garteto.upload.MultipartUploader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,11 +32,11 @@ implements RemoteApi {
     private static final String TAG = String.valueOf(ItemApi.class.getSimpleName()) + " - ";
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    public static Item getItem2(int itemId, boolean userInfo, boolean commentsInfo, boolean ratesInfo) throws ApiException {
+    public static Photo2 getItem2(int itemId, boolean userInfo, boolean commentsInfo, boolean ratesInfo) throws ErrorCodeException {
         String url = "http://gallery.example/items/" + itemId + "/json?";
         String query = "u_info=" + userInfo + "&c_info=" + commentsInfo + "&r_info=" + ratesInfo;
         ArrayList<Comment> comments = new ArrayList<Comment>();
-        ArrayList<Rate> rates = new ArrayList<Rate>();
+        ArrayList<Rating> rates = new ArrayList<Rating>();
         try {
             AppLog.log(TAG, "getItem() - url:", url, query);
             JSONObject response = JsonHttp.fetchJson(url + query);
@@ -44,12 +44,12 @@ implements RemoteApi {
             int error = response.has("error") ? response.getInt("error") : -1;
             if (error != 0) {
                 if (error == 1) {
-                    throw new ApiException(response.getString("message"), response.getInt("error"));
+                    throw new ErrorCodeException(response.getString("message"), response.getInt("error"));
                 }
                 return null;
             }
             JSONObject itemJson = response.getJSONObject("item");
-            Item item = new Item(itemJson);
+            Photo2 item = new Photo2(itemJson);
             if (itemJson.has("user")) {
                 JSONObject userJson = itemJson.getJSONObject("user");
                 item.setUser(new User(userJson));
@@ -67,34 +67,34 @@ implements RemoteApi {
                     comments.add(comment);
                 }
             }
-            item.setComments(comments);
+            item.setRelatedAlbums(comments);
             if (itemJson.has("rates")) {
                 JSONArray rateArray = itemJson.getJSONArray("rates");
                 int length = rateArray.length();
                 for (int i = 0; i < length; ++i) {
                     JSONObject rateJson = rateArray.getJSONObject(i);
-                    Rate rate = new Rate(rateJson);
+                    Rating rate = new Rating(rateJson);
                     if (rateArray.getJSONObject(i).has("user")) {
                         rate.setUser(new User(rateJson.getJSONObject("user")));
                     }
                     rate.setExtra(0);
                     rates.add(rate);
                 }
-                item.setRates(rates);
+                item.setAlbums(rates);
                 return item;
             }
             return item;
         }
         catch (JSONException exception) {
             exception.printStackTrace();
-            throw new ApiException(exception.getMessage());
+            throw new ErrorCodeException(exception.getMessage());
         }
         catch (OutOfMemoryError error) {
-            throw new ApiException(error.getMessage());
+            throw new ErrorCodeException(error.getMessage());
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            throw new ApiException(exception.getMessage());
+            throw new ErrorCodeException(exception.getMessage());
         }
     }
 
@@ -112,7 +112,7 @@ implements RemoteApi {
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
                 success = false;
-                throw new ApiException(response.has("message") ? response.getString("message") : "Unknown rate error.", error);
+                throw new ErrorCodeException(response.has("message") ? response.getString("message") : "Unknown rate error.", error);
             }
             success = true;
         }
@@ -136,7 +136,7 @@ implements RemoteApi {
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
                 success = false;
-                throw new ApiException(response.has("message") ? response.getString("message") : "Unknown comment error.", error);
+                throw new ErrorCodeException(response.has("message") ? response.getString("message") : "Unknown comment error.", error);
             }
             success = true;
         }
@@ -146,14 +146,18 @@ implements RemoteApi {
         return success;
     }
 
-    public static ArrayList getComments(int itemId) throws ApiException {
-        Item item = ItemApi.getItem2(itemId, true, false, true);
-        return item.getRates() != null ? item.getRates() : null;
+    public static boolean postUserInfo(int itemId, int ownerId, JSONObject user, int rateValue) throws ErrorCodeException {
+        return rateItem(itemId, ownerId, user, rateValue);
     }
 
-    public static ArrayList getRates(int itemId) throws ApiException {
-        Item item = ItemApi.getItem2(itemId, true, true, false);
-        return item.getComments() != null ? item.getComments() : null;
+    public static ArrayList getComments(int itemId) throws ErrorCodeException {
+        Photo2 item = ItemApi.getItem2(itemId, true, true, false);
+        return item.getRelatedAlbums() != null ? item.getRelatedAlbums() : null;
+    }
+
+    public static ArrayList getRates(int itemId) throws ErrorCodeException {
+        Photo2 item = ItemApi.getItem2(itemId, true, false, true);
+        return item.getAlbums() != null ? item.getAlbums() : null;
     }
 
     public static boolean removeComment(int itemId, int commentId, int commentOwnerId, JSONObject user) {
@@ -171,7 +175,7 @@ implements RemoteApi {
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
                 success = false;
-                throw new ApiException(response.has("message") ? response.getString("message") : "Unknown remove comment error.", error);
+                throw new ErrorCodeException(response.has("message") ? response.getString("message") : "Unknown remove comment error.", error);
             }
             success = true;
         }
@@ -192,7 +196,7 @@ implements RemoteApi {
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
                 success = false;
-                throw new ApiException(response.has("message") ? response.getString("message") : "Unknown delete error.", error);
+                throw new ErrorCodeException(response.has("message") ? response.getString("message") : "Unknown delete error.", error);
             }
             success = true;
         }
@@ -214,7 +218,7 @@ implements RemoteApi {
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
                 success = false;
-                throw new ApiException(response.has("message") ? response.getString("message") : "Unknown Report error.", error);
+                throw new ErrorCodeException(response.has("message") ? response.getString("message") : "Unknown Report error.", error);
             }
             success = true;
         }
@@ -244,7 +248,7 @@ implements RemoteApi {
             Log.d(AppLog.TAG, "response:  " + response.toString());
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
-                throw new ApiException(response.has("message") ? response.getString("message") : "Unknown item  error.", error);
+                throw new ErrorCodeException(response.has("message") ? response.getString("message") : "Unknown item  error.", error);
             }
             return true;
         }
@@ -267,7 +271,7 @@ implements RemoteApi {
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
                 success = false;
-                throw new ApiException(response.has("message") ? response.getString("message") : "Unknown item tags error.", error);
+                throw new ErrorCodeException(response.has("message") ? response.getString("message") : "Unknown item tags error.", error);
             }
             success = true;
         }
@@ -291,7 +295,7 @@ implements RemoteApi {
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
                 success = false;
-                throw new ApiException(response.has("message") ? response.getString("message") : "Unknown comment error.", error);
+                throw new ErrorCodeException(response.has("message") ? response.getString("message") : "Unknown comment error.", error);
             }
             success = true;
         }
@@ -311,7 +315,7 @@ implements RemoteApi {
             Log.d(AppLog.TAG, " getUserRecentTags response:  " + response.toString());
             int error = response.has("error") ? response.getInt("error") : 1;
             if (error != 0) {
-                throw new ApiException(response.has("message") ? response.getString("message") : "  error.", error);
+                throw new ErrorCodeException(response.has("message") ? response.getString("message") : "  error.", error);
             }
             tagArray = response.getJSONArray("tags");
             length = tagArray.length();
@@ -339,7 +343,7 @@ implements RemoteApi {
         return tags;
     }
 
-    public static User getUser(int userId) throws ApiException {
+    public static User getUser(int userId) throws ErrorCodeException {
         User user = null;
         try {
             JSONObject response = JsonHttp.fetchJson("http://gallery.example/users/" + userId);
@@ -349,7 +353,7 @@ implements RemoteApi {
                     user = new User(response.getJSONObject("user"));
                 }
             } else if (error == 1) {
-                throw new ApiException(String.valueOf(response.getString("message")) + " userId = " + userId, response.getInt("error"));
+                throw new ErrorCodeException(String.valueOf(response.getString("message")) + " userId = " + userId, response.getInt("error"));
             }
         }
         catch (Exception exception) {
@@ -358,7 +362,7 @@ implements RemoteApi {
         return user;
     }
 
-    public static HashMap uploadItem(JSONObject user, int appId, String album, String title, String tags, boolean publish, String category, String filePath, int contentRating, JSONObject location) throws ApiException {
+    public static HashMap uploadItem(JSONObject user, int appId, String album, String title, String tags, boolean publish, String category, String filePath, int contentRating, JSONObject location) throws ErrorCodeException {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         try {
             String contentType = "image/jpeg";
@@ -390,8 +394,8 @@ implements RemoteApi {
             params.put("content_type", contentType);
             params.put("content_rating", String.valueOf(contentRating));
             params.put("location", location.toString());
-            MultipartUploader uploader = new MultipartUploader();
-            JSONObject config = AppManager.getInstance().getSettings().getServerConfig();
+            MultipartRequest uploader = new MultipartRequest();
+            JSONObject config = Session.getInstance().getPreferences().getExtras();
             // The server config may override the upload host
             String baseUrl = config != null && config.has("upload_base_url")
                     ? config.optString("upload_base_url", "http://gallery.example/") : "http://gallery.example/";
@@ -406,18 +410,18 @@ implements RemoteApi {
                     || !"ok".equals(response.getString("message"))) {
                 hashMap.put("success", "false");
                 hashMap.put("itemId", null);
-                throw new ApiException(response.getString("message"));
+                throw new ErrorCodeException(response.getString("message"));
             }
             hashMap.put("success", "true");
             hashMap.put("itemId", response.getJSONObject("item").getString("id"));
             return hashMap;
         }
         catch (Exception exception) {
-            throw new ApiException(exception.getMessage());
+            throw new ErrorCodeException(exception.getMessage());
         }
     }
 
-    public static ArrayList getActivities(String userId, Date date, String followings, String minActivityId) throws ApiException {
+    public static ArrayList getActivities(String userId, Date date, String followings, String minActivityId) throws ErrorCodeException {
         String url = "http://gallery.example/users/" + userId + "/activity/?followers=0&act=like,comment";
         if (followings != null) {
             url = url + "&followings=" + followings;
@@ -425,7 +429,7 @@ implements RemoteApi {
         if (minActivityId != null) {
             url = url + "&min_act_id=" + minActivityId;
         }
-        ArrayList<UserActivity> activities = new ArrayList<UserActivity>();
+        ArrayList<Activity2> activities = new ArrayList<Activity2>();
         try {
             AppLog.log(TAG, "getItemsList() - url:", url, "");
             JSONObject response = JsonHttp.fetchJson(url + "");
@@ -437,23 +441,23 @@ implements RemoteApi {
                 JSONArray activityArray = response.getJSONArray("activities");
                 int length = activityArray.length();
                 for (int i = 0; i < length; ++i) {
-                    activities.add(new UserActivity(activityArray.getJSONObject(i)));
+                    activities.add(new Activity2(activityArray.getJSONObject(i)));
                 }
                 return activities;
             }
             if (error == 1) {
-                throw new ApiException(response.getString("message"), response.getInt("error"));
+                throw new ErrorCodeException(response.getString("message"), response.getInt("error"));
             }
         }
         catch (JSONException exception) {
             exception.printStackTrace();
         }
         catch (OutOfMemoryError error) {
-            throw new ApiException(error.getMessage());
+            throw new ErrorCodeException(error.getMessage());
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            throw new ApiException(exception.getMessage());
+            throw new ErrorCodeException(exception.getMessage());
         }
         return activities;
     }

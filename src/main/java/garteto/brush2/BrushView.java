@@ -49,9 +49,9 @@ public class BrushView extends View {
     public BrushView(Context context, int color, int style, int al, float strokeSize, float scale) {
         super(context);
         SvgParser svgParser = new SvgParser();
-        // The shape is read from the static lastPath, which the parse call just set.
+        // The shape is read from the static parsedPath, which the parse call just set.
         svgParser.parse(getContext().getResources().openRawResource(2131099648), null);
-        brushPath = SvgParser.lastPath;
+        brushPath = SvgParser.parsedPath;
         // Color 0 becomes green; the replaced value is what gets stored.
         if (color == 0)
             color = Color.GREEN;

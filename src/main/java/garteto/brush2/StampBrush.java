@@ -80,8 +80,8 @@ public class StampBrush implements BrushPainter {
 				e.printStackTrace();
 			}
 			parser.parse(istr, null);
-			// The parsed shape is read from the static SvgParser.path after parse returns.
-			stamp = SvgParser.path;
+			// The parsed shape is read from the static SvgParser.parsedPath after parse returns.
+			stamp = SvgParser.parsedPath;
 			break;
 		}
 		// These statics are shared, so the most recently constructed brush decides what

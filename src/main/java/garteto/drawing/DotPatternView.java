@@ -513,7 +513,7 @@ public class DotPatternView extends View implements BrushTool {
 
 				AppSettings.getInstance().setSavedPath(thumbPath);
 
-				((KaleidoscopeActivity) getContext()).preferences.onImageSaved(thumbPath);
+				((KaleidoscopeActivity) getContext()).preferences.setRecentImagePath(thumbPath);
 
 			}
 

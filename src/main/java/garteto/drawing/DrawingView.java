@@ -262,7 +262,7 @@ implements BrushTool {
             this.layerCanvas.restore();
             this.currentImagePoints.put(tempX, tempY);
         } else if (DrawingActivity.currentDrawingType == 4 && this.currentShape != null) {
-            this.currentShape.onTouchStart(this.layerCanvas, x, y, this.offsetX, this.offsetY, this.baseScale / this.zoom);
+            this.currentShape.drawWithTouch(this.layerCanvas, x, y, this.offsetX, this.offsetY, this.baseScale / this.zoom);
             // When onTouchStart leaves a deferredDraw, it is committed and then cleared, so the
             // same shape is recorded only once.
             if (this.currentShape.deferredDraw != null) {
@@ -686,7 +686,7 @@ implements BrushTool {
         String filePath = recentFile.getAbsolutePath();
         // The saved path is kept both in settings and in the activity preferences.
         AppSettings.getInstance().setSavePath(filePath);
-        ((DrawingActivity)this.getContext()).preferences.saveLastPath(filePath);
+        ((DrawingActivity)this.getContext()).preferences.setRecentImagePath(filePath);
     }
 
     @Override
@@ -1025,7 +1025,7 @@ implements BrushTool {
         // A pending shape is drawn and recorded before the drawing type changes. Otherwise it
         // would be lost, because commitStroke keys shapes off the current type.
         if (DrawingActivity.currentDrawingType == 4 && this.currentShape != null) {
-            this.currentShape.applyTo(this.layerCanvas, this.offsetX, this.offsetY, this.baseScale / this.zoom);
+            this.currentShape.finishEditing(this.layerCanvas, this.offsetX, this.offsetY, this.baseScale / this.zoom);
             if (this.currentShape.deferredDraw != null) {
                 this.commitStroke();
                 this.currentShape.deferredDraw = null;

@@ -42,7 +42,7 @@ import garteto.brush2.SketchBrush;
 import garteto.brush2.StampBrush;
 import garteto.brush2.Trail;
 import garteto.brush2.TrailBrush;
-import garteto.config.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.gesture.BitmapLoader;
 import garteto.gesture.BitmapUtil;
 import garteto.util.BitmapUtils;
@@ -288,7 +288,7 @@ public class DrawingView2 extends View implements BrushTool{
 			
 		} else if(DrawingActivity.currentDrawingType == 4 && shapeStroke != null){ // shape
 			
-			shapeStroke.onTouchDown(drawCanvas, normalisedX, normalisedY, canvasLeft, canvasTop, bitmapScale/zoomLevel);
+			shapeStroke.drawWithTouch(drawCanvas, normalisedX, normalisedY, canvasLeft, canvasTop, bitmapScale/zoomLevel);
 			// A shape that completes on touch down is committed here. Clearing deferredDraw stops
 			// setMirrorMode from committing it a second time.
 			if(shapeStroke.deferredDraw != null) {
@@ -635,7 +635,7 @@ public class DrawingView2 extends View implements BrushTool{
 	
 	// receive image stamp from image selection
 	@Override
-	public void onImageChanged(String imagePath, int imageSize, int alpha) {
+	public void onIntParams(String imagePath, int imageSize, int alpha) {
 		setMirrorMode(3);
 		this.imagePath = imagePath;
 		this.imageSize = imageSize;
@@ -807,7 +807,7 @@ public class DrawingView2 extends View implements BrushTool{
 		if(n != null) n.recycle();
 
 		String file = savedFile.getAbsolutePath();
-		AppSettings.getInstance().setImagePath(file);
+		AppSettings.getInstance().setSavePath(file);
 	}
 	
 	@Override
@@ -1185,7 +1185,7 @@ public class DrawingView2 extends View implements BrushTool{
 	}
 
 	@Override
-	public void setBackgroundColor(int backgroundColor) {
+	public void setCanvasBackgroundColor(int backgroundColor) {
 		this.backgroundColor = backgroundColor;
 		invalidate();
 	}

@@ -190,7 +190,7 @@ public class KaleidoscopeView  extends View implements BrushTool
 	}
 
 	// Draws the path rotated once per segment, plus a mirrored copy of each
-	private void drawSymmetric(Path path, Paint paint, int segsCount, Canvas canvas, int shiftX, int shiftY) {
+	void drawSymmetric(Path path, Paint paint, int segsCount, Canvas canvas, int shiftX, int shiftY) {
 		// The angle step uses integer division. With 8 segments the copies fall at 45°, 90° and so
 		// on up to 360°. With 7 segments the step is 51°, which leaves a 3° gap. A count of zero
 		// or less draws nothing.
@@ -323,7 +323,7 @@ public class KaleidoscopeView  extends View implements BrushTool
 
 				AppSettings.getInstance().setSavedPath(thumbPath);
 
-				((KaleidoscopeActivity) getContext()).preferences.onImageSaved(thumbPath);
+				((KaleidoscopeActivity) getContext()).preferences.setRecentImagePath(thumbPath);
 
 			}
 

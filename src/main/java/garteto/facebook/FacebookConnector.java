@@ -7,7 +7,7 @@ import com.taldetor.android.AppLog;
 import com.taldetor.android.facebook.activity.FacebookControllerActivity;
 
 import garteto.util.NetworkUtils;
-import garteto.account.TaldetorManager;
+import garteto.account.Session;
 
 /**
  * Starts the Facebook controller activity in "fbConnect" mode for the current user.
@@ -22,12 +22,12 @@ public class FacebookConnector {
             fbIntent.putExtra("fbAppId", appId);
             // A null stored token is sent as "invalid", so the "fbToken" extra is never null here.
             String facebookToken = "invalid";
-            if (TaldetorManager.getInstance().getCurrentUser().getFacebookToken() != null) {
-                facebookToken = TaldetorManager.getInstance().getCurrentUser().getFacebookToken();
+            if (Session.getInstance().getCurrentUser().getFacebookToken() != null) {
+                facebookToken = Session.getInstance().getCurrentUser().getFacebookToken();
             }
             fbIntent.putExtra("fbToken", facebookToken);
             fbIntent.putExtra("method", "fbConnect");
-            fbIntent.putExtra("savedUserId", TaldetorManager.getInstance().getCurrentUser().getUserId());
+            fbIntent.putExtra("savedUserId", Session.getInstance().getCurrentUser().getUserId());
             // Request code 122 is what the caller's onActivityResult receives for this flow.
             featherActivity.startActivityForResult(fbIntent, 122);
         } else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.taldetor.android.AppLog;
 import com.taldetor.android.R;
-import com.taldetor.android.photo.ImageSettings;
+import com.taldetor.android.photo.AppState;
 
 import java.io.File;
 import java.io.IOException;
@@ -179,7 +179,7 @@ public class ImageAdapter extends BaseAdapter {
     final Bitmap loadBitmap(String url, boolean cache, String cacheDir, String cacheName) {
         Bitmap pic = null;
         BitmapFactory.Options opss = new BitmapFactory.Options();
-        if (ImageSettings.sampleSize == 2) {
+        if (AppState.sampleSize == 2) {
             opss.inSampleSize = 2;
         }
 

@@ -20,11 +20,11 @@ public class MultiPart implements ParentHolder {
 
     private Encoding encoding = Encoding.DEFAULT;
 
-    private transient String encodingName = "";
+    private transient String encodingName = null;
 
     private Encoding transferEncoding = Encoding.DEFAULT;
 
-    private transient String transferEncodingName = "";
+    private transient String transferEncodingName = null;
 
     public MultiPart(String name2) {
         this.name = name2;

@@ -12,7 +12,7 @@ public class Activity2 {
     private int id;
     private String action; 
     private int userId;
-    private garteto.account.User author;
+    private garteto.model2.User author;
     private int itemId2; 
     private int itemOwnerId;
     private Date createdAt2;
@@ -55,9 +55,9 @@ public class Activity2 {
     
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("id", this.getId());
+        json.put("id", this.id);
         json.put("action", this.getAction());
-        json.put("user_id", this.getUserId());
+        json.put("user_id", this.userId);
         json.put("item_id", this.getItemId2());
         json.put("item_owner_id", this.getItemOwnerId());
         json.put("data", this.getData());
@@ -75,7 +75,7 @@ public class Activity2 {
     /**
      * Given null, returns a user with default fields; never returns null.
      */
-    public static User userFromModel(garteto.account.User user) {
+    public static User userFromModel(garteto.model2.User user) {
         User u = new User();
         if (user != null) {
             u.setId(user.getId().intValue());
@@ -88,8 +88,8 @@ public class Activity2 {
         return u;
     }
     
-    public garteto.account.User toUserModel(User user) {
-        garteto.account.User u = new garteto.account.User();
+    public garteto.model2.User toUserModel(User user) {
+        garteto.model2.User u = new garteto.model2.User();
         if (user != null) {
             u.setId(user.getId());
             u.setAvatar(user.getAvatar());
@@ -101,7 +101,17 @@ public class Activity2 {
         return u;
     }
 
-    public int getId() {
+    /**
+     * Callers keep and store notifications in this JSON form.
+     */
+    public JSONObject getId() throws JSONException {
+        return toJson();
+    }
+
+    /**
+     * The activity's own id, which orders notifications.
+     */
+    public int getItemId() {
         return id;
     }
 
@@ -113,7 +123,17 @@ public class Activity2 {
         this.action = action;
     }
 
-    public int getUserId() {
+    /**
+     * The event type, read from "action".
+     */
+    public String getUserId() {
+        return getAction();
+    }
+
+    /**
+     * The id of the user who acted.
+     */
+    public int getCreatedAt() {
         return userId;
     }
     
@@ -121,16 +141,31 @@ public class Activity2 {
         this.userId = userId;
     }
     
-    public garteto.account.User getAuthor() {
+    public garteto.model2.User getAuthor() {
         return author;
     }
 
-    public void setAuthor(garteto.account.User user) {
+    public garteto.model2.User getUser() {
+        return getAuthor();
+    }
+
+    public void setAuthor(garteto.model2.User user) {
         this.author = user;
     }
 
     public int getItemId2() {
         return itemId2;
+    }
+
+    /**
+     * The item the activity is about (for a follow, the followed user).
+     */
+    public int getExtra() {
+        return getItemId2();
+    }
+
+    public void setExtra(int itemId) {
+        this.itemId2 = itemId;
     }
     
     public int getItemOwnerId() {

@@ -71,12 +71,20 @@ public class Album {
         this.title = title;
     }
 
+    public void setName(String name) {
+        setTitle(name);
+    }
+
     public Date getCreatedAt() {
         return createdAt;
     }
 
     public void setPicCount(int picCount) {
         this.picCount = picCount;
+    }
+
+    public void setPhotoCount(int photoCount) {
+        setPicCount(photoCount);
     }
 
     public int getPicCount() {

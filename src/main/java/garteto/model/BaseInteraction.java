@@ -31,6 +31,10 @@ public class BaseInteraction {
         return createdAt;
     }
 
+    public Date getDate() {
+        return getCreatedAt();
+    }
+
     public User getUser() {
         return user;
     }

@@ -139,6 +139,10 @@ public class Photo2 {
         return userId;
     }
     
+    public String getTitle() {
+        return title;
+    }
+
     public String getDesc() {
         return desc;
     }
@@ -156,6 +160,17 @@ public class Photo2 {
 
     public int getPublish() {
         return publish;
+    }
+
+    public int getPrivacy() {
+        return getPublish();
+    }
+
+    /**
+     * The name of the original file: the last part of its URL.
+     */
+    public String getFileName() {
+        return url == null ? null : url.substring(url.lastIndexOf('/') + 1);
     }
     
     public int getStatViews() {

@@ -104,6 +104,10 @@ public class User {
         return uname;
     }
 
+    public String getUsername() {
+        return getUname();
+    }
+
     public void setUname(String uname) {
         this.uname = uname;
     }
@@ -118,6 +122,10 @@ public class User {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    public String getPictureUrl() {
+        return getAvatar();
     }
 
     public void setAvatar(String avatar) {
@@ -153,6 +161,10 @@ public class User {
 
     public int getPicCount() {
         return picCount;
+    }
+
+    public int getPhotoCount() {
+        return getPicCount();
     }
     
     public int getPublicPicCount() {

@@ -53,6 +53,22 @@ public class Player {
         return userPrefs;
     }
 
+    public JSONObject getJson() {
+        return getUserPrefs();
+    }
+
+    public JSONObject getData() {
+        return getUserPrefs();
+    }
+
+    public JSONObject toJson() {
+        return getUserPrefs();
+    }
+
+    public int getBalance() {
+        return getBalanceCurrency1();
+    }
+
     public int getBalanceCurrency1() {
         return balanceCurrency1;
     }

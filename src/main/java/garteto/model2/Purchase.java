@@ -56,6 +56,10 @@ public class Purchase
         return itemType;
     }
 
+    public String getItemId() {
+        return getItemType();
+    }
+
     public String getPropsJson() {
         return propsJson;
     }

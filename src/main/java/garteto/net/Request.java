@@ -46,6 +46,18 @@ public class Request {
         return result;
     }
 
+    public JSONObject getBody() {
+        return getResult();
+    }
+
+    public RequestQueue getListener() {
+        return getClient();
+    }
+
+    public void setError(Exception e) {
+        fail(e);
+    }
+
     public Exception getError() {
         return error;
     }

@@ -46,7 +46,7 @@ class ReverseGeocodeThread extends Thread {
 		}
 
 		this.callback.setLocation(geoLocation);
-		if ((this.callback.getCurrentUser().isStatus221() || this.callback.getCurrentUser().isStatus222()) && this.callback.getCurrentUser().isStatus260() == null) {
+		if ((this.callback.getCurrentUser().isLoggedIn() || this.callback.getCurrentUser().isRegistered()) && this.callback.getCurrentUser().getLocation() == null) {
 			new UserLoginController(new CompletionCallback(this)).updateLocation(geoLocation);
 		}
 	}

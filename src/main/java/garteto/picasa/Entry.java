@@ -17,6 +17,9 @@ public class Entry implements Cloneable {
   @Key
   public String id;
 
+  @Key
+  public String title;
+
 
 
   /**

@@ -8,7 +8,7 @@ import com.google.api.client.util.Key;
  */
 public class Title {
 
-  @Key
+  @Key("text()")
   public String value;
 
 }

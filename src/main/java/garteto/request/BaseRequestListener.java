@@ -6,6 +6,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
+import garteto.netfault.RequestException;
+
 /**
  * Every error overload here only logs and prints the stack trace; override the ones that need real
  * handling.

@@ -24,7 +24,7 @@ import garteto.util.NetworkUtils;
 import garteto.util.ResManager;
 import garteto.account.AuthController;
 import garteto.account.UserFollowingsTask;
-import garteto.account.TaldetorManager;
+import garteto.account.Session;
 import garteto.account.UserSessionRequest;
 
 /**
@@ -39,20 +39,20 @@ public class SocialIntents {
 	public static void startFacebookLogin(Activity featherActivity) {
         if (NetworkUtils.isNetworkAvailable(featherActivity)) {
             // Users who are not authenticated get a toast and no launch, even when online.
-            if (!TaldetorManager.getInstance().isAuthenticated()) {
+            if (!Session.getInstance().isAuthenticated()) {
                 ToastUtils.show(featherActivity, featherActivity.getString(2131230827));
                 return;
             }
             Intent fbIntent = new Intent(featherActivity, FacebookControllerActivity.class);
             fbIntent.putExtra("fbAppId", featherActivity.getString(2131230755));
-            String facebookToken = TaldetorManager.getInstance().getCurrentUser().getFacebookToken();
+            String facebookToken = Session.getInstance().getCurrentUser().getFacebookToken();
             // A missing token is sent as "imitate invalid", so the extra is never null.
             if (facebookToken == null) {
                 facebookToken = "imitate invalid";
             }
             fbIntent.putExtra("fbToken", facebookToken);
             fbIntent.putExtra("method", "main");
-            fbIntent.putExtra("savedUserId", TaldetorManager.getInstance().getCurrentUser().getUserId());
+            fbIntent.putExtra("savedUserId", Session.getInstance().getCurrentUser().getUserId());
             featherActivity.startActivityForResult(fbIntent, 1225);
             return;
         }
@@ -68,7 +68,7 @@ public class SocialIntents {
             Intent fbIntent = new Intent(featherActivity, FacebookControllerActivity.class);
             fbIntent.putExtra("fbAppId", featherActivity.getString(2131230755));
             // Unlike the login flow, the stored token is passed unchecked here and may be null.
-            fbIntent.putExtra("fbToken", TaldetorManager.getInstance().getCurrentUser().getFacebookToken());
+            fbIntent.putExtra("fbToken", Session.getInstance().getCurrentUser().getFacebookToken());
             fbIntent.putExtra("method", "upload");
             fbIntent.putExtra("path", path);
             fbIntent.putExtra("appName", featherActivity.getString(2131230760));
@@ -90,7 +90,7 @@ public class SocialIntents {
         if (NetworkUtils.isNetworkAvailable(featherActivity)) {
             Intent fbIntent = new Intent(featherActivity, FacebookControllerActivity.class);
             fbIntent.putExtra("fbAppId", featherActivity.getString(2131230755));
-            fbIntent.putExtra("fbToken", TaldetorManager.getInstance().getCurrentUser().getFacebookToken());
+            fbIntent.putExtra("fbToken", Session.getInstance().getCurrentUser().getFacebookToken());
             fbIntent.putExtra("method", "wallPost");
             fbIntent.putExtra("path", path);
             fbIntent.putExtra("appName", featherActivity.getString(2131230760));
@@ -143,7 +143,7 @@ public class SocialIntents {
         if (NetworkUtils.isNetworkAvailable(featherActivity)) {
             Intent picasaSearchIntent = new Intent(featherActivity, PicasaSearchImagesActivity.class);
             picasaSearchIntent.setFlags(4194304);
-            picasaSearchIntent.setFlags(67108864);
+            picasaSearchIntent.addFlags(67108864);
             picasaSearchIntent.putExtra("method", "get");
             featherActivity.startActivityForResult(picasaSearchIntent, 1224);
             return;
@@ -159,7 +159,7 @@ public class SocialIntents {
         if (NetworkUtils.isNetworkAvailable(featherActivity)) {
             Intent googleSearchIntent = new Intent(featherActivity, GoogleImageSearchActivity.class);
             googleSearchIntent.setFlags(4194304);
-            googleSearchIntent.setFlags(67108864);
+            googleSearchIntent.addFlags(67108864);
             googleSearchIntent.putExtra("method", "get");
             featherActivity.startActivityForResult(googleSearchIntent, 1235);
             return;
@@ -176,7 +176,7 @@ public class SocialIntents {
         if (NetworkUtils.isNetworkAvailable(featherActivity)) {
             Intent dropboxAuthIntent = new Intent(featherActivity, DropBoxOAuthMainActivity.class);
             dropboxAuthIntent.setFlags(4194304);
-            dropboxAuthIntent.setFlags(67108864);
+            dropboxAuthIntent.addFlags(67108864);
             dropboxAuthIntent.putExtra("dropboxConsumerKey", featherActivity.getString(2131231244));
             dropboxAuthIntent.putExtra("dropboxConsumerSecret", featherActivity.getString(2131231245));
             dropboxAuthIntent.putExtra("dropboxMethod", "dropboxMethodGet");
@@ -196,7 +196,7 @@ public class SocialIntents {
                 if (NetworkUtils.isNetworkAvailable(featherActivity)) {
                     Intent picasaAuthIntent = new Intent(featherActivity, PicasaAuthAndAlbumsActivity.class);
                     picasaAuthIntent.setFlags(4194304);
-                    picasaAuthIntent.setFlags(67108864);
+                    picasaAuthIntent.addFlags(67108864);
                     picasaAuthIntent.putExtra("method", "get");
                     featherActivity.startActivityForResult(picasaAuthIntent, 1223);
                     return;
@@ -210,8 +210,8 @@ public class SocialIntents {
 	    public static void startPublicGallery(Activity featherActivity, Intent galleryIntent) {
 	        // The caller's galleryIntent is reused, and its target class and flags are overwritten
 	        // on every path.
-	        if (TaldetorManager.getInstance().getCurrentUser().isRegistered()) {
-	            if (TaldetorManager.getInstance().getCurrentUser().getUsername().startsWith("player_")) {
+	        if (Session.getInstance().getCurrentUser().isRegistered()) {
+	            if (Session.getInstance().getCurrentUser().getUsername().startsWith("player_")) {
 	                galleryIntent.setClassName(featherActivity.getPackageName(), UserLoginNameEditActivity.class.getName());
 	                galleryIntent.setFlags(131072);
 	                // The name-edit screen opens without a network check. Its result arrives with
@@ -220,7 +220,7 @@ public class SocialIntents {
 	            } else if (NetworkUtils.isNetworkAvailable(featherActivity)) {
 	                galleryIntent.setClass(featherActivity, PublicGalleryActivity.class);
 	                galleryIntent.setFlags(4194304);
-	                galleryIntent.setFlags(67108864);
+	                galleryIntent.addFlags(67108864);
 	                galleryIntent.putExtra("fromPicsin", true);
 	                // The gallery opens with "fromPicsin" set. Its result arrives with request
 	                // code 1236.
@@ -262,9 +262,9 @@ public class SocialIntents {
 	            // Registered users have credentials resubmitted, and unregistered authenticated
 	            // users have their profile updated. When not authenticated, the new token is
 	            // dropped.
-	            if (TaldetorManager.getInstance().isAuthenticated() && TaldetorManager.getInstance().getCurrentUser().isRegistered()) {
+	            if (Session.getInstance().isAuthenticated() && Session.getInstance().getCurrentUser().isRegistered()) {
 	                new UserSessionRequest(new ActionCompleteListener()).submitCredentials(taldetorUserId, userName, userEmail, profileUrl, accessToken);
-	            } else if (TaldetorManager.getInstance().isAuthenticated()) {
+	            } else if (Session.getInstance().isAuthenticated()) {
 	                new AuthController(new ApiSuccessListener()).updateProfile(taldetorUserId, userName, userEmail, profileUrl, accessToken);
 	            }
 	        }
@@ -291,7 +291,7 @@ public class SocialIntents {
 	        featherIntent.putExtra("subject", activity.getString(2131230736));
 	        featherIntent.putExtra("fbAppId", activity.getString(2131230755));
 	        featherIntent.putExtra("fApiKey", activity.getString(2131230756));
-	        String facebookToken = TaldetorManager.getInstance().getCurrentUser().getFacebookToken();
+	        String facebookToken = Session.getInstance().getCurrentUser().getFacebookToken();
 	        if (facebookToken == null) {
 	            facebookToken = "imitate invalid";
 	        }
@@ -355,7 +355,7 @@ public class SocialIntents {
         featherIntent.putExtra("subject", activity.getString(2131230736));
         featherIntent.putExtra("fbAppId", activity.getString(2131230755));
         featherIntent.putExtra("fApiKey", activity.getString(2131230756));
-        String facebookToken = TaldetorManager.getInstance().getCurrentUser().getFacebookToken();
+        String facebookToken = Session.getInstance().getCurrentUser().getFacebookToken();
         if (facebookToken == null) {
             facebookToken = "imitate invalid";
         }
@@ -383,7 +383,7 @@ public class SocialIntents {
 	{
 		// Here a null token becomes "invalid", not the "imitate invalid" used by the other share
 		// extras.
-		String facebookToken = TaldetorManager.getInstance().getCurrentUser().getFacebookToken() == null ? "invalid" : TaldetorManager.getInstance().getCurrentUser().getFacebookToken();
+		String facebookToken = Session.getInstance().getCurrentUser().getFacebookToken() == null ? "invalid" : Session.getInstance().getCurrentUser().getFacebookToken();
 		
 		Intent shareI = new Intent();
 		

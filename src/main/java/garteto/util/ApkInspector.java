@@ -58,4 +58,8 @@ public class ApkInspector {
 
         return checksum;
     }
+
+    public static Pair inspect(String apkPath) {
+        return computeChecksum(apkPath);
+    }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * or a dismiss task to the handler's thread.
  */
 class DialogHost extends Thread {
-    private final Context context;
+    final Context context;
     private final Handler handler;
 
     DialogHost(final Context context, final Handler handler) {

@@ -251,7 +251,7 @@ public class AbsVerticalSeekBar extends VerticalProgressBar {
         {
             dw = Math.max(mMinWidth, Math.min(mMaxWidth,
                     d.getIntrinsicWidth()));
-            dw = Math.max(thumbWidth, dh);
+            dw = Math.max(thumbWidth, dw);
             dh = Math.max(mMinHeight, Math.min(mMaxHeight,
                     d.getIntrinsicHeight()));
         }

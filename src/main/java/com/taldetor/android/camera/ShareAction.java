@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.taldetor.android.ui.share.ShareLauncher;
 
-import garteto.account.TaldetorManager;
+import garteto.account.Session;
 import garteto.social2.SocialIntents;
 import garteto.util.UpdateDialogs;
 
@@ -25,7 +25,7 @@ class ShareAction implements ActionCallback {
         Intent intent = new Intent();
         SocialIntents.putShareExtras(intent, act);
         ShareLauncher.startGalleryUpload(act, intent, "Camera", act.imagePath,
-                TaldetorManager.getInstance().getCurrentUser().getKey(),
+                Session.getInstance().getCurrentUser().getKey(),
                 act.getString(R.string.share_dialog_title),
                 act.getString(R.string.share_image_title),
                 act.getString(R.string.stickers_social_share_signup_button_title),

@@ -31,7 +31,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import garteto.ads.TaldetorAdLoader;
-import garteto.config.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.util.Reflection;
 import garteto.util.ToastUtils;
 

@@ -38,7 +38,7 @@ import android.widget.ViewFlipper;
 
 import com.torvifen.goo.GooEffectActivity;
 import com.taldetor.android.AppLog;
-import com.taldetor.android.EditSession;
+import com.taldetor.android.AppSettings;
 import com.taldetor.android.ads.AdTracker;
 import com.taldetor.android.ads.TaldetorAdView;
 import com.taldetor.android.facebook.activity.FacebookPromptDialog;
@@ -74,7 +74,7 @@ import com.taldetor.android.picasa.PicasaSearchImagesActivity;
 import com.taldetor.android.preference.PreferencesStore;
 import com.taldetor.android.promo.InternalAds;
 
-import garteto.config.AppConfig;
+import garteto.ads.AdConfig;
 import garteto.account.Session;
 import garteto.social.SocialUtils;
 import garteto.util.Analytics;
@@ -200,7 +200,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 		if( imagePath != null )
 		{
-			EditSession.getInstance().setCurrentPath( imagePath );
+			AppSettings.getInstance().setCurrentPath( imagePath );
 			// The path is stored so that a later start without a "path" extra can fall back to it
 			// (see below).
 			preferences.savePath( imagePath );
@@ -214,7 +214,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		}
 		if( comingFrom == 1 || comingFrom == 5 )
 		{
-			EditSession.getInstance().setDegree( 0 );
+			AppSettings.getInstance().setDegree( 0 );
 			AppState.isActive = true;
 		}
 
@@ -255,12 +255,12 @@ public class MainActivity extends Activity implements View.OnClickListener
 		{
 			// The session's source path wins. Otherwise the saved preference path becomes both the
 			// current and the app path.
-			if( EditSession.getInstance().getSourcePath() != null )
-				AppState.path = EditSession.getInstance().getSourcePath();
+			if( AppSettings.getInstance().getSourcePath() != null )
+				AppState.path = AppSettings.getInstance().getSourcePath();
 			else
 			{
 				AppLog.log( "Get path from storage - preference" );
-				EditSession.getInstance().setCurrentPath( preferences.getSavedPath() );
+				AppSettings.getInstance().setCurrentPath( preferences.getSavedPath() );
 				AppState.path = preferences.getSavedPath();
 			}
 		}
@@ -284,7 +284,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		// onCreate still runs.
 		if( launchMode == 5 )
 		{
-			startDrawingActivity( imagePath, EditSession.getInstance().getDegree() );
+			startDrawingActivity( imagePath, AppSettings.getInstance().getDegree() );
 			Analytics.getInstance( this ).trackScreen( "main:draw" );
 
 		}
@@ -305,14 +305,14 @@ public class MainActivity extends Activity implements View.OnClickListener
 		// Returning from drawing or comingFrom 1 keeps the existing name.
 		if( comingFrom != 1 && !fromDrawing )
 		{
-			EditSession.getInstance().setSessionName( "recent_" + System.currentTimeMillis() );
+			AppSettings.getInstance().setSessionName( "recent_" + System.currentTimeMillis() );
 		}
 
 		RelativeLayout rl2 = (RelativeLayout)findViewById( R.id.adLayout );
 
 		// The ad view is attached only when ads are supported and the layout holds an ad slot.
 		// Otherwise the whole ad flipper is hidden.
-		if( AppConfig.isAdSupported() && rl2 != null )
+		if( AdConfig.isAdSupported() && rl2 != null )
 		{
 			adFlipper.setVisibility( View.VISIBLE );
 			TaldetorAdView taldetorAdView = new TaldetorAdView( this );
@@ -339,7 +339,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		if( !fromDrawing )
 		{
 			// When coming from drawing, degree keeps its earlier value instead of the session's.
-			degree = EditSession.getInstance().getDegree();
+			degree = AppSettings.getInstance().getDegree();
 		}
 
 		// The old view's buffers are freed before a replacement is built.
@@ -517,7 +517,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 					float scaleX = 1f / ( (float)clipartSticker.bitmapWidth / thumbSize );
 					float scaleY = 1f / ( (float)clipartSticker.bitmapHeight / thumbSize );
 					thumbCanvas.scale( scaleX, scaleY );
-					clipartSticker.drawable.drawTinted( thumbCanvas, 255, Color.YELLOW, true );
+					clipartSticker.drawable.draw( thumbCanvas, 255, Color.YELLOW, true );
 				}
 			}
 
@@ -697,7 +697,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		Intent effectIntent = new Intent( this, SelectEffectActivity.class );
 		effectIntent.putExtra( "type", 2 );
 		effectIntent.putExtra( "path", AppState.path );
-		effectIntent.putExtra( "degree", EditSession.getInstance().getDegree() );
+		effectIntent.putExtra( "degree", AppSettings.getInstance().getDegree() );
 		effectIntent.putExtra( "effectItems", com.taldetor.android.photo.effects.EffectCatalog.effectIds );
 		effectIntent.putExtra( "effectTitles", com.taldetor.android.photo.effects.EffectCatalog.effectTitles );
 		startActivityForResult( effectIntent, 20 );
@@ -856,7 +856,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			rotateChanged = false;
 
 			mainView.saveImage();
-			EditSession.getInstance().setCurrentPath( EditSession.getInstance().getCurrentPath() );
+			AppSettings.getInstance().setCurrentPath( AppSettings.getInstance().getCurrentPath() );
 			rebuildMainView();
 			Analytics.getInstance( this ).trackScreen( "main:tool_rotateDone" );
 			break;
@@ -865,7 +865,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			freeCropped = false;
 			MainView.rotationSteps = 0;
 			mainView.saveImage();
-			EditSession.getInstance().setCurrentPath( EditSession.getInstance().getCurrentPath() );
+			AppSettings.getInstance().setCurrentPath( AppSettings.getInstance().getCurrentPath() );
 			rebuildMainView();
 			Analytics.getInstance( this ).trackScreen( "main:tool_cropDone" );
 			break;
@@ -878,7 +878,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			MainView.flipY = 1;
 			flipChanged = false;
 			mainView.saveImage();
-			EditSession.getInstance().setCurrentPath( EditSession.getInstance().getCurrentPath() );
+			AppSettings.getInstance().setCurrentPath( AppSettings.getInstance().getCurrentPath() );
 			rebuildMainView();
 			Analytics.getInstance( this ).trackScreen( "main:tool_flipDone" );
 			break;
@@ -887,7 +887,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			freeCropped = false;
 			MainView.rotationSteps = 0;
 			mainView.saveImage();
-			EditSession.getInstance().setCurrentPath( EditSession.getInstance().getCurrentPath() );
+			AppSettings.getInstance().setCurrentPath( AppSettings.getInstance().getCurrentPath() );
 			rebuildMainView();
 			Analytics.getInstance( this ).trackScreen( "main:tool_freeCropDone" );
 			break;
@@ -898,7 +898,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	private void applyBorderPath( String path )
 	{
-		EditSession.getInstance().setCurrentPath( path );
+		AppSettings.getInstance().setCurrentPath( path );
 		rebuildMainView();
 
 		showInternalAd( true );
@@ -1849,7 +1849,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				String heroPath = intent.getExtras().getString( "path" );
 				if( heroPath != null )
 				{
-					EditSession.getInstance().setCurrentPath( heroPath );
+					AppSettings.getInstance().setCurrentPath( heroPath );
 					preferences.savePath( heroPath );
 					AppState.path = heroPath;
 
@@ -2267,7 +2267,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		fromDrawing = false;
 
 		// The session path is restored to the app path when the activity is destroyed.
-		EditSession.getInstance().setCurrentPath( AppState.path );
+		AppSettings.getInstance().setCurrentPath( AppState.path );
 		ItemManager.getInstance().clear();
 	}
 
@@ -2331,7 +2331,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public String getCurrentImagePath()
 	{
-		String currentPath = EditSession.getInstance().getCurrentPath();
+		String currentPath = AppSettings.getInstance().getCurrentPath();
 
 		// Falls back to the stored default path when the session has none.
 		if( currentPath == null )
@@ -2359,7 +2359,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		if( showInterstitialAd )
 			maybeShowInterstitial();
 
-		if( AppConfig.isAdSupported() )
+		if( AdConfig.isAdSupported() )
 		{
 			// The launch count is bumped on every call, so the prompt appears on every eleventh
 			// call, such as 11 and 22, and only while a network is connected.

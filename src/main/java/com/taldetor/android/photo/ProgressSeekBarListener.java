@@ -31,8 +31,8 @@ class ProgressSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeL
         // again.
         if(activity.mainView.editMode == 3 || activity.mainView.editMode == 1)
         {
-            ColorFilterFactory.applyColorFilter(activity.effectIndex, progress, activity.mainView.effectRunner.getPaint());
-            activity.mainView.effectRunner.run();
+            ColorFilterFactory.applyColorFilter(activity.effectIndex, progress, activity.mainView.effectRunner.getOverlayPaint());
+            activity.mainView.effectRunner.redo();
         } else
         {
             // Otherwise effectIndex picks the operation; any index not listed changes nothing

@@ -22,7 +22,7 @@ class PicasaAlbumPhotosTitleRunnable
         if(activity.albumTitle != "")
             s = activity.albumTitle;
         else
-            s = info.album.title;
+            s = info.title.value;
         textview.setText(s);
         // A failed dismiss is swallowed; the title has already been set by then.
         if(activity.progressDialog != null)

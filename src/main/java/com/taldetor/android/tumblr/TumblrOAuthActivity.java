@@ -202,12 +202,12 @@ public class TumblrOAuthActivity extends Activity
 
         try 
         {
-            postEntity.a("type", new garteto.l.b("photo"));
+            postEntity.a("type", new garteto.mime.StringBody("photo"));
             if (caption != null)
-                postEntity.a("caption", new garteto.l.b(caption));
+                postEntity.a("caption", new garteto.mime.StringBody(caption));
             File imageFile = new File(path);
-            postEntity.a("data", new garteto.l.c(imageFile));
-            postEntity.a("link", new garteto.l.b("photo-studio.example"));
+            postEntity.a("data", new garteto.mime.FileBody(imageFile));
+            postEntity.a("link", new garteto.mime.StringBody("photo-studio.example"));
         } 
         catch (UnsupportedEncodingException e) 
         {
@@ -248,43 +248,43 @@ public class TumblrOAuthActivity extends Activity
             {
                 if (params.containsKey("send-to-twitter")) 
                 {
-                    postEntity.a("send-to-twitter",new garteto.l.b(params.getString("send-to-twitter")));
+                    postEntity.a("send-to-twitter",new garteto.mime.StringBody(params.getString("send-to-twitter")));
                     AppLog.debug(TAG, "send-to-twitter: " + params.getString("send-to-twitter"));
                 }
                 else 
                 {
                     if (prefs.getBoolean("twitter", false)) 
                     {
-                        postEntity.a("send-to-twitter",new garteto.l.b("1"));
+                        postEntity.a("send-to-twitter",new garteto.mime.StringBody("1"));
                     }
                 }
                 
                 if (params.containsKey("group")) 
                 {
-                    postEntity.a("group", new garteto.l.b(params.getString("group") + ".tumblr.com"));
+                    postEntity.a("group", new garteto.mime.StringBody(params.getString("group") + ".tumblr.com"));
                     AppLog.debug(TAG, "group: " + params.getString("group"));
                 }
                 if (params.containsKey("private")) 
                 {
-                    postEntity.a("private", new garteto.l.b(params.getString("private")));
+                    postEntity.a("private", new garteto.mime.StringBody(params.getString("private")));
                     AppLog.debug(TAG, "private: " + params.getString("private"));
                 }
                 else 
                 {
                     if (prefs.getBoolean("private", false)) 
                     {
-                        postEntity.a("private", new garteto.l.b("1"));
+                        postEntity.a("private", new garteto.mime.StringBody("1"));
                     }
                 }
                 
                 if (params.containsKey("format")) 
                 {
-                    postEntity.a("format", new garteto.l.b(params.getString("format").toLowerCase()));
+                    postEntity.a("format", new garteto.mime.StringBody(params.getString("format").toLowerCase()));
                     AppLog.debug(TAG, "format: " + params.getString("format").toLowerCase());
                 }
                 if (params.containsKey("tags")) 
                 {
-                    postEntity.a("tags", new garteto.l.b(params.getString("tags")));
+                    postEntity.a("tags", new garteto.mime.StringBody(params.getString("tags")));
                     AppLog.debug(TAG, "tags: " + params.getString("tags"));
                 }
             } 
@@ -322,9 +322,9 @@ public class TumblrOAuthActivity extends Activity
     {
         c multipartEntity = new c();
         try {
-            multipartEntity.a("email", new garteto.l.b(prefs.getString(emailPrefKey, null)));
-            multipartEntity.a("password", new garteto.l.b(prefs.getString(passwordPrefKey, null)));
-            multipartEntity.a("generator",new garteto.l.b("<a href='photo-studio.example'>Picsin Photo Studio</a>"));
+            multipartEntity.a("email", new garteto.mime.StringBody(prefs.getString(emailPrefKey, null)));
+            multipartEntity.a("password", new garteto.mime.StringBody(prefs.getString(passwordPrefKey, null)));
+            multipartEntity.a("generator",new garteto.mime.StringBody("<a href='photo-studio.example'>Picsin Photo Studio</a>"));
         } catch (UnsupportedEncodingException e) {
             AppLog.warn(TAG, e.getMessage());
         }

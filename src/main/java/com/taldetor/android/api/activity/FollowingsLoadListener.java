@@ -9,7 +9,7 @@ import garteto.account.ApiResponse;
 import garteto.account.FollowingLoader;
 import garteto.account.Session;
 import garteto.account.TaskListener;
-import garteto.model.User;
+import garteto.model2.User;
 import garteto.util.UpdateDialogs;
 
 /**

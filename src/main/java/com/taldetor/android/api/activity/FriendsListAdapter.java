@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import garteto.model.User;
+import garteto.model2.User;
 import garteto.util.NetworkUtils;
 
 /**

@@ -6,7 +6,7 @@ import com.taldetor.android.R;
 import garteto.account.ApiResponse;
 import garteto.account.Session;
 import garteto.account.TaskListener;
-import garteto.model.User;
+import garteto.model2.User;
 import garteto.util.ToastUtils;
 import garteto.util.UpdateDialogs;
 

@@ -2,7 +2,7 @@ package com.taldetor.android.api.activity;
 
 import android.view.View;
 
-import garteto.ui.ActivityHelper;
+import garteto.navigation.NavigationUtils;
 
 class PasswordChangeCloseListener implements View.OnClickListener {
     final UserPasswordChangeActivity activity;
@@ -14,7 +14,7 @@ class PasswordChangeCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Runs the shared finish preparation, with no extra data, before the activity closes.
-        ActivityHelper.prepareFinish(this.activity, null);
+        NavigationUtils.prepareFinish(this.activity, null);
         this.activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.taldetor.android.api.activity;
 import android.widget.TextView;
 
 import garteto.account.Session;
-import garteto.stats.UserStats;
+import garteto.model.User;
 
 /**
  * Shows the picture count for the profile being viewed.
@@ -11,9 +11,9 @@ import garteto.stats.UserStats;
 class ProfileCountRunnable implements Runnable
 {
 	final ProfileFetchThread activity;
-    private final UserStats stats;
+    private final User stats;
     
-    ProfileCountRunnable(ProfileFetchThread activity, UserStats stats)
+    ProfileCountRunnable(ProfileFetchThread activity, User stats)
     {
         this.activity = activity;
         this.stats = stats;

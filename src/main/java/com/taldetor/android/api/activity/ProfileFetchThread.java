@@ -1,6 +1,6 @@
 package com.taldetor.android.api.activity;
 
-import garteto.data.UserStats;
+import garteto.model.User;
 import garteto.fault.ErrorCodeException;
 import garteto.api.ItemApi;
 
@@ -19,7 +19,7 @@ class ProfileFetchThread extends Thread {
     @Override
     public void run() {
         try {
-            UserStats stats = ItemApi.fetchUserStats(this.activity.profileUser.getId());
+            User stats = ItemApi.getUser(this.activity.profileUser.getId());
             if (stats != null) {
                 this.activity.runOnUiThread(new ProfileCountRunnable(this,stats));
             }

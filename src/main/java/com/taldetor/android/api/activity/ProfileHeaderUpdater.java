@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.taldetor.android.R;
 
 import garteto.model2.GeoLocation;
-import garteto.model.User;
+import garteto.model2.User;
 import garteto.utils.CommonUtils;
 
 /**

@@ -3,7 +3,7 @@ package com.taldetor.android.facebook.activity;
 import com.taldetor.android.AppLog;
 
 import garteto.request.BaseRequestListener;
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 import garteto.facebook.ResponseParser;
 import garteto.facebookdata.AlbumItem;
 

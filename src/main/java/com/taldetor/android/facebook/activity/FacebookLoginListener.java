@@ -6,7 +6,7 @@ import com.taldetor.android.AppLog;
 
 import garteto.facebook.RequestCallback;
 import garteto.facebook.RequestError;
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 import garteto.facebookdata.FacebookTokenStore;
 
 /**

@@ -5,7 +5,7 @@ import com.taldetor.android.AppLog;
 import java.util.ArrayList;
 
 import garteto.request.BaseRequestListener;
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 import garteto.facebook.ResponseParser;
 import garteto.facebookdata.AlbumItem;
 

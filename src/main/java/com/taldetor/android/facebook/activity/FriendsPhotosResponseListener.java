@@ -8,7 +8,7 @@ import com.taldetor.android.AppLog;
 
 import garteto.facebook.AlbumItem;
 import garteto.request.BaseRequestListener;
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 import garteto.request.ResponseParser;
 
 public class FriendsPhotosResponseListener extends BaseRequestListener {

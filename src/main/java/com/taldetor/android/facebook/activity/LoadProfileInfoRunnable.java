@@ -2,7 +2,7 @@ package com.taldetor.android.facebook.activity;
 
 import org.json.JSONObject;
 
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 import garteto.request.RequestUtils;
 
 /**

@@ -7,7 +7,7 @@ import com.taldetor.android.AppLog;
 import garteto.facebook.FacebookHelper;
 import garteto.request.DialogException;
 import garteto.request.LoginCallback;
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 
 /**
  * Login result handler for PermissionRequestTask. forceLogin is copied to the activity only when

@@ -3,7 +3,7 @@ package com.taldetor.android.facebook.activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 import garteto.facebook.ResponseParser;
 import garteto.util.DialogHelper;
 import garteto.util.NetworkUtils;

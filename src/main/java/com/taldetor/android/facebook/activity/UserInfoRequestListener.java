@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import com.taldetor.android.AppLog;
 
 import garteto.request.BaseRequestListener;
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 import garteto.request.RequestUtils;
 
 /**

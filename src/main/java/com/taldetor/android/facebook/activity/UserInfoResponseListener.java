@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import garteto.request.BaseRequestListener;
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 import garteto.request.ResponseParser;
 
 public class UserInfoResponseListener extends BaseRequestListener {

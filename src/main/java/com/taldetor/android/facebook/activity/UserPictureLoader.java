@@ -2,7 +2,7 @@ package com.taldetor.android.facebook.activity;
 
 import android.text.TextUtils;
 
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 import garteto.facebook.ResponseParser;
 
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import com.taldetor.android.AppLog;
 
 import garteto.account.Session;
 import garteto.ads.AdConfig;
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 import garteto.request.RequestUtils;
 import garteto.util.RewardedAds;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.taldetor.android.AppLog;
 
-import garteto.request.RequestException;
+import garteto.netfault.RequestException;
 import garteto.facebook.ResponseParser;
 import garteto.util.UpdateDialogs;
 

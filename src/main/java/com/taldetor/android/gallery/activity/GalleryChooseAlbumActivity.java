@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import garteto.api.ItemApi;
 import garteto.fault.ErrorCodeException;
 import garteto.model.Album;
-import garteto.model.UserProfile;
+import garteto.model.User;
 import garteto.account.Session;
 import garteto.social.SearchTags;
 
@@ -110,7 +110,7 @@ public class GalleryChooseAlbumActivity extends Activity
         try {
             if ((Session.getInstance().getCurrentUser() != null) && (Session.getInstance().getCurrentUser().getId() != null))
             {
-                UserProfile user = ItemApi.getUser(Session.getInstance().getCurrentUser().getId());
+                User user = ItemApi.getUser(Session.getInstance().getCurrentUser().getId());
 
                 ArrayList albums = user.getAlbums();
 

@@ -43,7 +43,6 @@ import com.taldetor.android.R;
 
 import garteto.api.ItemApi;
 import garteto.model2.GeoLocation;
-import garteto.dto.UserDto;
 import garteto.fault.ErrorCodeException;
 import garteto.model.Comment;
 import garteto.model.Photo2;
@@ -1159,7 +1158,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
 
 
                 // put dto into the map and in later view call the dto
-                UserDto userObj = new UserDto();
+                garteto.model2.User userObj = new garteto.model2.User();
 
                 // A null user means the item's owner.
                 if (user == null) {

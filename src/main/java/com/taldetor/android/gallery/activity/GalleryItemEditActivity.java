@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import garteto.api.ItemApi;
 import garteto.model2.GeoLocation;
-import garteto.data.User;
+import garteto.model2.User;
 import garteto.fault.ErrorCodeException;
 import garteto.model.Photo2;
 import garteto.account.Session;

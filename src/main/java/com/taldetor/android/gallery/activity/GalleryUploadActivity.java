@@ -33,11 +33,10 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import garteto.account.User;
+import garteto.model2.User;
 import garteto.ads.AdConfig;
 import garteto.api.ItemApi;
 import garteto.fault.ErrorCodeException;
-import garteto.model.UserProfile;
 import garteto.social.IntentHelper;
 import garteto.social.SearchTags;
 import garteto.account.Session;
@@ -251,7 +250,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
         	// Needs a session user with an id, otherwise nothing loads. This method may run off
         	// the UI thread, so all view work goes through runOnUiThread.
         	if(Session.getInstance().getCurrentUser() != null && Session.getInstance().getCurrentUser().getId()!=null) {
-	            UserProfile user = ItemApi.getUser(Session.getInstance().getCurrentUser().getId());
+	            garteto.model.User user = ItemApi.getUser(Session.getInstance().getCurrentUser().getId());
 	            // Usernames starting with "player_" or "picsinfan" are placeholder accounts and
 	            // get no avatar.
 	            if (!(user == null || user.getUsername() == null || user.getUsername().startsWith("player_") || user.getUsername().startsWith("picsinfan"))) {

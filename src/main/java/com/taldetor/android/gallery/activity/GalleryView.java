@@ -21,9 +21,8 @@ import java.util.ArrayList;
 import garteto.api.ItemApi;
 import garteto.fault.ErrorCodeException;
 import garteto.model.Album;
-import garteto.gallery.GalleryUser;
 import garteto.account.Session;
-import garteto.user.User;
+import garteto.model2.User;
 import garteto.social.IntentHelper;
 import garteto.social.SearchTags;
 
@@ -223,7 +222,7 @@ public class GalleryView extends RelativeLayout implements SearchTags {
 
     public void loadItems() {
         try {
-            GalleryUser galleryUser = ItemApi.getUser(user.getId());
+            garteto.model.User galleryUser = ItemApi.getUser(user.getId());
             // Leading "All" entry built from the user's totals
             Album allAlbum = new Album();
             allAlbum.setName("All");

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import garteto.account.Session;
-import garteto.user.User;
+import garteto.model2.User;
 import garteto.util.FileCache;
 import garteto.util.NetworkUtils;
 import garteto.util.ResManager;

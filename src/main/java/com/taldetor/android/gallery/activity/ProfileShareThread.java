@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import garteto.api.ItemApi;
 import garteto.fault.ErrorCodeException;
 import garteto.model.Comment;
-import garteto.model.ItemOwner;
+import garteto.model.User;
 import garteto.util.UpdateDialogs;
 
 /**
@@ -24,7 +24,7 @@ class ProfileShareThread extends Thread {
     @Override
     public void run() {
         try {
-            ItemOwner activeUser = activity.item.getOwner();
+            User activeUser = activity.item.getOwner();
             JSONObject userObj = new JSONObject();
             userObj.put("id", activeUser.getId());
             // Missing name, avatar and profile URL go as empty strings so their keys stay in the

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.taldetor.android.NoProGuard;
 
 import garteto.account.Session;
-import garteto.user.User;
+import garteto.model2.User;
 import garteto.util.FileCache;
 import garteto.util.NetworkUtils;
 import garteto.util.ResManager;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import garteto.api.ItemApi;
 import garteto.fault.ErrorCodeException;
 import garteto.account.Session;
-import garteto.user.User;
+import garteto.model2.User;
 import garteto.util.UpdateDialogs;
 
 /**

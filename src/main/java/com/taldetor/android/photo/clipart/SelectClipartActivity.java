@@ -22,7 +22,7 @@ import com.taldetor.android.photo.shop.ShopDataLoader;
 
 import java.util.ArrayList;
 
-import garteto.config.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.imageloader.BitmapDisplayTask;
 import garteto.imageloader.FeedEntry;
 import garteto.imageloader.IconLoadCallback;

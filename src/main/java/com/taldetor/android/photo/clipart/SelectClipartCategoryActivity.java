@@ -18,7 +18,7 @@ import com.taldetor.android.photo.shop.ShopDataLoader;
 import java.text.ParseException;
 import java.util.ArrayList;
 
-import garteto.config.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.imageloader.FeedAdapter;
 import garteto.imageloader.FeedEntry;
 import garteto.util.Analytics;

@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import garteto.imageloader.FeedEntry;
 import garteto.model2.ShopCategoryInfo;
-import garteto.config.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.util.Analytics;
 
 import org.json.JSONException;

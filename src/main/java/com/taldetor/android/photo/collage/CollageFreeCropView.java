@@ -18,7 +18,7 @@ import com.taldetor.android.photo.MainActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import garteto.config.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.gesture.BitmapLoader;
 import garteto.gesture.BitmapUtil;
 import garteto.util.BitmapUtils;

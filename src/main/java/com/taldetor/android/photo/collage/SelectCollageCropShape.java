@@ -15,7 +15,7 @@ import com.taldetor.android.ads.AdManager;
 import com.taldetor.android.ads.TaldetorAdView;
 import com.taldetor.android.photo.AdHelper;
 
-import garteto.config.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.util.Analytics;
 
 /**

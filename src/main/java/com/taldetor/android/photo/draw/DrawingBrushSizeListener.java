@@ -14,11 +14,11 @@ class DrawingBrushSizeListener implements ValueSelectionListener {
 	
 	@Override
 	public void onPreview(int size) {
-		activity.drawingView.previewBrushSize(size);
+		activity.drawingView.setAlpha(size);
 	}
 
 	@Override
 	public void onConfirm(int size) {
-		activity.drawingView.setBrushSize(size);
+		activity.drawingView.setStrokeWidth(size);
 	}
 }

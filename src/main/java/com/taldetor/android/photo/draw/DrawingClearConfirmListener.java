@@ -14,6 +14,6 @@ class DrawingClearConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog,int id) {
-	    activity.drawingView.clear();
+	    activity.drawingView.resetBitmap();
 	}
 }

@@ -12,6 +12,6 @@ class DrawingClearRunnable implements Runnable {
 	
 	@Override
 	public void run(){
-	    activity.drawingView.setDrawingType(DrawingActivity.currentDrawingType);
+	    activity.drawingView.setMirrorMode(DrawingActivity.currentDrawingType);
 	}
 }

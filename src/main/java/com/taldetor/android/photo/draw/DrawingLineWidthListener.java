@@ -14,6 +14,6 @@ class DrawingLineWidthListener implements ColorSelectedListener {
 	
 	@Override
 	public void onColorSelected(int width) {
-		activity.drawingView.setBgColor(width);	
+		activity.drawingView.setCanvasBackgroundColor(width);	
 	}
 }

@@ -49,7 +49,7 @@ class DrawingToolSelectListener implements AdapterView.OnItemClickListener {
             case 15:
             {
                 // Restores the current drawing type before showing dialog 3.
-                activity.drawingView.setDrawingType(DrawingActivity.currentDrawingType);
+                activity.drawingView.setMirrorMode(DrawingActivity.currentDrawingType);
                 activity.showDialog( 3 );
                 Analytics.getInstance(activity).trackEvent("drawing:clear");
                 break;

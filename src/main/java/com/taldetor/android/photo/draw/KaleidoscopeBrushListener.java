@@ -15,6 +15,6 @@ class KaleidoscopeBrushListener implements ColorSelectedListener {
 	@Override
 	public void onColorSelected( int width )
 	{
-	    activity.drawingView.setBgColor(width);
+	    activity.drawingView.setCanvasBackgroundColor(width);
 	}
 }

@@ -14,11 +14,11 @@ class KaleidoscopeColorListener implements ValueSelectionListener {
 	
 	@Override
 	public void onPreview(int i) {
-		activity.drawingView.previewBrushSize(i);
+		activity.drawingView.setAlpha(i);
 	}
 
 	@Override
 	public void onConfirm(int i) {
-		activity.drawingView.setBrushSize(i);
+		activity.drawingView.setStrokeWidth(i);
 	}
 }

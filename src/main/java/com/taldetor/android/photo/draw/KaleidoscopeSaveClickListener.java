@@ -16,6 +16,6 @@ class KaleidoscopeSaveClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog,int id) {
-		((DotPatternView)activity.drawingView).setZoomLevel(activity.zoomLevel);
+		((DotPatternView)activity.drawingView).setPatternMode(activity.zoomLevel);
 	}
 }

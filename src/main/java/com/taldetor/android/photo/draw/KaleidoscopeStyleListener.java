@@ -23,6 +23,6 @@ class KaleidoscopeStyleListener implements ValueSelectionListener {
 	@Override
 	public void onConfirm(int i) {
 
-		((KaleidoscopeView) activity.drawingView).setStyle(i);
+		((KaleidoscopeView) activity.drawingView).setSegments(i);
 	}
 }

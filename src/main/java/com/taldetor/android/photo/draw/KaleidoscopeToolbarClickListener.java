@@ -23,7 +23,7 @@ class KaleidoscopeToolbarClickListener implements View.OnClickListener {
 			break;
 		case 2131427567:
 			// Sets the drawing type before the export starts.
-			activity.drawingView.setDrawingType(KaleidoscopeActivity.drawingType);
+			activity.drawingView.setMirrorMode(KaleidoscopeActivity.drawingType);
 			activity.exportImage();
 			break;
 		default:

@@ -18,8 +18,8 @@ import java.io.File;
 import com.taldetor.android.photo.clipart.ClipartSticker;
 import garteto.ads.AdConfig;
 import garteto.s.SvgParser;
-import garteto.touch.BitmapLoader;
-import garteto.touch.BitmapUtil;
+import garteto.gesture.BitmapLoader;
+import garteto.gesture.BitmapUtil;
 import garteto.util.BitmapUtils;
 import garteto.util.ToastUtils;
 

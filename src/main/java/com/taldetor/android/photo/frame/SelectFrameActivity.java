@@ -21,7 +21,7 @@ import com.taldetor.android.photo.shop.ShopDataLoader;
 
 import java.util.ArrayList;
 
-import garteto.config.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.imageloader.BitmapDisplayTask;
 import garteto.imageloader.FeedEntry;
 import garteto.imageloader.IconLoadCallback;
@@ -101,11 +101,11 @@ public class SelectFrameActivity extends Activity implements IconLoadCallback {
 	            int frameResId = frameResIds[i1];
 	            // -256 marks a frame whose icon is loaded from the server
 	            if (frameResId != -256) {
-	                item.setResourceId(frameResId);
+	                item.setType(frameResId);
 	            } else {
 	                // folderNames[0] is the root folder and category folders start at index 1.
 	                // Icon numbers are 1-based, so i1 = 0 gives "_1.jpg".
-	                item.setImageUrl("http://content.example/android/photo/picsin_photo/" + FrameData.folderNames[0] + "/" + FrameData.folderNames[categoryIndex + 1]
+	                item.setPicUrl("http://content.example/android/photo/picsin_photo/" + FrameData.folderNames[0] + "/" + FrameData.folderNames[categoryIndex + 1]
 	                        + "/icons/frame_" + FrameData.folderNames[categoryIndex + 1] + "_" + (i1 + 1) + ".jpg");
 	            }
 	
@@ -186,7 +186,7 @@ public class SelectFrameActivity extends Activity implements IconLoadCallback {
         Analytics.getInstance(this).sendEvent("frame:done");
         
         if (adapter != null) {
-        	adapter.recycle();
+        	adapter.flushCache();
         }
         
         Intent intent = new Intent();
@@ -256,7 +256,7 @@ public class SelectFrameActivity extends Activity implements IconLoadCallback {
     protected void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-        	adapter.recycle();
+        	adapter.flushCache();
         }
     }
 

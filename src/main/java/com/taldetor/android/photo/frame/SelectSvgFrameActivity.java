@@ -16,7 +16,7 @@ import com.taldetor.android.ads.TaldetorAdView;
 import com.taldetor.android.photo.AdHelper;
 import com.taldetor.android.photo.R;
 
-import garteto.config.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.util.Analytics;
 
 /**

@@ -58,7 +58,7 @@ import garteto.ads.AdConfig;
 import garteto.imageloader.NotificationsAdapter;
 import garteto.social2.SocialIntents;
 import garteto.model.Activity2;
-import garteto.popup.MenuPopup;
+import garteto.menu.MenuPopup;
 import garteto.rewards.RewardGate;
 import garteto.model2.User;
 import garteto.util.Analytics;

@@ -9,7 +9,7 @@ import garteto.account.AppUserTask;
 import garteto.account.TaskListener;
 import garteto.model2.Purchase;
 import garteto.model2.ShopCategoryInfo;
-import garteto.store.AdConfig;
+import garteto.ads.AdConfig;
 
 import org.json.JSONException;
 

@@ -2,7 +2,7 @@ package com.taldetor.android.photo.shop;
 
 import android.view.View;
 
-import garteto.store.NavigationUtils;
+import garteto.navigation.NavigationUtils;
 import garteto.util.Analytics;
 
 class ShopBackToMainListener implements View.OnClickListener {

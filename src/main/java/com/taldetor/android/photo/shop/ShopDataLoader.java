@@ -22,7 +22,7 @@ import garteto.imageloader.FeedAdapter;
 import garteto.imageloader.FeedEntry;
 import garteto.model2.Purchase;
 import garteto.model2.ShopCategoryInfo;
-import garteto.store.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.util.FileCache;
 import garteto.util.PackedJsonReader;
 import garteto.util.ToastUtils;

@@ -18,7 +18,7 @@ import garteto.account.AppUserTask;
 import garteto.account.Session;
 import garteto.model2.Player;
 import garteto.model2.ShopCategoryInfo;
-import garteto.store.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.util.Analytics;
 import garteto.util.UpdateDialogs;
 

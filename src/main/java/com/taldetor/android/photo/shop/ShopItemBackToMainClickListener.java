@@ -1,7 +1,7 @@
 package com.taldetor.android.photo.shop;
 
 import android.view.View;
-import garteto.app.NavigationUtils;
+import garteto.navigation.NavigationUtils;
 import garteto.util.Analytics;
 
 class ShopItemBackToMainClickListener

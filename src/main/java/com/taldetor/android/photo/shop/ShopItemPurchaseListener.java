@@ -3,7 +3,7 @@ package com.taldetor.android.photo.shop;
 import garteto.account.ApiResponse;
 import garteto.account.AppUserTask;
 import garteto.account.TaskListener;
-import garteto.app.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.util.ToastUtils;
 import garteto.util.UpdateDialogs;
 

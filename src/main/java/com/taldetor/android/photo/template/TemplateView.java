@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
-import garteto.config.AdConfig;
+import garteto.ads.AdConfig;
 import garteto.util.BitmapUtils;
 import garteto.util.ToastUtils;
 

@@ -34,7 +34,7 @@ import com.taldetor.android.photo.main.LocationListActivity;
 import com.taldetor.android.photo.shop.ShopDataLoader;
 import com.taldetor.android.photo.view.CursorView;
 import garteto.model2.Purchase;
-import garteto.config.AdConfig;
+import garteto.ads.AdConfig;
 
 import java.text.ParseException;
 import java.util.ArrayList;

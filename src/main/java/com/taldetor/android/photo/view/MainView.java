@@ -43,8 +43,8 @@ import java.util.LinkedHashMap;
 import garteto.ads.AdConfig;
 import garteto.brush.PaintEngine;
 import garteto.effects.EffectStyles;
-import garteto.touch.BitmapLoader;
-import garteto.touch.BitmapUtil;
+import garteto.gesture.BitmapLoader;
+import garteto.gesture.BitmapUtil;
 import garteto.util.BitmapUtils;
 import garteto.util.ToastUtils;
 

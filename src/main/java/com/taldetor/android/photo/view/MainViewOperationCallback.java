@@ -25,7 +25,7 @@ class MainViewOperationCallback implements BufferListener
             ((MainActivity)this.mainView.getContext()).progressDialog.dismiss();
         }
         catch (Exception ex) {}
-        this.mainView.displayBitmap = this.mainView.source = this.mainView.effectRunner.getResult();
+        this.mainView.displayBitmap = this.mainView.source = this.mainView.effectRunner.getBaseBitmap();
         // Clearing the static processor's listener stops later results from reaching this view.
         MainView.effectProcessor.setListener(null);
         this.mainView.invalidate();

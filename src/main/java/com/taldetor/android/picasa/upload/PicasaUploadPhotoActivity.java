@@ -302,7 +302,7 @@ public class PicasaUploadPhotoActivity extends Activity
 	{
 		URL toUpload = new URL(photoUrl);
 
-		PhotoEntry photo = PhotoEntry.uploadPhoto(transport, album.getMedia(),
+		PhotoEntry photo = PhotoEntry.uploadPhoto(transport, album.getFeedLink(),
 				toUpload, "".equals(albumName.trim()) ? "SampleSite"
 						: albumName);
 

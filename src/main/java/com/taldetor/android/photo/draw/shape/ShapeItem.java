@@ -117,10 +117,10 @@ public class ShapeItem {
 					svgStream = context.getResources().openRawResource(resourceId);
 				}
 				parser.parse(svgStream, null);
-				path = SvgParser.path;
+				path = SvgParser.parsedPath;
 				
-				this.baseWidth = SvgParser.width;
-				this.baseHeight = SvgParser.height;
+				this.baseWidth = SvgParser.parsedWidth;
+				this.baseHeight = SvgParser.parsedHeight;
 				
 		        this.drawable = new ShapeDrawable(new PathShape(path, baseWidth, baseHeight));
 		        break;

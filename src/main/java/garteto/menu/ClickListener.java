@@ -1,0 +1,9 @@
+package garteto.menu;
+
+import android.view.View;
+
+/** Called when an item of a MenuPopup is tapped. */
+public interface ClickListener
+{
+	void onClick(View view, MenuItem2 item);
+}

@@ -1,0 +1,89 @@
+package garteto.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import com.taldetor.android.photo.R;
+
+/**
+ * Shows and dismisses dialogs without failing when the dialog is missing, not shown, or its screen
+ * is finishing; and the "comment on the app" dialog.
+ */
+public final class UpdateDialogs
+{
+	private UpdateDialogs()
+	{
+	}
+
+	private static boolean isFinishing(final Context context)
+	{
+		return (context instanceof Activity) && ((Activity) context).isFinishing();
+	}
+
+	public static void dismissDialogSafely(final Context context, final Dialog dialog)
+	{
+		if ((dialog != null) && dialog.isShowing() && !isFinishing(context))
+		{
+			try
+			{
+				dialog.dismiss();
+			}
+			catch (IllegalArgumentException e)
+			{
+				// The dialog's window is already gone.
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public static void dismiss(final Context context, final Dialog dialog)
+	{
+		dismissDialogSafely(context, dialog);
+	}
+
+	public static void dismissDialog(final Context context, final Dialog dialog)
+	{
+		dismissDialogSafely(context, dialog);
+	}
+
+	public static void showDialogSafely(final Context context, final Dialog dialog)
+	{
+		if ((dialog != null) && !dialog.isShowing() && !isFinishing(context))
+		{
+			dialog.show();
+		}
+	}
+
+	/** Asks the user to comment on the app; yes opens its market page. */
+	public static void showCommentDialog(final Activity activity, final Handler handler)
+	{
+		handler.post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if (activity.isFinishing())
+				{
+					return;
+				}
+				new AlertDialog.Builder(activity)
+						.setTitle(R.string.util_comment_title)
+						.setMessage(R.string.util_comment_message)
+						.setPositiveButton(R.string.util_comment_yes, new DialogInterface.OnClickListener()
+						{
+							@Override
+							public void onClick(final DialogInterface dialog, final int which)
+							{
+								NetworkUtils.openUrl(activity, "market://details?id=" + activity.getPackageName());
+							}
+						})
+						.setNegativeButton(R.string.util_comment_no, new NoOpClickListener())
+						.show();
+			}
+		});
+	}
+}
