@@ -90,6 +90,12 @@ public class LoginController extends ApiResponse
 		return (this.responseCode == 200);
 	}
 
+	/** The login screen's name for isSuccess. */
+	public boolean isActivated()
+	{
+		return isSuccess();
+	}
+
 	public void login(final String login, final String password)
 	{
 		final DeviceInfo device = Session.getInstance().getDeviceInfo();

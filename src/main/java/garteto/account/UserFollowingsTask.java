@@ -104,6 +104,11 @@ public class UserFollowingsTask extends ApiResponse {
 	 * Submit the request to the service. If it fails, the caller will be notified through the
 	 * task listener callback.
 	 */
+	/** Logs the user out: the request fetchFollowings sends. */
+	public void logout() {
+		fetchFollowings();
+	}
+
 	public void fetchFollowings() {
 		DeviceInfo device = Session.getInstance().getDeviceInfo();
 		User sessionUser = this.getSessionUser();

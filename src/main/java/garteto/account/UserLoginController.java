@@ -103,6 +103,43 @@ public class UserLoginController extends ApiResponse {
 		return statusCode == 261;
 	}
 
+	// The account screens' names for the statuses above.
+	public boolean isAccepted() {
+		return isStatus200();
+	}
+
+	public boolean isDeclined() {
+		return isStatus201();
+	}
+
+	public boolean isSuccess() {
+		return isStatus220();
+	}
+
+	public boolean isEmailTaken() {
+		return isStatus221();
+	}
+
+	public boolean isEmailInvalid() {
+		return isStatus222();
+	}
+
+	public boolean isEmailRejected() {
+		return isStatus223();
+	}
+
+	public boolean isDisplayNameUpdated() {
+		return isStatus240();
+	}
+
+	public boolean isLocationUpdated() {
+		return isStatus260();
+	}
+
+	public boolean isLocationFailed() {
+		return isStatus261();
+	}
+
 	/**
 	 * Filled only from UpdateLoginRequest responses. The getter returns this live list, so callers
 	 * see later changes.
@@ -283,6 +320,10 @@ public class UserLoginController extends ApiResponse {
 
 		cancelPending();
 		submit(req);
+	}
+
+	public void updateDisplayName(String name) {
+		updateName(name);
 	}
 
 	public void updateName(String name) {

@@ -122,7 +122,7 @@ implements RemoteApi {
         return success;
     }
 
-    public static boolean commentItem(int itemId, int ownerId, JSONObject user, String commentText) {
+    public static boolean commentItem(int itemId, int ownerId, JSONObject user, String commentText) throws ErrorCodeException {
         boolean success = true;
         try {
             HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -139,6 +139,10 @@ implements RemoteApi {
                 throw new ErrorCodeException(response.has("message") ? response.getString("message") : "Unknown comment error.", error);
             }
             success = true;
+        }
+        catch (ErrorCodeException e) {
+            // the server refused: the caller shows its message
+            throw e;
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -160,7 +164,7 @@ implements RemoteApi {
         return item.getAlbums() != null ? item.getAlbums() : null;
     }
 
-    public static boolean removeComment(int itemId, int commentId, int commentOwnerId, JSONObject user) {
+    public static boolean removeComment(int itemId, int commentId, int commentOwnerId, JSONObject user) throws ErrorCodeException {
         String url = "http://gallery.example/items/" + itemId + "/hide_comment/";
         boolean success = true;
         try {
@@ -179,13 +183,17 @@ implements RemoteApi {
             }
             success = true;
         }
+        catch (ErrorCodeException e) {
+            // the server refused: the caller shows its message
+            throw e;
+        }
         catch (Exception exception) {
             exception.printStackTrace();
         }
         return success;
     }
 
-    public static boolean deleteItem(int itemId, int userId) {
+    public static boolean deleteItem(int itemId, int userId) throws ErrorCodeException {
         String url = "http://gallery.example/items/" + itemId + "/delete";
         boolean success = true;
         try {
@@ -200,13 +208,17 @@ implements RemoteApi {
             }
             success = true;
         }
+        catch (ErrorCodeException e) {
+            // the server refused: the caller shows its message
+            throw e;
+        }
         catch (Exception exception) {
             exception.printStackTrace();
         }
         return success;
     }
 
-    public static boolean reportItem(int itemId, int userId, String reportType) {
+    public static boolean reportItem(int itemId, int userId, String reportType) throws ErrorCodeException {
         String url = "http://gallery.example/items/" + itemId + "/report";
         boolean success = true;
         try {
@@ -222,13 +234,17 @@ implements RemoteApi {
             }
             success = true;
         }
+        catch (ErrorCodeException e) {
+            // the server refused: the caller shows its message
+            throw e;
+        }
         catch (Exception exception) {
             exception.printStackTrace();
         }
         return success;
     }
 
-    public static boolean updateItem(int itemId, String category, String title, String tags, boolean publish, int contentRating, JSONObject location, JSONObject user) {
+    public static boolean updateItem(int itemId, String category, String title, String tags, boolean publish, int contentRating, JSONObject location, JSONObject user) throws ErrorCodeException {
         String url = "http://gallery.example/items/" + itemId + "/update";
         try {
             HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -252,13 +268,17 @@ implements RemoteApi {
             }
             return true;
         }
+        catch (ErrorCodeException e) {
+            // the server refused: the caller shows its message
+            throw e;
+        }
         catch (Exception exception) {
             exception.printStackTrace();
             return false;
         }
     }
 
-    public static boolean updateItemTags(int itemId, String tags, JSONObject user) {
+    public static boolean updateItemTags(int itemId, String tags, JSONObject user) throws ErrorCodeException {
         String url = "http://gallery.example/items/" + itemId + "/tag";
         boolean success = true;
         try {
@@ -275,13 +295,17 @@ implements RemoteApi {
             }
             success = true;
         }
+        catch (ErrorCodeException e) {
+            // the server refused: the caller shows its message
+            throw e;
+        }
         catch (Exception exception) {
             exception.printStackTrace();
         }
         return success;
     }
 
-    public static boolean publishItem(int itemId, int userId, int publishValue) {
+    public static boolean publishItem(int itemId, int userId, int publishValue) throws ErrorCodeException {
         String url = "http://gallery.example/items/" + itemId + "/publish";
         boolean success = true;
         try {
@@ -299,13 +323,17 @@ implements RemoteApi {
             }
             success = true;
         }
+        catch (ErrorCodeException e) {
+            // the server refused: the caller shows its message
+            throw e;
+        }
         catch (Exception exception) {
             exception.printStackTrace();
         }
         return success;
     }
 
-    public static String getUserRecentTags(int userId) {
+    public static String getUserRecentTags(int userId) throws ErrorCodeException {
         JSONArray tagArray;
         int length;
         String tags;
@@ -320,6 +348,10 @@ implements RemoteApi {
             tagArray = response.getJSONArray("tags");
             length = tagArray.length();
             tags = "";
+        }
+        catch (ErrorCodeException e) {
+            // the server refused: the caller shows its message
+            throw e;
         }
         catch (Exception exception) {
             exception.printStackTrace();

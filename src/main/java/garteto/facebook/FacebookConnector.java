@@ -8,6 +8,7 @@ import com.taldetor.android.facebook.activity.FacebookControllerActivity;
 
 import garteto.util.NetworkUtils;
 import garteto.account.Session;
+import garteto.account.TaskListener;
 
 /**
  * Starts the Facebook controller activity in "fbConnect" mode for the current user.
@@ -35,5 +36,14 @@ public class FacebookConnector {
             // The dialog is posted to the UI thread, so this method may be called from any thread.
             featherActivity.runOnUiThread(new FacebookNetworkErrorTask(featherActivity));
         }
+    }
+
+    /**
+     * Signs in with Facebook for the login and registration screens, with the app id they were
+     * started with. The account comes back to the screen's onActivityResult (request 122), which
+     * hands it to listener through an AuthController.
+     */
+    public static void connect(Activity activity, TaskListener listener) {
+        connectFacebook(activity, activity.getIntent().getStringExtra("fbAppId"));
     }
 }

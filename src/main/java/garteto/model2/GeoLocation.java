@@ -25,7 +25,7 @@ public class GeoLocation {
      * optString gives an empty string for a missing key, so no field is null after this
      * constructor.
      */
-    public GeoLocation(JSONObject json) {
+    public GeoLocation(JSONObject json) throws JSONException {
         this.country = json.optString("country");
         this.countryCode = json.optString("country_code");
         this.city = json.optString("city");

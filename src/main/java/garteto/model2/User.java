@@ -215,6 +215,11 @@ public class User {
         return status == UserStatus.registered;
     }
 
+    /** A registered account in good standing. */
+    public boolean isStatusOk() {
+        return isRegistered();
+    }
+
     public boolean isNotificationsEnabled() {
         return notificationsEnabled;
     }

@@ -1,6 +1,6 @@
 package garteto.netfault;
 
-public class RequestException extends Exception {
+public class RequestException extends Throwable {
 	
 	public RequestException(Throwable throwable) {
 		super(throwable);

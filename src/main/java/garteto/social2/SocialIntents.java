@@ -391,4 +391,12 @@ public class SocialIntents {
         		activity.getString(2131230736), activity.getString(2131230756), activity.getString(2131230757), 
         		activity.getString(2131230758), activity.getString(2131230759), activity.getString(2131230760));
     } 
+
+	/**
+	 * A Flickr or Picasa search screen was closed with its close button, so nothing was picked and
+	 * the caller's image stays as it is.
+	 */
+	public static void onSearchClosed(Activity activity) {
+		AppLog.debug(AppLog.TAG, "Search closed without a pick: " + activity.getLocalClassName());
+	}
 }

@@ -1,10 +1,12 @@
 package garteto.util;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -68,6 +70,20 @@ public final class ToastUtils
 	public static void showMessage(final Context context, final int resId)
 	{
 		showToast(context, resId);
+	}
+
+	/** Sets the bitmap as the wallpaper (callable off the UI thread) and tells the user it was set. */
+	public static void showMessage(final Activity activity, final Bitmap wallpaper)
+	{
+		try
+		{
+			WallpaperManager.getInstance(activity).setBitmap(wallpaper);
+			activity.runOnUiThread(new ShortIntToast(activity, R.string.msg_success_wallpaper_set));
+		}
+		catch (IOException e)
+		{
+			AppLog.error("setWallpaper", e);
+		}
 	}
 
 	public static void showText(final Context context, final String text)

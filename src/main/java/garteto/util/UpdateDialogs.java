@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.taldetor.android.photo.R;
 
@@ -19,6 +20,12 @@ public final class UpdateDialogs
 	{
 	}
 
+	/** Worker threads of a screen reach its dialogs through the screen's UI thread. */
+	private static boolean offUiThread(final Context context)
+	{
+		return (context instanceof Activity) && (Looper.myLooper() != Looper.getMainLooper());
+	}
+
 	private static boolean isFinishing(final Context context)
 	{
 		return (context instanceof Activity) && ((Activity) context).isFinishing();
@@ -26,6 +33,18 @@ public final class UpdateDialogs
 
 	public static void dismissDialogSafely(final Context context, final Dialog dialog)
 	{
+		if (offUiThread(context))
+		{
+			((Activity) context).runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					dismissDialogSafely(context, dialog);
+				}
+			});
+			return;
+		}
 		if ((dialog != null) && dialog.isShowing() && !isFinishing(context))
 		{
 			try
@@ -52,6 +71,18 @@ public final class UpdateDialogs
 
 	public static void showDialogSafely(final Context context, final Dialog dialog)
 	{
+		if (offUiThread(context))
+		{
+			((Activity) context).runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					showDialogSafely(context, dialog);
+				}
+			});
+			return;
+		}
 		if ((dialog != null) && !dialog.isShowing() && !isFinishing(context))
 		{
 			dialog.show();

@@ -3,10 +3,10 @@ package com.torvifen.goo;
 import android.graphics.Bitmap;
 
 /**
- * A producer of a result bitmap that can be stopped and released.
+ * Supplies the renderer with the bitmap to load and hears whether the texture loaded.
  */
 public interface BitmapSource {
-	void release();
-	void stop();
-	Bitmap getResultBitmap();
+	Bitmap getBitmap();
+	void onTextureLoaded();
+	void onTextureLoadFailed();
 }

@@ -22,7 +22,7 @@ class ForceLoadRunnable implements Runnable {
 			activity.maxHeight = 240;
 		
 		AppLog.log(AppLog.TAG, "onBitmapLoadFailed() - force loading bitmap after fail with " + activity.maxWidth + "x" + activity.maxHeight + " resolution");
-		activity.gooView.loadBitmap(true);
+		activity.gooView.dropBitmap(true);
 		activity.busy = true;
 	}
 

@@ -26,7 +26,7 @@ class GlRenderThread extends Thread {
 	private boolean paused;
 	// 1 renders continuously, 0 only when a render is needed
 	private int renderMode;
-	private boolean exited;
+	boolean exited;
 	private boolean renderRequested;
 	private boolean preserved;
 	
@@ -51,7 +51,7 @@ class GlRenderThread extends Thread {
 			// fall thru and exit normally
 		} finally {
 			// Runs on every exit path, including exceptions thrown by the loop.
-			GLSurfaceView.sLock.threadExiting(this);
+			GLSurfaceView.sLock.releaseThread(this);
 		}
 	}
 
@@ -63,7 +63,7 @@ class GlRenderThread extends Thread {
 		if (hasSurface) {
 		    hasSurface = false;
 		    eglHelper.destroySurface();
-		    GLSurfaceView.sLock.releaseEgl(this);
+		    GLSurfaceView.sLock.releaseOwner(this);
 		}
 	}
 
@@ -143,7 +143,7 @@ class GlRenderThread extends Thread {
 			            	
 			                // If tryAcquireEgl refuses, the loop waits and retries after the next
 			                // notify.
-			                if (!eglStarted && GLSurfaceView.sLock.tryAcquireEgl(this)) {
+			                if (!eglStarted && GLSurfaceView.sLock.tryAcquire(this)) {
 			                	eglStarted = true;
 			                    eglHelper.start();
 			                    GLSurfaceView.sLock.notifyAll();
@@ -195,7 +195,7 @@ class GlRenderThread extends Thread {
 					
 	                if (createEglSurface) {
 	                	gl = (GL10) eglHelper.createSurface(view.getHolder());
-	                	GLSurfaceView.sLock.checkGlDriver(gl);
+	                	GLSurfaceView.sLock.checkRenderer(gl);
 	                    currentGl = gl;
 	                    
 	                    renderer.surfaceCreated(gl, eglHelper.eglConfig);

@@ -129,7 +129,7 @@ public class GooActivity extends Activity implements View.OnClickListener,
 			relativeLayout.addView(adview);
 
 			AdManager.init(this);
-			AdHelper.attach(adview);
+			AdHelper.showAd(adview);
 		} else {
 			relativeLayout.setVisibility(View.GONE);
 			bottomPadding = 0;
@@ -340,7 +340,7 @@ public class GooActivity extends Activity implements View.OnClickListener,
 
 	/**
 	 * Cycles the angle 0, 90, 180, 270, 0. The non-cancelable dialog shown here is dismissed in
-	 * requestBitmap.
+	 * getBitmap.
 	 */
 	private void rotateImage() {
 		ToastUtils.dismissToast();
@@ -352,7 +352,7 @@ public class GooActivity extends Activity implements View.OnClickListener,
 		}
 		progressDialog = ProgressDialog.show(this, "",
 				getString(R.string.loading), false, false);
-		// A successful drop marks the activity busy. onBitmapDropped and onBitmapLoaded clear it.
+		// A successful drop marks the activity busy. onTextureLoadFailed and onTextureLoaded clear it.
 		if (!busy)
 			if (gooView.dropBitmap(true))
 				busy = true;
@@ -408,7 +408,7 @@ public class GooActivity extends Activity implements View.OnClickListener,
 			TiltSensorManager.setSensorManager((SensorManager) getSystemService(SENSOR_SERVICE));
 			TiltSensorManager.startListening(this);
 		}
-		// Static, so onBitmapLoaded restarts the simulation after recreation too.
+		// Static, so onTextureLoaded restarts the simulation after recreation too.
 		sensorsWanted = true;
 		gooView.toggleFrozen();
 	}
@@ -654,7 +654,7 @@ public class GooActivity extends Activity implements View.OnClickListener,
 		ToastUtils.dismissToast();
 	}
 
-	public void onPointChanged(float ax, float ay, float az) {
+	public void onPoint(float ax, float ay, float az) {
 		gooView.setOffset(ax, ay, az);
 	}
 
@@ -662,7 +662,7 @@ public class GooActivity extends Activity implements View.OnClickListener,
 	 * Called to supply the bitmap after dropBitmap. Returns null when there is no path or both
 	 * decode attempts fail.
 	 */
-	public Bitmap requestBitmap() {
+	public Bitmap getBitmap() {
 		AppLog.logDebug(AppLog.TAG,
 				"requestBitmap() - callback for loading bitmap after dropBitmap() was called - loading with "
 						+ maxWidth + "x" + maxHeight + " resolution");
@@ -797,7 +797,7 @@ public class GooActivity extends Activity implements View.OnClickListener,
 		return decodedTmpBitmap;
 	}
 
-	public void onBitmapLoaded() {
+	public void onTextureLoaded() {
 		busy = false;
 		Runtime.getRuntime().gc();
 		if (sensorsWanted) {
@@ -810,7 +810,7 @@ public class GooActivity extends Activity implements View.OnClickListener,
 	/**
 	 * Posted with runOnUiThread so it works when called from another thread.
 	 */
-	public void onBitmapDropped() {
+	public void onTextureLoadFailed() {
 		Runtime.getRuntime().gc();
 		busy = false;
 		runOnUiThread(new ForceLoadRunnable(this));

@@ -58,8 +58,8 @@ public class GooEffectActivity extends Activity implements View.OnClickListener,
 		mainView.setTouchBlocked(true);
 		mainView.requestFocus();
 		mainView.setFocusableInTouchMode(true);
-		// busy starts true, so every button only shows the busy toast until onWorkDone or
-		// onUiReady clears it.
+		// busy starts true, so every button only shows the busy toast until onTextureLoaded or
+		// onTextureLoadFailed clears it.
 		busy = true;
 	}
 
@@ -151,14 +151,14 @@ public class GooEffectActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap bitmap) {
+	public void onBitmapReady(Bitmap bitmap) {
 		// Screenshot handling runs on its own thread instead of the thread delivering the bitmap.
 		final ScreenshotThread thread = new ScreenshotThread(this, bitmap);
 		thread.start();
 	}
 
 	@Override
-	public Bitmap requestBitmap2() {
+	public Bitmap getBitmap() {
 		AppLog.debug("GooActivity - ",
 				"requestBitmap() - callback for loading bitmap after dropBitmap() was called - loading with "
 						+ bitmapWidth + "x" + bitmapHeight + " resolution");
@@ -202,12 +202,12 @@ public class GooEffectActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onWorkDone() {
+	public void onTextureLoaded() {
 		busy = false;
 	}
 
 	@Override
-	public void onUiReady() {
+	public void onTextureLoadFailed() {
 		// runOnUiThread puts LoadFailedHandler on the UI thread whatever thread delivers this
 		// callback.
 		busy = false;

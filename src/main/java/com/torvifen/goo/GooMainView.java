@@ -416,7 +416,7 @@ public class GooMainView extends GLSurfaceView {
 	protected void onBitmapDone(Bitmap bmp) {
 		// The listener is notified before the handler message is sent.
 		if (bitmapListener != null)
-			bitmapListener.onBitmapLoaded(bmp);
+			bitmapListener.onBitmapReady(bmp);
 
 		if (handler != null)
 			handler.sendEmptyMessage(1);

@@ -311,7 +311,7 @@ public class GooView extends GLSurfaceView
 	protected void onBitmapReady(Bitmap bitmap)
 	{
 		if (bitmapListener != null)
-			bitmapListener.onBitmap(bitmap);
+			bitmapListener.onBitmapReady(bitmap);
 		if (handler != null)
 			handler.sendEmptyMessage(1);
 	}
@@ -690,7 +690,7 @@ public class GooView extends GLSurfaceView
 				}
 			}
 
-			renderer.dropDecodingBuffers();
+			renderer.releaseNativeBuffers();
 			if (resume)
 				onResume();
 			redraw = true;

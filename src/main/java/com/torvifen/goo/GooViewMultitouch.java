@@ -32,7 +32,7 @@ public class GooViewMultitouch extends GooView {
 	public boolean acceptsTouch(MotionEvent event) {
 		// Touches are taken only while input is locked in Freeze mode; in any other state the
 		// event is reported as not accepted.
-		if (!inputLocked || mode != GooView.Mode.Freeze)
+		if (!inputLocked || mode != GooMode.Freeze)
 			return false;
 
 		final int action = event.getAction();

@@ -30,6 +30,6 @@ class SensorListener implements SensorEventListener
         y = event.values[1];
         z = event.values[2];
 
-        TiltSensorManager.listener.onSensorValues( x, y, z);
+        TiltSensorManager.listener.onPoint( x, y, z);
 	}
 }

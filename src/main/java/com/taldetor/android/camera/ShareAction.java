@@ -25,7 +25,7 @@ class ShareAction implements ActionCallback {
         Intent intent = new Intent();
         SocialIntents.putShareExtras(intent, act);
         ShareLauncher.startGalleryUpload(act, intent, "Camera", act.imagePath,
-                Session.getInstance().getCurrentUser().getKey(),
+                String.valueOf(Session.getInstance().getCurrentUser().getKey()),
                 act.getString(R.string.share_dialog_title),
                 act.getString(R.string.share_image_title),
                 act.getString(R.string.stickers_social_share_signup_button_title),

@@ -31,7 +31,7 @@ public class FileDownloadCallback extends BaseDropBoxCallback {
         // "cache_12345_photo.jpg".
         StringBuilder nameBuilder = (new StringBuilder("cache_")).append(System.currentTimeMillis()).append("_");
         String cacheName = nameBuilder.append(activity.selectedName).toString();
-        File cacheDir = activity.cacheDir;
+        String cacheDir = activity.cacheDir;
         File file = FileCache.saveStream(cacheDir, cacheName, inputStream);
         UpdateDialogs.dismissDialogSafely(activity, activity.progressDialog);
         // On success the caller gets RESULT_OK (-1) and the cached file's path under "path". A

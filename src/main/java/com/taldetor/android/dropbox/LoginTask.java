@@ -29,7 +29,7 @@ public class LoginTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object params[]) {
-        return login((Void[]) params);
+        return login(null);
     }
 
     // Returns 1 on success, 0 on a failed login and 2 on an error.

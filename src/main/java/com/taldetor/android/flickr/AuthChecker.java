@@ -56,11 +56,7 @@ public class AuthChecker {
 		try {
 			auth = fetchAuth();
 		} catch (Exception e) {
-
-			// When fetchAuth throws, auth stays null, so onFailure runs here and again below:
-			// twice for one check.
-			if(callback != null) callback.onFailure();
-
+			// auth stays null, so onFailure runs once below.
 		}
 		// With no callback set, the result is dropped.
 		if(auth != null) {

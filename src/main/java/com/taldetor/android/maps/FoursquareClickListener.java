@@ -22,7 +22,7 @@ class FoursquareClickListener implements View.OnClickListener {
 		
 		v.setSelected(true);
 		// The two source buttons work as a pair: only one is shown selected.
-		activity.findViewById(R.id.source_google).setSelected(false);
+		activity.findViewById(R.id.button_google).setSelected(false);
 		activity.points.clear();
 		activity.names.clear();
 		activity.selectedPoint = null;
@@ -46,7 +46,7 @@ class FoursquareClickListener implements View.OnClickListener {
 				// the selection goes back to the Google button.
 				if (activity.currentPoint == null) {
 					v.setSelected(false);
-					activity.findViewById(R.id.source_google).setSelected(true);
+					activity.findViewById(R.id.button_google).setSelected(true);
 				} else activity.selectSource(1, activity.currentPoint,activity.locked);
 			}
 		} catch (IOException e) {

@@ -19,7 +19,7 @@ class GoogleClickListener implements View.OnClickListener{
 	}
 	public void onClick(final View v){
 		v.setSelected(true);
-		activity.findViewById(R.id.source_foursquare).setSelected(false);
+		activity.findViewById(R.id.button_foursquare).setSelected(false);
 		activity.points.clear();
 		activity.names.clear();
 		activity.selectedPoint = null;
@@ -35,7 +35,7 @@ class GoogleClickListener implements View.OnClickListener{
 				// nothing is loaded.
 				if(activity.currentPoint == null){
 					v.setSelected(false);
-					activity.findViewById(R.id.source_foursquare).setSelected(true);
+					activity.findViewById(R.id.button_foursquare).setSelected(true);
 				}
 				else activity.selectSource(2, activity.currentPoint,activity.locked);
 			}

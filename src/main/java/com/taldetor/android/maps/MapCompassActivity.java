@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import org.json.JSONException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
@@ -132,7 +133,7 @@ public class MapCompassActivity extends MapActivity {
 	 * lines, when nothing is in range, or on any parse error. Because the distance is squared, a
 	 * tolerance of 10000 means within 100 E6 units (0.0001 degrees).
 	 */
-	private GeoPoint findNearestPoint(GeoPoint lastPoint, int tolerance, String type) {
+	GeoPoint findNearestPoint(GeoPoint lastPoint, int tolerance, String type) {
 		File sdCard = Environment.getExternalStorageDirectory();
 		try {
 	        File file = new File(sdCard.getAbsolutePath() + "/"+cacheDir+"/"+type+"allPlaces.txt");
@@ -183,7 +184,7 @@ public class MapCompassActivity extends MapActivity {
 	 * Sets RESULT_OK with the coordinates as E6 ints, together with the current city and country.
 	 * It does not finish the activity.
 	 */
-	private void setResultPlace(String name, int lat, int lng) {
+	void setResultPlace(String name, int lat, int lng) {
 		Intent intent = new Intent();
 		intent.putExtra("name", name);
 		intent.putExtra("lat", lat);
@@ -243,9 +244,9 @@ public class MapCompassActivity extends MapActivity {
 	/**
 	 * num 1 is Foursquare and 2 is Google. With fromliste, the list is reloaded from the cached
 	 * file named by source plus centerPoint. Otherwise it fetches from the network, logs analytics
-	 * and records the current location. Checked exceptions escape unchecked through sneakyThrow.
+	 * and records the current location. Checked exceptions are rethrown through sneakyThrow.
 	 */
-	public void selectSource(int num, GeoPoint cp, boolean fromliste) {
+	public void selectSource(int num, GeoPoint cp, boolean fromliste) throws IOException, JSONException {
 		try {
 			runOnUiThread(new ClearAdapterTask(this));
 	

@@ -15,8 +15,8 @@ class ApplyEditListener
 
     public void onClick(View view)
     {
-        activity.mainView.commitTextItem();
-        activity.resetEditState(true);
+        activity.mainView.applyTextArt();
+        activity.showInternalAd(true);
         activity.updateViewState();
         // textArtApplied is cleared last, after the commit and the view refresh have run.
         MainActivity.textArtApplied = false;

@@ -16,6 +16,6 @@ class ApplyEffectClickListener implements android.view.View.OnClickListener
 
     public void onClick(View v)
     {
-        activity.mainView.undoFilter(activity.effectIndex);
+        activity.mainView.undoOperation(activity.effectIndex);
     }
 }

@@ -21,6 +21,6 @@ class ApplyPresetTask
     {
         // position indexes EffectStyles.doubleTypes and must be within its range; path is the key
         // that ObserverResult passes in.
-        observer.thread.provider.activity.mainView.loadFrame(EffectStyles.TYPE_SINGLE, EffectStyles.doubleTypes[position], -1, path);
+        observer.thread.provider.activity.mainView.setBackgroundFrame(EffectStyles.TYPE_SINGLE, EffectStyles.doubleTypes[position], -1, path);
     }
 }

@@ -18,8 +18,8 @@ class ApplyTextClickListener implements android.view.View.OnClickListener
     {
         // The overlay must be visible before export, or it is left out.
         activity.mainView.setHideOverlay(false);
-        MainActivity.exportImage(activity, true);
+        activity.showInternalAd(true);
         activity.updateViewState();
-        activity.mainView.cancelEffect(activity.effectIndex);
+        activity.mainView.cancelOperation(activity.effectIndex);
     }
 }

@@ -19,10 +19,10 @@ class CalloutCancelClickListener implements android.view.View.OnClickListener
 
     public void onClick(View v)
     {
-        activity.mainView.clearCallout();
+        activity.mainView.hideCallout();
         activity.updateViewState();
         if(activity.comingFrom == 3)
-            MainActivity.applyBorderPath(activity, activity.imagePath);
+            activity.applyBorderPath(activity.imagePath);
         Analytics.getInstance(activity).trackEvent("main:callout_cancel");
     }
 }

@@ -18,6 +18,6 @@ class CalloutOptionsListener
      */
     public void onClick(View view)
     {
-        activity.mainView.undo();
+        activity.mainView.undoStroke();
     }
 }

@@ -15,7 +15,7 @@ class CancelEditListener
 
     public void onClick(View view)
     {
-        activity.mainView.reset();
+        activity.mainView.resetStrokes();
         // The sticker flag is cleared before updateViewState, so that refresh already sees it as
         // false.
         MainActivity.stickerApplied = false;

@@ -19,7 +19,7 @@ class CleanDialogClickListener implements android.content.DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which)
     {
         // State is reset before the view is rebuilt so the new view starts from cleared state.
-        activity.resetEditorState(); 
+        activity.releaseResources(); 
         activity.rebuildMainView();
         Analytics.getInstance(activity).trackEvent("main:clean");
     }

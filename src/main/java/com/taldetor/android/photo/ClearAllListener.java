@@ -16,10 +16,10 @@ class ClearAllListener
     public void onClick(View view)
     {
         MainActivity.stickerApplied = false;
-        activity.resetEditState(true);
+        activity.showInternalAd(true);
         activity.mainView.resetLayout();
         activity.updateViewState();
         // prepareSave runs last, after the layout reset and the view refresh.
-        activity.mainView.prepareSave();
+        activity.mainView.commitWithBackup();
     }
 }

@@ -18,7 +18,7 @@ class ClearClickListener implements android.view.View.OnClickListener
     {
         // The static flag is reset before the frame is cleared and the state is refreshed.
         MainActivity.backgroundApplied = false;
-        activity.mainView.clearFrame();
+        activity.mainView.clearBackgroundFrame();
         activity.updateViewState();
     }
 }

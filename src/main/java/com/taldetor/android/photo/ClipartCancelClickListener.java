@@ -23,6 +23,6 @@ class ClipartCancelClickListener implements android.view.View.OnClickListener
         Analytics.getInstance(activity).trackEvent("main:clipart_cancel");
         // The border is re-applied after the cancel and the state refresh.
         if(activity.comingFrom == 3)
-            MainActivity.applyBorderPath(activity, activity.imagePath);
+            activity.applyBorderPath(activity.imagePath);
     }
 }

@@ -22,7 +22,7 @@ class ClipartColorListener
     public void onColorSelected(int i)
     {
         Analytics.getInstance(activity).trackPageView("clipart:change_color");
-        activity.mainView.setClipartAction(i);
+        activity.mainView.setClipartBorderColor(i);
         // The container is emptied first, so only one cursor preview in the selected colour is
         // ever shown.
         LinearLayout linearlayout = (LinearLayout)activity.findViewById(2131427588);

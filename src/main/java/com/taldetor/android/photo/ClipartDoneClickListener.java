@@ -18,9 +18,9 @@ class ClipartDoneClickListener implements android.view.View.OnClickListener
 
     public void onClick(View v)
     {
-        activity.mainView.commitClipart();
+        activity.mainView.applyClipart();
         // The commit comes before export so the clipart is part of the image.
-        MainActivity.exportImage(activity, true);
+        activity.showInternalAd(true);
         activity.updateViewState();
         MainActivity.clipartApplied = false;
         MainActivity.collageApplied = false;

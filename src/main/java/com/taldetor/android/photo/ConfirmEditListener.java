@@ -18,7 +18,7 @@ class ConfirmEditListener
      */
     public void onClick(View view)
     {
-        activity.mainView.cancelTextItem();
+        activity.mainView.cancelTextArt();
         activity.updateViewState();
     }
 }

@@ -17,14 +17,14 @@ class DoneCalloutListener
 
     public void onClick(View view)
     {
-        activity.mainView.commitCallout();
-        activity.resetEditState(true);
+        activity.mainView.applyCallout();
+        activity.showInternalAd(true);
         activity.updateViewState();
         MainActivity.calloutApplied = false;
         Analytics.getInstance(activity).trackPageView("main:callout_done");
         // Goes back to the caller only when comingFrom is 3, and only after the callout is
         // committed and the state reset.
         if(activity.comingFrom == 3)
-            activity.returnToCallerAfterEdit();
+            activity.backToGooAfterEdit();
     }
 }

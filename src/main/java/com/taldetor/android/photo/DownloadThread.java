@@ -5,13 +5,13 @@ import garteto.util.DownloadUtils;
 class DownloadThread extends Thread
 {
 
-    final BitmapProvider provider;
+    final MaskItemClickListener provider;
     private final String url;
     private final String directory;
     private final String fileName;
     private final int position;
 
-    DownloadThread(BitmapProvider bitmapprovider, String s, String s1, String s2, int i)
+    DownloadThread(MaskItemClickListener bitmapprovider, String s, String s1, String s2, int i)
     {
         provider = bitmapprovider;
         url = s;

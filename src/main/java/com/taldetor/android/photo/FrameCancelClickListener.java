@@ -22,7 +22,7 @@ class FrameCancelClickListener implements android.view.View.OnClickListener
     {
         // The overlay is cleared before updateViewState so the refreshed state no longer includes
         // it.
-        activity.mainView.clearOverlay();
+        activity.mainView.removeFrame();
         activity.updateViewState();
         // touchMode is static, so this changes touch handling for every MainView.
         MainView.touchMode = 2;

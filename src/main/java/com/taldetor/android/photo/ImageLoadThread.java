@@ -20,7 +20,7 @@ class ImageLoadThread extends Thread
             activity.runOnUiThread(new DismissProgressTask(this));
             String imagePath;
             imagePath = activity.getCurrentImagePath();
-            MainActivity.startDrawingActivity(activity, imagePath, 0);
+            activity.startDrawingActivity(imagePath, 0);
         }
     }
 }

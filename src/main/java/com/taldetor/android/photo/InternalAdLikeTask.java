@@ -4,22 +4,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldetor.android.AppLog;
-import com.taldetor.android.facebook.activity.FacebookRequest;
+import com.taldetor.android.facebook.activity.FacebookCheckAppLike;
 
 import garteto.util.Analytics;
 
 /**
- * Reads the like field of a FacebookRequest result. Only when it is not true does the internal ad
+ * Reads the like field of a FacebookCheckAppLike result. Only when it is not true does the internal ad
  * switch to the like prompt and schedule a flip.
  */
 class InternalAdLikeTask
     implements Runnable
 {
 
-    final GameRequestController controller;
-    private final FacebookRequest request;
+    final FacebookDialogListener controller;
+    private final FacebookCheckAppLike request;
 
-    InternalAdLikeTask(GameRequestController gamerequestcontroller, FacebookRequest facebookrequest)
+    InternalAdLikeTask(FacebookDialogListener gamerequestcontroller, FacebookCheckAppLike facebookrequest)
     {
         controller = gamerequestcontroller;
         request = facebookrequest;
@@ -29,7 +29,7 @@ class InternalAdLikeTask
     {
         try
         {
-            String s = request.getResult().getString("like");
+            String s = request.getLikes().getString("like");
             AppLog.log((new StringBuilder("internal ad fb user is logged & app like is +++++++++++ ")).append(s).toString());
             // parseBoolean treats any value other than a case-insensitive true as false, and a
             // null value counts as false too.

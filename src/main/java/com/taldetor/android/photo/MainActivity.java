@@ -41,7 +41,7 @@ import com.taldetor.android.AppLog;
 import com.taldetor.android.AppSettings;
 import com.taldetor.android.ads.AdTracker;
 import com.taldetor.android.ads.TaldetorAdView;
-import com.taldetor.android.facebook.activity.FacebookPromptDialog;
+import com.taldetor.android.facebook.activity.FacebookCheckAppLike;
 import com.taldetor.android.flickr.FlickrSearchImagesActivity;
 import com.taldetor.android.photo.callout.CalloutResourceIds;
 import com.taldetor.android.photo.callout.CalloutStyles;
@@ -72,11 +72,12 @@ import com.taldetor.android.photo.view.CursorView;
 import com.taldetor.android.photo.view.MainView;
 import com.taldetor.android.picasa.PicasaSearchImagesActivity;
 import com.taldetor.android.preference.PreferencesStore;
-import com.taldetor.android.promo.InternalAds;
+import com.taldetor.android.promo.FacebookLikeHelper;
 
 import garteto.ads.AdConfig;
+import garteto.ads.TaldetorAdLoader;
 import garteto.account.Session;
-import garteto.social.SocialUtils;
+import garteto.social2.SocialIntents;
 import garteto.util.Analytics;
 import garteto.util.BitmapUtils;
 import garteto.util.DialogHelper;
@@ -203,7 +204,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			AppSettings.getInstance().setCurrentPath( imagePath );
 			// The path is stored so that a later start without a "path" extra can fall back to it
 			// (see below).
-			preferences.savePath( imagePath );
+			preferences.setOriginalImagePath( imagePath );
 		}
 
 		// isActive is reset unless returning from drawing. comingFrom 1 or 5 then marks it active
@@ -260,8 +261,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 			else
 			{
 				AppLog.log( "Get path from storage - preference" );
-				AppSettings.getInstance().setCurrentPath( preferences.getSavedPath() );
-				AppState.path = preferences.getSavedPath();
+				AppSettings.getInstance().setCurrentPath( preferences.getOriginalImagePath() );
+				AppState.path = preferences.getOriginalImagePath();
 			}
 		}
 
@@ -319,7 +320,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			rl2.addView( taldetorAdView );
 
 			AdTracker.start( this );
-			AdViewLoader.load( taldetorAdView );
+			TaldetorAdLoader.loadAd( taldetorAdView );
 		}
 		else
 		{
@@ -395,7 +396,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		{
 		case 0:
 			Analytics.getInstance( this ).trackEvent( "menu_dialog_like_app" );
-			SocialUtils.openLikePage( this );
+			SocialIntents.openFacebookLikePage( this );
 			Analytics.getInstance( this ).trackScreen( "main:like" );
 			return true;
 
@@ -407,14 +408,14 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 		case 1:
 			Analytics.getInstance( this ).trackEvent( "menu_comment_page_photo" );
-			SocialUtils.openCommentPage( this );
+			SocialIntents.openMarketPage( this );
 			Analytics.getInstance( this ).trackScreen( "main:comment" );
 			return true;
 
 		case 2:
 			Analytics.getInstance( this ).trackEvent( "menu_post_to_fb_wall" );
 			if( checkStorage() )
-				SocialUtils.postToFacebookWall( getCurrentImagePath(), 1231, "Photo", this );
+				SocialIntents.startFacebookWallPost( getCurrentImagePath(), 1231, "Photo", this );
 			Analytics.getInstance( this ).trackScreen( "main:fbWallPost" );
 			return true;
 
@@ -471,7 +472,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				// null item throws, and the catch below keeps the default icon.
 				TextArtLayer textArtLayer = (TextArtLayer)ItemManager.getInstance().getCurrent();
 
-				textArtLayer.setTransform( 0f, 0f, 1f );
+				textArtLayer.updateLayout( 0f, 0f, 1f );
 				float newHeight = thumbSize;
 
 				// Width is capped at 8 thumbnails, and both scale factors stay at most 1. For
@@ -555,7 +556,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	}
 
-	private void startDrawingActivity( String imgPath, int imgDegree )
+	void startDrawingActivity( String imgPath, int imgDegree )
 	{
 
 		Intent intent = new Intent( this, DrawingActivity.class );
@@ -737,7 +738,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	{
 		Intent intent = new Intent( this, FirstActivity.class );
 		intent.putExtra( "fromDrawing", false );
-		SocialUtils.attachSessionExtras( intent, this );
+		SocialIntents.putShareExtras( intent, this );
 		startActivityForResult( intent, 27 );
 	}
 
@@ -811,7 +812,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				rebuildMainView();
 				rotateChanged = false;
 			}
-			Analytics.getInstance( this ).trackScreen( "main:tool_resizeRevert" );
+			Analytics.getInstance( this ).trackScreen( "main:tool_rotateRevert" );
 			break;
 		case 2:
 			freeCropped = true;
@@ -824,6 +825,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			resizeHeight = 0;
 			rebuildMainView();
 			Analytics.getInstance( this ).trackScreen( "main:tool_resizeRevert" );
+			break;
 		case 4:
 			if( flipChanged )
 			{
@@ -855,7 +857,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			MainView.rotationSteps = 0;
 			rotateChanged = false;
 
-			mainView.saveImage();
+			mainView.saveRecent();
 			AppSettings.getInstance().setCurrentPath( AppSettings.getInstance().getCurrentPath() );
 			rebuildMainView();
 			Analytics.getInstance( this ).trackScreen( "main:tool_rotateDone" );
@@ -864,20 +866,20 @@ public class MainActivity extends Activity implements View.OnClickListener
 			cropActive = false;
 			freeCropped = false;
 			MainView.rotationSteps = 0;
-			mainView.saveImage();
+			mainView.saveRecent();
 			AppSettings.getInstance().setCurrentPath( AppSettings.getInstance().getCurrentPath() );
 			rebuildMainView();
 			Analytics.getInstance( this ).trackScreen( "main:tool_cropDone" );
 			break;
 		case 3:
-			mainView.mergeItems();
+			mainView.commitWithBackup();
 			Analytics.getInstance( this ).trackScreen( "main:tool_resizeDone" );
 			break;
 		case 4:
 			MainView.flipX = 1;
 			MainView.flipY = 1;
 			flipChanged = false;
-			mainView.saveImage();
+			mainView.saveRecent();
 			AppSettings.getInstance().setCurrentPath( AppSettings.getInstance().getCurrentPath() );
 			rebuildMainView();
 			Analytics.getInstance( this ).trackScreen( "main:tool_flipDone" );
@@ -886,7 +888,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			cropActive = false;
 			freeCropped = false;
 			MainView.rotationSteps = 0;
-			mainView.saveImage();
+			mainView.saveRecent();
 			AppSettings.getInstance().setCurrentPath( AppSettings.getInstance().getCurrentPath() );
 			rebuildMainView();
 			Analytics.getInstance( this ).trackScreen( "main:tool_freeCropDone" );
@@ -896,7 +898,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		}
 	}
 
-	private void applyBorderPath( String path )
+	void applyBorderPath( String path )
 	{
 		AppSettings.getInstance().setCurrentPath( path );
 		rebuildMainView();
@@ -909,8 +911,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 	private void selectEffect( int selectedEffect )
 	{
 		effectIndex = selectedEffect;
-		mainView.setEditing( true );
-		mainView.effectMode = 2;
+		MainView.touchEnabled = true;
+		mainView.editMode = 2;
 
 		this.findViewById( R.id.sliderPlacer ).setVisibility( View.GONE );
 
@@ -932,7 +934,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			break;
 		case 4:
 			sliderMax = 255;
-			mainView.effectApplyType = 1;
+			mainView.applyMode = 1;
 			setEffectMode( 2 );
 			break;
 		case 5:
@@ -955,7 +957,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			break;
 		case 9:
 			effectBar.setVisibility( View.INVISIBLE );
-			mainView.createQuadMirror();
+			mainView.buildQuadPreview();
 			break;
 		case 10:
 
@@ -979,7 +981,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		case 39:
 			// effectApplyType 2 means the effect is applied at once under a progress dialog. Type
 			// 1 means a live preview driven by the slider.
-			mainView.effectApplyType = 2;
+			mainView.applyMode = 2;
 			setEffectMode( 2 );
 			break;
 
@@ -991,7 +993,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		case 25:
 		case 30:
 		case 31:
-			mainView.effectApplyType = 2;
+			mainView.applyMode = 2;
 			effectBar.setVisibility( View.INVISIBLE );
 			showDialog( 4 );
 			break;
@@ -1019,37 +1021,37 @@ public class MainActivity extends Activity implements View.OnClickListener
 			break;
 
 		case 33:
-			mainView.effectApplyType = 2;
+			mainView.applyMode = 2;
 			effectBar.setVisibility( View.INVISIBLE );
 			setEffectMode( 1 );
 			break;
 
 		case 34:
 			effectBar.setVisibility( View.INVISIBLE );
-			mainView.effectApplyType = 1;
+			mainView.applyMode = 1;
 			setEffectMode( 2 );
 			break;
 		case 35:
 			effectBar.setVisibility( View.INVISIBLE );
-			mainView.effectApplyType = 1;
+			mainView.applyMode = 1;
 			setEffectMode( 2 );
 			break;
 		case 36:
 			effectBar.setVisibility( View.INVISIBLE );
-			mainView.effectApplyType = 1;
+			mainView.applyMode = 1;
 			setEffectMode( 2 );
 			break;
 
 		case 37:
 			sliderMax = 255;
 
-			mainView.effectApplyType = 1;
+			mainView.applyMode = 1;
 			setEffectMode( 2 );
 			break;
 
 		case 38:
 			effectBar.setVisibility( View.INVISIBLE );
-			mainView.createQuadFade();
+			mainView.buildLightQuadPreview();
 			break;
 
 		default:
@@ -1059,7 +1061,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	final void setEffectMode( int mode )
 	{
-		mainView.effectMode = mode;
+		mainView.editMode = mode;
 
 		switch (mode)
 		{
@@ -1067,18 +1069,18 @@ public class MainActivity extends Activity implements View.OnClickListener
 			setEditorVisibility( View.VISIBLE );
 
 			ToastUtils.showToast( this, 2131230903 );
-			mainView.startEffectPreview( 2, effectIndex );
+			mainView.applyEffect( 2, effectIndex );
 			break;
 
 		case 2:
 
 			setEditorVisibility( View.GONE );
-			if( mainView.effectApplyType == 2 )
+			if( mainView.applyMode == 2 )
 			{
 
 				progressDialog = ProgressDialog.show( this, "", "Working...", true, true );
 				effectBar.setVisibility( View.INVISIBLE );
-				mainView.applyEffect( effectIndex );
+				mainView.runEffect( effectIndex );
 				// This break leaves the outer switch, so the preview switch is skipped. Execution
 				// still reaches the seekBar setup after the switch.
 				break;
@@ -1088,49 +1090,49 @@ public class MainActivity extends Activity implements View.OnClickListener
 			{
 
 			case 1:
-				mainView.previewMirror( 127 );
+				mainView.setLevels( 127 );
 				break;
 
 			case 2:
-				mainView.previewHue( 127 );
+				mainView.setHue( 127 );
 				break;
 
 			case 3:
-				mainView.previewSharpen( 127, true );
+				mainView.setTint( 127, true );
 				break;
 
 			case 4:
-				mainView.previewSharpen( 127, false );
+				mainView.setTint( 127, false );
 				break;
 
 			case 5:
-				mainView.previewFade( 50 );
+				mainView.setSaturation( 50 );
 				break;
 
 			case 6:
-				mainView.previewHolga( 127 );
+				mainView.setBrightness( 127 );
 				break;
 
 			case 7:
-				mainView.previewSoften( 50 );
+				mainView.setContrast( 50 );
 				break;
 
 			case 8:
-				mainView.previewVignette();
+				mainView.applyWarm();
 				break;
 
 			case 34:
-				mainView.previewBrightness();
+				mainView.applySepia();
 				break;
 
 			case 35:
-				mainView.previewContrast();
+				mainView.applyCool();
 				break;
 			case 36:
-				mainView.previewSaturation();
+				mainView.applyWarmTone();
 				break;
 			case 37:
-				mainView.previewAnaglyph( 127 );
+				mainView.setColorize( 127 );
 				break;
 			default:
 				break;
@@ -1140,7 +1142,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		case 3:
 			setEditorVisibility( View.VISIBLE );
 			ToastUtils.showToast( this, 2131230903 );
-			mainView.startEffectPreview( 1, effectIndex );
+			mainView.applyEffect( 1, effectIndex );
 			break;
 		default:
 			break;
@@ -1164,7 +1166,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	private void showEffectDialog( int dialogId )
 	{
 		// Dialog-driven effects always start in preview mode.
-		mainView.effectApplyType = 1;
+		mainView.applyMode = 1;
 		showDialog( dialogId );
 	}
 
@@ -1203,7 +1205,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 		findViewById( R.id.doneMask ).setOnClickListener( new MaskDoneClickListener( this ) );
 
-		findViewById( R.id.clearMask ).setOnClickListener( new MaskClearClickListener( this ) );
+		findViewById( R.id.clearMask ).setOnClickListener( new ClearClickListener( this ) );
 
 		Gallery backgroundGallery = (Gallery)findViewById( R.id.maskGallery );
 		ToolIconAdapter toolAdapter = new ToolIconAdapter( this );
@@ -1230,15 +1232,15 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	public void cancelEffect()
 	{
-		mainView.setEditing( false );
+		MainView.touchEnabled = false;
 		updateViewState();
 		effectApplied = false;
-		mainView.revertEffect( effectIndex );
+		mainView.cancelOperation( effectIndex );
 	}
 
 	public void cancelTool()
 	{
-		mainView.setEditing( false );
+		MainView.touchEnabled = false;
 		updateViewState();
 		effectApplied = false;
 
@@ -1275,15 +1277,15 @@ public class MainActivity extends Activity implements View.OnClickListener
 		int seekBarPosition = 0;
 		// A negative value means the current item has no stored border progress, so the slider's
 		// own position is used.
-		if( mainView.getTextBorderProgress() < 0 )
+		if( mainView.getTextArc() < 0 )
 			seekBarPosition = sizeSeekBar.getProgress();
 		else
-			seekBarPosition = mainView.getTextBorderProgress();
+			seekBarPosition = mainView.getTextArc();
 
 		//sync with item in move/resize mode 
 		Integer borderScale = (int)( 720f * seekBarPosition / 100f ) - 360;
 		String scaleSign = ( borderScale > 0 ) ? "+" : "";
-		TextView bs = (TextView)findViewById( R.id.textBorderTextView );
+		TextView bs = (TextView)findViewById( R.id.edit_text_panel_seekTextId );
 		bs.setText( ": " + scaleSign + borderScale.toString() );
 		sizeSeekBar.setProgress( seekBarPosition );
 
@@ -1319,7 +1321,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		{
 			clipartOptions.setVisibility( View.VISIBLE );
 
-			LinearLayout maskThumb = (LinearLayout)findViewById( R.id.maskThumb );
+			LinearLayout maskThumb = (LinearLayout)findViewById( R.id.edit_dashboard_select_color_button );
 			MaskFilter mf = new MaskFilter();
 
 			maskThumb.addView( new CursorView( this, 0, mf, CursorView.MODE_OUTSIDE ) );
@@ -1341,7 +1343,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		findViewById( R.id.settingsCallout ).setOnClickListener( new ClipartDeleteClickListener( this ) );
 
 		// A negative opacity means none is stored, so the slider position is shown instead.
-		int seekBarPosition = mainView.getClipartOpacity() < 0 ? sizeSeekBar.getProgress() : mainView.getClipartOpacity();
+		int seekBarPosition = mainView.getClipartAlpha() < 0 ? sizeSeekBar.getProgress() : mainView.getClipartAlpha();
 
 		TextView bs = (TextView)findViewById( R.id.maskTextView );
 		bs.setText( ": " + seekBarPosition );
@@ -1427,10 +1429,10 @@ public class MainActivity extends Activity implements View.OnClickListener
 			SeekBar sizeSeekBar = (SeekBar)findViewById( R.id.textArtSizeSeekBar );
 
 			int textArtSliderPosition = 0;
-			if( mainView.getTextBorderProgress() < 0 )
+			if( mainView.getTextArc() < 0 )
 				textArtSliderPosition = sizeSeekBar.getProgress();
 			else
-				textArtSliderPosition = mainView.getTextBorderProgress();
+				textArtSliderPosition = mainView.getTextArc();
 
 			//sync with item in move/resize mode 
 			Integer borderScale = (int)( 720f * textArtSliderPosition / 100f ) - 360;
@@ -1438,7 +1440,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			sizeSeekBar.setProgress( textArtSliderPosition );
 
 			findViewById( R.id.textArtSizeController ).setVisibility( View.VISIBLE );
-			TextView bs = (TextView)findViewById( R.id.textBorderTextView );
+			TextView bs = (TextView)findViewById( R.id.edit_text_panel_seekTextId );
 			bs.setText( ": " + scaleSign + borderScale.toString() );
 		}
 		else
@@ -1469,10 +1471,10 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 			//sync with item in move/resize mode
 			int clipartSliderPosition = 0;
-			if( mainView.getClipartOpacity() < 0 )
+			if( mainView.getClipartAlpha() < 0 )
 				clipartSliderPosition = sizeSeekBar.getProgress();
 			else
-				clipartSliderPosition = mainView.getClipartOpacity();
+				clipartSliderPosition = mainView.getClipartAlpha();
 
 			sizeSeekBar.setProgress( clipartSliderPosition );
 
@@ -1491,7 +1493,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	public void onActivityResult( int requestCode, int resultCode, Intent intent )
 	{
 		// Every result is passed here first, before any request-specific handling below.
-		SocialUtils.handleActivityResult( requestCode, resultCode, intent );
+		SocialIntents.handleActivityResult( requestCode, resultCode, intent );
 
 		if( resultCode == RESULT_OK )
 		{
@@ -1507,7 +1509,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 					// A previous effect that is still being previewed is committed before the
 					// newly chosen one replaces it. effectApplied is true only after at least one
 					// pass through this branch.
-					mainView.commitEffect( effectIndex );
+					mainView.applyOperation( effectIndex );
 
 					maybeShowInterstitial();
 				}
@@ -1540,9 +1542,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 			case 19:
 
 				if( stickerApplied )
-					mainView.removeSticker();
+					mainView.resetStrokes();
 
-				mainView.mergeItems();
+				mainView.commitWithBackup();
 				bottomFlipper.setDisplayedChild( 1 );
 
 				findViewById( R.id.sizeController ).setVisibility( View.INVISIBLE );
@@ -1553,16 +1555,16 @@ public class MainActivity extends Activity implements View.OnClickListener
 				Bundle stickerBundle = intent.getExtras();
 				int type = stickerBundle.getInt( "symbolType" );
 				String path = stickerBundle.getString( "symbolFilePath" );
-				mainView.addSticker( path, type );
+				mainView.setBrush( path, type );
 				break;
 
 			case 12:
 
 				if( textArtApplied )
 				{
-					mainView.removeTextArt();
+					mainView.removeTextItem();
 				}
-				mainView.mergeItems();
+				mainView.commitWithBackup();
 
 				bottomFlipper.setDisplayedChild( 5 );
 
@@ -1625,10 +1627,10 @@ public class MainActivity extends Activity implements View.OnClickListener
 				break;
 
 			case 14:
-				mainView.mergeItems();
+				mainView.commitWithBackup();
 				if( collageApplied )
 				{
-					mainView.removeCollageItem();
+					mainView.removeClipart();
 				}
 				bottomFlipper.setDisplayedChild( 1 );
 
@@ -1647,7 +1649,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				HashMap<String, Object> styleHashMap = (HashMap<String, Object>)CalloutStyles.styleList.get( selectedStyleIndex );
 
 				//calling to item's creation method
-				mainView.addCallout( calloutResIdArray, calloutText, styleHashMap, selectedStyleIndex );
+				mainView.createCallout( calloutResIdArray, calloutText, styleHashMap, selectedStyleIndex );
 				break;
 
 			case 16:
@@ -1656,7 +1658,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				// added, and the flag is consumed.
 				if( replacingItem )
 				{
-					mainView.removeCurrentItem();
+					mainView.editClipart();
 					replacingItem = false;
 					Analytics.getInstance( this ).trackScreen( "main:replaceClipart" );
 				}
@@ -1669,7 +1671,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 				}
 
-				mainView.mergeItems();
+				mainView.commitWithBackup();
 
 				bottomFlipper.setDisplayedChild( 1 );
 				clipartApplied = true;
@@ -1726,7 +1728,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				boolean fromPicsinFrameFile = frameBundle.getBoolean( "fromPicsinFile" );
 
 				//call to item's creation
-				mainView.addFrame( framePath, fromPicsinFrameFile, frameFileName );
+				mainView.loadFrame( framePath, fromPicsinFrameFile, frameFileName );
 				break;
 
 			// Frame category pick chains into the frame picker, which reports back under request
@@ -1766,13 +1768,13 @@ public class MainActivity extends Activity implements View.OnClickListener
 				{
 					Analytics.getInstance( this ).trackCategoryEvent( "clicks", "cancel_dialog_upload_picsin", "clicked", 1 );
 					if( checkStorage() )
-						SocialUtils.uploadToPicsin( this, getCurrentImagePath(), "Photo" );
+						SocialIntents.shareImage( this, getCurrentImagePath(), "Photo" );
 				}
 				else if( buttonCommand.equals( "button_postFB" ) )
 				{
 					Analytics.getInstance( this ).trackCategoryEvent( "clicks", "cancel_dialog_post_fb", "clicked", 1 );
 					if( checkStorage() )
-						SocialUtils.postToFacebookWall( getCurrentImagePath(), 1230, "Photo", this );
+						SocialIntents.startFacebookWallPost( getCurrentImagePath(), 1230, "Photo", this );
 				}
 				else if( buttonCommand.equals( "button_share" ) )
 				{
@@ -1807,11 +1809,11 @@ public class MainActivity extends Activity implements View.OnClickListener
 			case 28:
 				if( replacingItem )
 				{
-					mainView.removeCurrentItem();
+					mainView.editClipart();
 					replacingItem = false;
 					Analytics.getInstance( this ).trackScreen( "main:replaceCollage" );
 				}
-				mainView.mergeItems();
+				mainView.commitWithBackup();
 				String collagePath = intent.getExtras().getString( "path" );
 				bottomFlipper.setDisplayedChild( 1 );
 				clipartApplied = true;
@@ -1830,8 +1832,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 				Bundle brushBundle = intent.getExtras();
 				int brushSize = brushBundle.getInt( "size" );
 				int brushType = brushBundle.getInt( "type" );
-				mainView.drawSettings.setSize( brushSize );
-				mainView.drawSettings.setType( brushType );
+				mainView.effectRunner.setStrokeSize( brushSize );
+				mainView.effectRunner.setCapStyle( brushType );
 				break;
 
 			case 31:
@@ -1850,7 +1852,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				if( heroPath != null )
 				{
 					AppSettings.getInstance().setCurrentPath( heroPath );
-					preferences.savePath( heroPath );
+					preferences.setOriginalImagePath( heroPath );
 					AppState.path = heroPath;
 
 					// A new base image restarts the internal-ad counter.
@@ -1860,7 +1862,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				}
 				break;
 			case 76:
-				mainView.mergeItems();
+				mainView.commitWithBackup();
 				applyBorderPath( intent.getExtras().getString( "path" ) );
 				Analytics.getInstance( this ).trackScreen( "main:borderDone" );
 				break;
@@ -1878,7 +1880,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 			case 72:
 				pendingCropPath = intent.getExtras().getString( "path" );
-				mainView.applyFilmRoll();
+				mainView.buildStripPreview();
 				break;
 			case 74:
 				startShapeCrop( intent.getExtras().getInt( "shape" ) );
@@ -1982,11 +1984,11 @@ public class MainActivity extends Activity implements View.OnClickListener
 		}
 		if( resultCode == FlickrSearchImagesActivity.resultCode && requestCode == 1222 )
 		{
-			SocialUtils.onFlickrResult( this );
+			SocialIntents.onSearchClosed( this );
 		}
 		if( resultCode == PicasaSearchImagesActivity.resultCode && requestCode == 1224 )
 		{
-			SocialUtils.onPicasaResult( this );
+			SocialIntents.onSearchClosed( this );
 		}
 
 		// These request codes are checked whatever the result code is. They only act once the
@@ -1994,18 +1996,18 @@ public class MainActivity extends Activity implements View.OnClickListener
 		if( requestCode == 1228 )
 		{
 			if( Session.getInstance().getCurrentUser().getAccessToken() != null )
-				SocialUtils.postToFacebookWall( getCurrentImagePath(), 1231, "Photo", this );
+				SocialIntents.startFacebookWallPost( getCurrentImagePath(), 1231, "Photo", this );
 
 		}
 		else if( requestCode == 1227 )
 		{
 			if( Session.getInstance().getCurrentUser().getAccessToken() != null )
-				SocialUtils.uploadToFacebook( getCurrentImagePath(), "Photo", 1232, this );
+				SocialIntents.startFacebookUpload( getCurrentImagePath(), "Photo", 1232, this );
 		}
 		else if( requestCode == 1229 )
 		{
 			if( Session.getInstance().getCurrentUser().getAccessToken() != null )
-				SocialUtils.likeAfterLogin( this );
+				SocialIntents.openFacebookLikePage( this );
 		}
 	}
 
@@ -2050,12 +2052,12 @@ public class MainActivity extends Activity implements View.OnClickListener
 			break;
 
 		case R.id.frame_undo:
-			mainView.stepFrameHistory( 1 );
+			mainView.rotateFrame( 1 );
 			Analytics.getInstance( this ).trackScreen( "main:frame_undo" );
 			break;
 
 		case R.id.frame_redo:
-			mainView.stepFrameHistory( 2 );
+			mainView.rotateFrame( 2 );
 			Analytics.getInstance( this ).trackScreen( "main:frame_redo" );
 			break;
 
@@ -2066,7 +2068,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 		case R.id.frame_zoom_out_btn:
 			mainView.zoomOut();
-			Analytics.getInstance( this ).trackScreen( "main:frame_zoomin" );
+			Analytics.getInstance( this ).trackScreen( "main:frame_zoomout" );
 			break;
 
 		case R.id.exportToGoo:
@@ -2100,18 +2102,18 @@ public class MainActivity extends Activity implements View.OnClickListener
 			case 0:
 				Analytics.getInstance( this ).trackCategoryEvent( "clicks", "internal_ad_post_to_wall", "clicked", 1 );
 				if( checkStorage() )
-					SocialUtils.postToFacebookWall( getCurrentImagePath(), 1231, "Photo", this );
+					SocialIntents.startFacebookWallPost( getCurrentImagePath(), 1231, "Photo", this );
 				Analytics.getInstance( this ).trackScreen( "main:internalad_wallPost" );
 				break;
 			case 1:
 				Analytics.getInstance( this ).trackCategoryEvent( "clicks", "internal_ad_upload_fb", "clicked", 1 );
 				if( checkStorage() )
-					SocialUtils.uploadToFacebook( getCurrentImagePath(), "Photo", 1232, this );
+					SocialIntents.startFacebookUpload( getCurrentImagePath(), "Photo", 1232, this );
 				Analytics.getInstance( this ).trackScreen( "main:internalad_fbUpload" );
 				break;
 			case 3:
 				Analytics.getInstance( this ).trackCategoryEvent( "clicks", "internal_ad_like", "clicked", 1 );
-				SocialUtils.openLikePage( this );
+				SocialIntents.openFacebookLikePage( this );
 				Analytics.getInstance( this ).trackScreen( "main:internalad_like" );
 				break;
 			default:
@@ -2126,14 +2128,14 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 	private void rotateImage( int mode )
 	{
-		mainView.rotate( mode );
+		mainView.rotateImage( mode );
 		rotateChanged = true;
 		rebuildMainView();
 	}
 
 	private void flipImage( int mode )
 	{
-		mainView.flip( mode );
+		mainView.flipImage( mode );
 		flipChanged = true;
 		rebuildMainView();
 	}
@@ -2230,7 +2232,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		// Runs only for configuration changes this activity handles itself. The same view is kept
 		// and its layout recomputed.
 		super.onConfigurationChanged( newConfig );
-		mainView.reinitLayout();
+		mainView.fitScreen();
 	}
 
 	@Override
@@ -2246,7 +2248,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	 */
 	final void releaseResources()
 	{
-		mainView.recycle();
+		mainView.release();
 
 		rotateChanged = false;
 		flipChanged = false;
@@ -2307,7 +2309,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			// image first. So a tool, wallpaper, crop or upload that passes this check works on a
 			// freshly saved file. When storage is unavailable, nothing is saved and false is
 			// returned.
-			mainView.saveImage();
+			mainView.saveRecent();
 			result = true;
 		}
 
@@ -2335,7 +2337,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 		// Falls back to the stored default path when the session has none.
 		if( currentPath == null )
-			currentPath = preferences.getDefaultPath();
+			currentPath = preferences.getOriginalImagePath();
 
 		return currentPath;
 	}
@@ -2344,15 +2346,15 @@ public class MainActivity extends Activity implements View.OnClickListener
 	{
 		// Nothing is started once interstitialShown is true.
 		if( !interstitialShown )
-			new ShowAdTask( this ).start();
+			new SaveFlagThread( this ).start();
 	}
 
-	private void showInternalAd( boolean showInterstitialAd )
+	void showInternalAd( boolean showInterstitialAd )
 	{
 		// Showing an internal ad also marks the editor active.
 		AppState.isActive = true;
 
-		preferences.incrementLaunchCount();
+		preferences.incrementDoneActionCount();
 
 		adCounter++;
 
@@ -2363,32 +2365,32 @@ public class MainActivity extends Activity implements View.OnClickListener
 		{
 			// The launch count is bumped on every call, so the prompt appears on every eleventh
 			// call, such as 11 and 22, and only while a network is connected.
-			if( preferences.getLaunchCount() % 11 == 0 && NetworkUtils.isConnected( this ) )
+			if( preferences.getDoneActionCount() % 11 == 0 && NetworkUtils.isConnected( this ) )
 			{
-				FacebookPromptDialog dialog = new FacebookPromptDialog( this, getString( 2131230755 ) );
+				FacebookCheckAppLike dialog = new FacebookCheckAppLike( this, getString( 2131230755 ) );
 				dialog.setListener( new FacebookDialogListener( this, dialog ) );
-				dialog.display();
+				dialog.checkLike();
 			}
 
 			// Counts down, so the largest i whose multiple of 3 divides adCounter wins. With three
 			// entries, adCounter 9 picks i=3, 6 picks i=2, 3 picks i=1, and 1, 2, 4 or 5 show
 			// nothing. likeActionNames and likeButtonIds must be at least as long as
 			// likeAnimFlags.
-			for( int i = InternalAds.likeAnimFlags.length; i != 0; i-- )
+			for( int i = FacebookLikeHelper.likeAnimFlags.length; i != 0; i-- )
 			{
 				if( adCounter % ( i * 3 ) == 0 )
 				{
 					// adIndex indexes likeSourceNames, so that array must be at least as long as
 					// likeSourceCodes.
-					int adIndex = new Random().nextInt( InternalAds.likeSourceCodes.length );
-					Analytics.getInstance( this ).trackEvent( "internal_ad_" + InternalAds.likeActionNames[i - 1] );
-					Analytics.getInstance( this ).trackEvent( "internal_ad_" + InternalAds.likeSourceNames[adIndex] );
+					int adIndex = new Random().nextInt( FacebookLikeHelper.likeSourceCodes.length );
+					Analytics.getInstance( this ).trackEvent( "internal_ad_" + FacebookLikeHelper.likeActionNames[i - 1] );
+					Analytics.getInstance( this ).trackEvent( "internal_ad_" + FacebookLikeHelper.likeSourceNames[adIndex] );
 					TextView textView = (TextView)findViewById( R.id.bottomPromoTextView );
-					textView.setText( InternalAds.likeButtonIds[i - 1] );
-					TextView buttonTextView = (TextView)findViewById( R.id.internalAdTextView );
-					buttonTextView.setText( InternalAds.likeButtonIds[i - 1] );
-					((ImageView)findViewById( R.id.internalAdImage )).setVisibility( View.GONE );
-					internalAdType = InternalAds.likeAnimFlags[i - 1];
+					textView.setText( FacebookLikeHelper.likeButtonIds[i - 1] );
+					TextView buttonTextView = (TextView)findViewById( R.id.internalAdTextId );
+					buttonTextView.setText( FacebookLikeHelper.likeButtonIds[i - 1] );
+					((ImageView)findViewById( R.id.internalAdImageId )).setVisibility( View.GONE );
+					internalAdType = FacebookLikeHelper.likeAnimFlags[i - 1];
 
 					// Child 0 of adFlipper is not used for these promos, so the child index is
 					// adIndex + 1. adFlipper needs likeSourceCodes.length + 1 children. The delay
@@ -2400,7 +2402,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		}
 	}
 
-	private void scheduleAdFlip( long delay, int displayedFlipper )
+	void scheduleAdFlip( long delay, int displayedFlipper )
 	{
 		adFlipper.setDisplayedChild( displayedFlipper );
 		// java.util.Timer runs the task on its own background thread, not the UI thread. Each call

@@ -20,9 +20,9 @@ class MaskDoneClickListener implements android.view.View.OnClickListener
     {
         activity.mainView.setHideOverlay(false);
         // The commit comes before export so the exported image includes the frame.
-        activity.mainView.commitFrame();
-        Analytics.getInstance(activity).trackEvent("clicks", "mask:done + "+activity.mainView.framePath, "clicked", 1);
-        MainActivity.exportImage(activity, true);
+        activity.mainView.applyBackgroundFrame();
+        Analytics.getInstance(activity).trackEvent("clicks", "mask:done + "+activity.mainView.frameName, "clicked", 1);
+        activity.showInternalAd(true);
         activity.updateViewState();
         // Cleared last, once export and the state refresh are done.
         MainActivity.backgroundApplied = false;

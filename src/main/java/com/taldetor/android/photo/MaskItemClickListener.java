@@ -31,7 +31,7 @@ class MaskItemClickListener implements android.widget.AdapterView.OnItemClickLis
         resId = ((Integer)adapter.getItem(position)).intValue();
         if(EffectStyles.singleTypes[position] == EffectStyles.TYPE_NONE)
         {
-            activity.mainView.loadFrame(EffectStyles.TYPE_NONE, EffectStyles.doubleTypes[position], resId, null);
+            activity.mainView.setBackgroundFrame(EffectStyles.TYPE_NONE, EffectStyles.doubleTypes[position], resId, null);
         }
         
         else

@@ -15,7 +15,7 @@ class ProcessRunnable implements Runnable
     public void run()
     {
         // activity is the click listener, so MainActivity is reached through it.
-        activity.activity.mainView.saveOverlayComposite();
+        activity.activity.mainView.saveFramed();
         activity.activity.runOnUiThread(new ResetViewTask(this));
     }
 }

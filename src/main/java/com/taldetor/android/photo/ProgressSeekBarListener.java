@@ -48,28 +48,28 @@ class ProgressSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeL
                 break;
 
             case 37: // '%'
-                activity.mainView.applyColorize(progress);
+                activity.mainView.setColorize(progress);
                 break;
 
             case 2: // '\002'
-                activity.mainView.setHueRotation(progress);
+                activity.mainView.setHue(progress);
                 break;
 
             case 3: // '\003'
                 // Indices 3 and 4 share applyLightFilter and differ only in the boolean flag.
-                activity.mainView.applyLightFilter(progress, true);
+                activity.mainView.setTint(progress, true);
                 break;
 
             case 4: // '\004'
-                activity.mainView.applyLightFilter(progress, false);
+                activity.mainView.setTint(progress, false);
                 break;
 
             case 7: // '\007'
-                activity.mainView.applyScaleFilter(progress);
+                activity.mainView.setContrast(progress);
                 break;
 
             case 1: // '\001'
-                activity.mainView.applyLevelFilter(progress);
+                activity.mainView.setLevels(progress);
                 break;
             default:
                 break;

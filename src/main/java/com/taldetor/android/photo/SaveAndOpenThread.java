@@ -67,10 +67,10 @@ class SaveAndOpenThread extends Thread
             // comingFrom takes precedence: 1 gives "Drawing" and 4 gives "Camera"; only other
             // values fall through to launchMode.
             if(activity.comingFrom==1)
-                SocialIntents.shareImage((Context) activity, destFile.getAbsolutePath(), "Drawing");
+                SocialIntents.shareImage(activity, destFile.getAbsolutePath(), "Drawing");
             else
             if(activity.comingFrom==4)
-                SocialIntents.shareImage((Context) activity, destFile.getAbsolutePath(), "Camera");
+                SocialIntents.shareImage(activity, destFile.getAbsolutePath(), "Camera");
             else
             {
                 // launchMode 2 gives "Collage", 5 gives "Drawing", and any other value gives
@@ -78,15 +78,15 @@ class SaveAndOpenThread extends Thread
                 switch(activity.launchMode)
                 {
                 case 2: // '\002'
-                    SocialIntents.shareImage((Context) activity, destFile.getAbsolutePath(), "Collage");
+                    SocialIntents.shareImage(activity, destFile.getAbsolutePath(), "Collage");
                     break;
 
                 case 5: // '\005'
-                    SocialIntents.shareImage((Context) activity, destFile.getAbsolutePath(), "Drawing");
+                    SocialIntents.shareImage(activity, destFile.getAbsolutePath(), "Drawing");
                     break;
 
                 default:
-                    SocialIntents.shareImage((Context) activity, destFile.getAbsolutePath(), "Photo");
+                    SocialIntents.shareImage(activity, destFile.getAbsolutePath(), "Photo");
                     break;
                 }
             }  

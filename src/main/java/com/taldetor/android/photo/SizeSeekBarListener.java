@@ -17,7 +17,7 @@ class SizeSeekBarListener
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
         // mainView gets the raw progress before the label is formatted.
-        activity.mainView.onTextAction(i);
+        activity.mainView.setTextArc(i);
         // progress 0..100 is shown as a value from -360 to +360
         Integer integer = Integer.valueOf((int)((720F * i) / 100F) - 360);
         // Positive values get an explicit plus sign, while zero and negatives print as they are.

@@ -4,9 +4,9 @@ class ViewResetTask
     implements Runnable
 {
 
-    final AdFlipTask task;
+    final ScheduledAdFlipTask task;
 
-    ViewResetTask(AdFlipTask adfliptask)
+    ViewResetTask(ScheduledAdFlipTask adfliptask)
     {
         task = adfliptask;
     }

@@ -16,8 +16,8 @@ class GoogleSearchQueryLabelRunnable
      */
     public void run()
     {
-        ((TextView)owner.owner.activity.findViewById(2131427811)).setText((new StringBuilder("Google '")).append(owner.owner.activity.query).append("'").toString());
-        ((TextView)owner.owner.activity.findViewById(2131427819)).setText((new StringBuilder("Google '")).append(owner.owner.activity.query).append("'").toString());
+        ((TextView)owner.listener.activity.findViewById(2131427811)).setText((new StringBuilder("Google '")).append(owner.listener.activity.query).append("'").toString());
+        ((TextView)owner.listener.activity.findViewById(2131427819)).setText((new StringBuilder("Google '")).append(owner.listener.activity.query).append("'").toString());
     }
 
     final ReloadAlbumsTask owner;

@@ -21,7 +21,7 @@ class GoogleSearchSelectCallback extends Object
         try
         {
             android.content.Intent intent = new Intent();
-            intent.putExtra("path", ((PicasaPhotoInfo)activity.photos.get(i)).getPath());
+            intent.putExtra("path", ((PicasaPhotoInfo)activity.results.get(i)).getPath());
             activity.thisActivity.setResult(-1, intent);
             activity.thisActivity.finish();
             return;

@@ -19,7 +19,7 @@ class PicasaAlbumPhotosTitleRunnable
         TextView textview = activity.titleView;
         String s;
         // Prefers the activity's albumTitle and falls back to the feed's album title.
-        if(activity.albumTitle != "")
+        if(!"".equals(activity.albumTitle))
             s = activity.albumTitle;
         else
             s = info.title.value;

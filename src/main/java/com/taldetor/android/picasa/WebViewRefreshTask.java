@@ -8,10 +8,10 @@ class WebViewRefreshTask implements Runnable {
     }
 
     public void run() {
-        listener.activity.resultsWebView.clearView();
-        listener.activity.resultsWebView.removeAllViews();
-        listener.activity.resultsWebView.loadUrl("about:blank");
-        listener.activity.resultsWebView.loadData(listener.activity.resultsHtml, "text/html", "utf-8");
+        listener.activity.webView.clearView();
+        listener.activity.webView.removeAllViews();
+        listener.activity.webView.loadUrl("about:blank");
+        listener.activity.webView.loadData(listener.activity.resultsHtml, "text/html", "utf-8");
         listener.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -12,5 +12,5 @@ class EmailShareCallback implements JsonCallback {
     @Override
     public void onSuccess(JSONObject jsonObject) {}
     @Override
-    public void onFailure(JSONObject jsonObject, Exception exception) {}
+    public void onError(JSONObject jsonObject, Exception exception) {}
 }

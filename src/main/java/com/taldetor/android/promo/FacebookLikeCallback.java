@@ -20,7 +20,7 @@ class FacebookLikeCallback implements ConnectCallback {
     }
 
     @Override
-    public void onLoggedIn() {
+    public void onSuccess() {
     	try {
 			String isLiked = connector.getUserData().getString("like");
 			AppLog.log("fb user is logged & app like is +++++++++++ "+isLiked);
@@ -39,7 +39,7 @@ class FacebookLikeCallback implements ConnectCallback {
 
 
     @Override
-    public void onLoggedOut() {
+    public void onFailure() {
     	AppLog.log("fb user is logouted ++++++++++++++++");
     }
 

@@ -43,7 +43,7 @@ public class PromoActivity extends Activity {
 	    Intent intent = this.getIntent();  
 	    if (intent.hasExtra("appType")) 
 	    	this.appType = intent.getStringExtra("appType");
-	    if (intent.hasExtra("appType")) 
+	    if (intent.hasExtra("configVersion")) 
 	    	this.configVersion  = intent.getStringExtra("configVersion");
 	    if (intent.hasExtra("appId")) 
 	    	this.appId = intent.getStringExtra("appId");

@@ -15,5 +15,5 @@ class SmsShareCallback implements JsonCallback {
     public void onSuccess(JSONObject jsonObject) {}
 
     @Override
-    public void onFailure(JSONObject jsonObject, Exception exception) {}
+    public void onError(JSONObject jsonObject, Exception exception) {}
 }

@@ -22,7 +22,9 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import garteto.ab.c;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import garteto.util.NetworkUtils;
 import garteto.util.ToastUtils;
 import garteto.util.UpdateDialogs;
@@ -198,16 +200,16 @@ public class TumblrOAuthActivity extends Activity
 
     public void postImage2(String path, String caption, Bundle postParams)
     {           
-        c postEntity = buildPostParams(postParams);
+        MultipartEntity postEntity = buildPostParams(postParams);
 
         try 
         {
-            postEntity.a("type", new garteto.mime.StringBody("photo"));
+            postEntity.addPart("type", new StringBody("photo"));
             if (caption != null)
-                postEntity.a("caption", new garteto.mime.StringBody(caption));
+                postEntity.addPart("caption", new StringBody(caption));
             File imageFile = new File(path);
-            postEntity.a("data", new garteto.mime.FileBody(imageFile));
-            postEntity.a("link", new garteto.mime.StringBody("photo-studio.example"));
+            postEntity.addPart("data", new FileBody(imageFile));
+            postEntity.addPart("link", new StringBody("photo-studio.example"));
         } 
         catch (UnsupportedEncodingException e) 
         {
@@ -239,52 +241,52 @@ public class TumblrOAuthActivity extends Activity
     }
     
 
-    public c buildPostParams(Bundle params) 
+    public MultipartEntity buildPostParams(Bundle params) 
     {
-        c postEntity = buildBaseParams(false);
+        MultipartEntity postEntity = buildBaseParams(false);
         if (params != null) 
         {
             try 
             {
                 if (params.containsKey("send-to-twitter")) 
                 {
-                    postEntity.a("send-to-twitter",new garteto.mime.StringBody(params.getString("send-to-twitter")));
+                    postEntity.addPart("send-to-twitter",new StringBody(params.getString("send-to-twitter")));
                     AppLog.debug(TAG, "send-to-twitter: " + params.getString("send-to-twitter"));
                 }
                 else 
                 {
                     if (prefs.getBoolean("twitter", false)) 
                     {
-                        postEntity.a("send-to-twitter",new garteto.mime.StringBody("1"));
+                        postEntity.addPart("send-to-twitter",new StringBody("1"));
                     }
                 }
                 
                 if (params.containsKey("group")) 
                 {
-                    postEntity.a("group", new garteto.mime.StringBody(params.getString("group") + ".tumblr.com"));
+                    postEntity.addPart("group", new StringBody(params.getString("group") + ".tumblr.com"));
                     AppLog.debug(TAG, "group: " + params.getString("group"));
                 }
                 if (params.containsKey("private")) 
                 {
-                    postEntity.a("private", new garteto.mime.StringBody(params.getString("private")));
+                    postEntity.addPart("private", new StringBody(params.getString("private")));
                     AppLog.debug(TAG, "private: " + params.getString("private"));
                 }
                 else 
                 {
                     if (prefs.getBoolean("private", false)) 
                     {
-                        postEntity.a("private", new garteto.mime.StringBody("1"));
+                        postEntity.addPart("private", new StringBody("1"));
                     }
                 }
                 
                 if (params.containsKey("format")) 
                 {
-                    postEntity.a("format", new garteto.mime.StringBody(params.getString("format").toLowerCase()));
+                    postEntity.addPart("format", new StringBody(params.getString("format").toLowerCase()));
                     AppLog.debug(TAG, "format: " + params.getString("format").toLowerCase());
                 }
                 if (params.containsKey("tags")) 
                 {
-                    postEntity.a("tags", new garteto.mime.StringBody(params.getString("tags")));
+                    postEntity.addPart("tags", new StringBody(params.getString("tags")));
                     AppLog.debug(TAG, "tags: " + params.getString("tags"));
                 }
             } 
@@ -297,7 +299,7 @@ public class TumblrOAuthActivity extends Activity
         return postEntity;
     }
     
-    private HttpResponse sendPost(c parameters)
+    private HttpResponse sendPost(MultipartEntity parameters)
     {
         HttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost("https://www.tumblr.com/api/write");
@@ -318,13 +320,13 @@ public class TumblrOAuthActivity extends Activity
         return null;
     }
     
-    private c buildBaseParams(Boolean isPost) 
+    private MultipartEntity buildBaseParams(Boolean isPost) 
     {
-        c multipartEntity = new c();
+        MultipartEntity multipartEntity = new MultipartEntity();
         try {
-            multipartEntity.a("email", new garteto.mime.StringBody(prefs.getString(emailPrefKey, null)));
-            multipartEntity.a("password", new garteto.mime.StringBody(prefs.getString(passwordPrefKey, null)));
-            multipartEntity.a("generator",new garteto.mime.StringBody("<a href='photo-studio.example'>Picsin Photo Studio</a>"));
+            multipartEntity.addPart("email", new StringBody(prefs.getString(emailPrefKey, null)));
+            multipartEntity.addPart("password", new StringBody(prefs.getString(passwordPrefKey, null)));
+            multipartEntity.addPart("generator",new StringBody("<a href='photo-studio.example'>Picsin Photo Studio</a>"));
         } catch (UnsupportedEncodingException e) {
             AppLog.warn(TAG, e.getMessage());
         }

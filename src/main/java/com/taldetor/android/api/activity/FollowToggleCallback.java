@@ -20,8 +20,8 @@ FollowToggleCallback(FollowToggleClickListener followtoggleclicklistener) {
         if (followController.isOk()) {
             // The follow state flips only on an ok status; the button label and the count then
             // follow the new state.
-            owner.activity.following = !owner.activity.following;
-            if (owner.activity.following) {
+            owner.activity.isFollowing = !owner.activity.isFollowing;
+            if (owner.activity.isFollowing) {
                 ((Button) owner.activity.findViewById(2131428309)).setText(2131231119);
             } else {
                 ((Button) owner.activity.findViewById(2131428309)).setText(2131231118);
@@ -29,8 +29,8 @@ FollowToggleCallback(FollowToggleClickListener followtoggleclicklistener) {
             UserPublicProfileActivity followingToggle = owner.activity;
             // Adds or removes one from the count for the new state: 10 becomes 11 on follow, and
             // 11 goes back to 10 on unfollow.
-            followingToggle.followerCount = owner.activity.following ? ++owner.activity.followerCount : --owner.activity.followerCount;
-            ((TextView) owner.activity.findViewById(2131428320)).setText(String.valueOf(owner.activity.followerCount));
+            followingToggle.followersCount = owner.activity.isFollowing ? ++owner.activity.followersCount : --owner.activity.followersCount;
+            ((TextView) owner.activity.findViewById(2131428320)).setText(String.valueOf(owner.activity.followersCount));
 
             // In profile mode 2 the dialog is left for refreshProfile; in any other mode it is
             // dismissed here.

@@ -9,13 +9,13 @@ import org.json.JSONObject;
 import com.taldetor.android.facebook.activity.FacebookFriendsRequest;
 
 import garteto.account.UserSearchController;
-import garteto.request.RequestListener;
+import garteto.request.ConnectCallback;
 import garteto.util.UpdateDialogs;
 
 /**
  * Collects friend ids from the friends response and updates following for all of them at once.
  */
-class FriendsFetchListener implements RequestListener {
+class FriendsFetchListener implements ConnectCallback {
     final FindFriendsActivity activity;
     private final FacebookFriendsRequest friendsRequest;
 
@@ -49,6 +49,6 @@ FriendsFetchListener(FindFriendsActivity activity, FacebookFriendsRequest facebo
         UpdateDialogs.dismissDialogSafely(activity.context, activity.progressDialog);
         // Hides progress, then runs FriendsFetchTimerTask once after 3000 ms, on the Timer's own
         // thread rather than the UI thread.
-        new Timer().schedule(new FriendsFetchTimerTask(this), 3000L);
+        new Timer().schedule(new BrTimerTask(this), 3000L);
     }
 }

@@ -25,7 +25,7 @@ class ProfileCountRunnable implements Runnable
         int count = 0;
         // Your own profile shows every picture; another user's profile shows only public ones.
         // Needs a non-null current user.
-        if (activity.activity.user.getId().equals(Session.getInstance().getCurrentUser().getId()))
+        if (activity.activity.profileUser.getId().equals(Session.getInstance().getCurrentUser().getId()))
             count = stats.getPicCount();
         else
             count = stats.getPublicPicCount();

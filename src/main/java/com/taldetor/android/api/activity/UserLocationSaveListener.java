@@ -29,7 +29,7 @@ UserLocationSaveListener(UserLocationChangeActivity uselocationsavelistener_acti
 
         // The second field is the city and the first is the address.
         activity.userLocation.setCity(second);
-        activity.userLocation.setAddress(first);
+        activity.userLocation.setCountry(first);
 
         activity.loginController.updateLocation(activity.userLocation);
     }

@@ -28,25 +28,25 @@ class UserProfileLoadListener implements TaskListener {
         FollowStatusController followStatusController = (FollowStatusController) response;
         this.activity.followingCount = followStatusController.getFollowingCount();
         this.activity.followersCount = followStatusController.getFollowerCount();
-        ((TextView) this.activity.findViewById(R.id.following_count)).setText(String.valueOf(this.activity.followingCount));
-        ((TextView) this.activity.findViewById(R.id.followers_count)).setText(String.valueOf(this.activity.followersCount));
+        ((TextView) this.activity.findViewById(R.id.si_ui_profile_followings_count_txt)).setText(String.valueOf(this.activity.followingCount));
+        ((TextView) this.activity.findViewById(R.id.si_ui_profile_followers_count_txt)).setText(String.valueOf(this.activity.followersCount));
         this.activity.isFollowing = followStatusController.isYouFollow();
         this.activity.followsMe = followStatusController.isFollowsYou();
         // On the user's own profile the follow button keeps its current label. On other profiles
         // it reads Unfollow or Follow according to isFollowing. In every case the follow button
         // becomes visible and the message button is hidden.
         if (!this.activity.isOwnProfile && this.activity.isFollowing) {
-            ((Button) this.activity.findViewById(R.id.follow_btn)).setText(R.string.users_api_button_unfollow);
+            ((Button) this.activity.findViewById(R.id.si_ui_profile_followOrNot)).setText(R.string.users_api_button_unfollow);
         } else if (!this.activity.isOwnProfile) {
-            ((Button) this.activity.findViewById(R.id.follow_btn)).setText(R.string.users_api_button_follow);
+            ((Button) this.activity.findViewById(R.id.si_ui_profile_followOrNot)).setText(R.string.users_api_button_follow);
         }
-        ((Button) this.activity.findViewById(R.id.follow_btn)).setVisibility(View.VISIBLE);
+        ((Button) this.activity.findViewById(R.id.si_ui_profile_followOrNot)).setVisibility(View.VISIBLE);
         ((Button) this.activity.findViewById(R.id.message_btn)).setVisibility(View.GONE);
         // profileUser is replaced by the server's user before the header and the tab content read
         // it.
         this.activity.profileUser = followStatusController.getOtherUser();
         this.activity.profileHeader.setUser(this.activity.profileUser);
-        this.activity.profileHeader.setContentType(this.activity.contentType);
+        this.activity.profileHeader.setSortMode(this.activity.contentType);
         // Tab 0 shows content, 1 followers and 2 followings. Any other value leaves the content as
         // it is.
         switch (this.activity.selectedTab) {

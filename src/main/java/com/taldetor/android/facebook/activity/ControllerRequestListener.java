@@ -13,7 +13,7 @@ public class ControllerRequestListener extends BaseRequestListener {
     }
 
     @Override
-    public void onError(final String response, final Object state) {
+    public void onComplete(final String response, final Object state) {
         activity.runOnUiThread(new WallPostResultHandler(this, response));
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import garteto.account.Session;
-import garteto.facebook.AccountCache;
+import garteto.facebook.FacebookHelper;
 
 class DisconnectTask implements Runnable {
 
@@ -18,7 +18,7 @@ class DisconnectTask implements Runnable {
 
 	@Override
 	public void run() {
-		AccountCache.clear(logoutListener.activity.getApplicationContext());
+		FacebookHelper.clearSession(logoutListener.activity.getApplicationContext());
 		if (logoutListener.activity.accounts.length() > 0) {
 			try {				
 				JSONArray newAccounts = new JSONArray();
@@ -37,7 +37,7 @@ class DisconnectTask implements Runnable {
 		if (logoutListener.activity.reconnecting) {
 			if (!logoutListener.activity.isFinishing()) {
 				logoutListener.activity.sessionToken = null;
-				AccountCache.clear(logoutListener.activity.getApplicationContext());
+				FacebookHelper.clearSession(logoutListener.activity.getApplicationContext());
 				try {
 					logoutListener.activity.restartLogin();
 				} catch (JSONException e) {

@@ -2,7 +2,7 @@ package com.taldetor.android.facebook.activity;
 
 class DismissProgressTask implements Runnable {
 
-	DismissProgressTask(DialogHost host) {
+	DismissProgressTask(FriendsFqlThread host) {
 		this.host = host;
 	}
 
@@ -19,5 +19,5 @@ class DismissProgressTask implements Runnable {
 		}
 	}
 
-	final DialogHost host;
+	final FriendsFqlThread host;
 }

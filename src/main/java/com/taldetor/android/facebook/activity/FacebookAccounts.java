@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import garteto.facebook.FacebookRunner;
 import garteto.facebook.FacebookSession;
-import garteto.facebookdata.FacebookTokenStore;
+import garteto.facebook.FacebookHelper;
 import garteto.account.Session;
 import garteto.util.JsonFileStore;
 import garteto.util.NetworkUtils;
@@ -53,7 +53,7 @@ public class FacebookAccounts {
 			// Expiry 0 is set before extendToken. If the session is still invalid, nothing is
 			// posted.
 			session.setAccessExpires(0);
-			FacebookTokenStore.extendToken(session, activity);
+			FacebookHelper.extendToken(session, activity);
 			if (!session.isSessionValid()) {
 				return;
 			}

@@ -12,8 +12,8 @@ import org.json.JSONArray;
 
 import com.taldetor.android.AppLog;
 
-import garteto.facebook.FacebookClient;
-import garteto.facebook.FacebookRequestRunner;
+import garteto.facebook.FacebookSession;
+import garteto.facebook.FacebookRunner;
 import garteto.util.Analytics;
 import garteto.util.JsonFileStore;
 import garteto.util.NetworkUtils;
@@ -22,11 +22,11 @@ public class FacebookAccountsActivity extends Activity {
     
     final String TAG = (new StringBuilder(String.valueOf(FacebookAccountsActivity.class.getSimpleName()))).append(" - ").toString();
     LinearLayout accountsContainer;
-    private FacebookRequestRunner accountsRequest;
+    private FacebookRunner accountsRequest;
     JSONArray accounts;
     private String accessToken;
     private String facebookAppId;
-    FacebookClient facebookClient;
+    FacebookSession facebookClient;
     String method;
     ProgressDialog progressDialog;
     JsonFileStore requestHelper;
@@ -57,13 +57,13 @@ public class FacebookAccountsActivity extends Activity {
     final void loadAccounts() {
         // This posts to the UI thread, so it can be called from request callbacks on background
         // threads.
-        runOnUiThread(new LoadAccountsRunnable(this));
+        runOnUiThread(new ShowAccountsRunnable(this));
     }
 
     final void showErrorDialog() {
         // Failures while posting the error dialog are only printed.
         try {
-            runOnUiThread(new ShowErrorRunnable(this));
+            runOnUiThread(new ReloginRunnable(this));
             return;        
         } catch(Exception ex) {
             ex.printStackTrace();
@@ -74,9 +74,9 @@ public class FacebookAccountsActivity extends Activity {
         // Without a network no request is sent, and a notice runnable is posted to the UI thread
         // instead.
         if(NetworkUtils.isNetworkAvailable(this)) {
-            accountsRequest.request("me", new UserInfoRequestListener(this));
+            accountsRequest.request("me", new AccountsUserInfoListener(this));
         } else {
-            runOnUiThread(new NoNetworkRunnable(this));
+            runOnUiThread(new AccountsHandlerRunnable(this));
         }
     }
 
@@ -109,11 +109,11 @@ public class FacebookAccountsActivity extends Activity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);
         accountsContainer = (LinearLayout)findViewById(0x7f0b011d);
-        ((Button)findViewById(0x7f0b011e)).setOnClickListener(new AccountsButtonClickListener(this));
+        ((Button)findViewById(0x7f0b011e)).setOnClickListener(new AccountsRefreshClickListener(this));
         try {
             requestHelper = new JsonFileStore();
-            facebookClient = new FacebookClient(facebookAppId);
-            accountsRequest = new FacebookRequestRunner(facebookClient);
+            facebookClient = new FacebookSession(facebookAppId);
+            accountsRequest = new FacebookRunner(facebookClient);
             loadAccounts();
         } catch (Exception exception) {
             exception.printStackTrace();

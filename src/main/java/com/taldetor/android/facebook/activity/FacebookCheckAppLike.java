@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import garteto.request.ConnectCallback;
 import garteto.facebook.FacebookRunner;
 import garteto.facebook.FacebookSession;
-import garteto.facebookdata.FacebookTokenStore;
+import garteto.facebook.FacebookHelper;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public class FacebookCheckAppLike {
 		session = new FacebookSession(appId);
 		this.request = new FacebookRunner(session);
 
-		FacebookTokenStore.restoreSession(session, activity);
+		FacebookHelper.restoreSession(session, activity);
 
 		// An invalid session reports failure only when a listener is set, and no request is made.
 		if (!session.isSessionValid()) {

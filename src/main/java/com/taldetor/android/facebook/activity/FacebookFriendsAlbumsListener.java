@@ -5,7 +5,7 @@ import com.taldetor.android.AppLog;
 import garteto.request.BaseRequestListener;
 import garteto.netfault.RequestException;
 import garteto.facebook.ResponseParser;
-import garteto.facebookdata.AlbumItem;
+import garteto.facebook.AlbumItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;

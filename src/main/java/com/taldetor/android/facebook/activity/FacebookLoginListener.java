@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.taldetor.android.AppLog;
 
 import garteto.facebook.RequestCallback;
-import garteto.facebook.RequestError;
+import garteto.request.DialogException;
 import garteto.netfault.RequestException;
-import garteto.facebookdata.FacebookTokenStore;
+import garteto.facebook.FacebookHelper;
 
 /**
  * Callback for a relogin started by ReloginRunnable.
@@ -24,8 +24,8 @@ class FacebookLoginListener implements RequestCallback {
 	public void onComplete(Bundle values) {
 		try {
 			// The token is extended before refresh; a failure in either is only printed.
-			FacebookTokenStore.extendToken(owner.activity.session, owner.activity.getApplicationContext());
-			owner.activity.refresh();
+			FacebookHelper.extendToken(owner.activity.facebookClient, owner.activity.getApplicationContext());
+			owner.activity.fetchUserInfo();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -33,12 +33,12 @@ class FacebookLoginListener implements RequestCallback {
 	
 	@Override
 	public void onFacebookError(RequestException e) {
-		AppLog.log(owner.activity.tag, "onFacebookError : " + e.getMessage());
+		AppLog.log(owner.activity.TAG, "onFacebookError : " + e.getMessage());
 	}
 	
 	@Override
-	public void onError(RequestError error) {
-		AppLog.log(owner.activity.tag, error.getMessage());
+	public void onError(DialogException error) {
+		AppLog.log(owner.activity.TAG, error.getMessage());
 	}
 	
 	/**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import garteto.request.BaseRequestListener;
 import garteto.netfault.RequestException;
 import garteto.facebook.ResponseParser;
-import garteto.facebookdata.AlbumItem;
+import garteto.facebook.AlbumItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -7,7 +7,7 @@ import com.taldetor.android.AppLog;
 import garteto.request.ConnectCallback;
 import garteto.facebook.FacebookRunner;
 import garteto.facebook.FacebookSession;
-import garteto.facebookdata.FacebookTokenStore;
+import garteto.facebook.FacebookHelper;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ public class FacebookPoster {
 				AppLog.log(TAG, "Get user info by access token ... ");
 				session.setAccessToken(accessToken);
 				session.setAccessExpires(0);
-				FacebookTokenStore.extendToken(session, activity);
+				FacebookHelper.extendToken(session, activity);
 				if (!session.isSessionValid()) {
 					// The listener is optional; failure is reported only when one was set via
 					// setListener.
@@ -64,7 +64,7 @@ public class FacebookPoster {
 					listener.onFailure();
 			}
 		} else {
-			FacebookTokenStore.restoreSession(session, activity);
+			FacebookHelper.restoreSession(session, activity);
 			if (!session.isSessionValid()) {
 				try {
 					if (listener != null) {

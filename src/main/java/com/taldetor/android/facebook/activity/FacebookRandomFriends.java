@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.taldetor.android.AppLog;
 
 import garteto.facebook.FacebookHelper;
-import garteto.request.AccessSession;
+import garteto.facebook.FacebookSession;
 import garteto.request.ConnectCallback;
 import garteto.util.NetworkUtils;
 
@@ -28,7 +28,7 @@ public class FacebookRandomFriends  {
     public boolean listAll = false;
     public String userId = null;
     
-    private AccessSession session;
+    private FacebookSession session;
     
     ConnectCallback callback;
     
@@ -45,7 +45,8 @@ public class FacebookRandomFriends  {
     
     public void loadFriends(){
     
-        session = new AccessSession(accessToken);    
+        session = new FacebookSession(null);
+        session.setAccessToken(accessToken);
         
         if (userId != null) {
             session.setUserId(userId);

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.taldetor.android.NoProGuard;
 
-import garteto.facebook.FacebookPhoto;
+import garteto.facebook.AlbumItem;
 
 /**
  * The friend photos page calls this by method name. index must lie within activity.photos; that
@@ -20,7 +20,7 @@ class FriendPhotoPickCallback implements NoProGuard{
     
     public void myAction(int index) {
         final Intent intent = new Intent();
-        intent.putExtra("path", ((FacebookPhoto) activity.photos.get(index)).getPath());
+        intent.putExtra("path", ((AlbumItem) activity.photos.get(index)).getPath());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -36,8 +36,8 @@ class FriendPickListener implements NoProGuard {
 	}
 
 	public void sendJson() {
-		activity.friendsWebView.loadUrl("javascript:getJson("
-				+ activity.friendsJson.toString() + ");");
+		activity.webView.loadUrl("javascript:getJson("
+				+ activity.friends.toString() + ");");
 	}
 
 	final FacebookFriendsActivity activity;

@@ -9,7 +9,7 @@ import com.taldetor.android.AppLog;
 import garteto.facebook.AlbumItem;
 import garteto.request.BaseRequestListener;
 import garteto.netfault.RequestException;
-import garteto.request.ResponseParser;
+import garteto.facebook.ResponseParser;
 
 public class FriendsPhotosResponseListener extends BaseRequestListener {
 	

@@ -16,7 +16,7 @@ public class FriendsResponseListener extends BaseRequestListener {
 
 	@Override
 	public void onComplete(String response, Object state) {
-		activity.runOnUiThread(new FriendsUpdateTask(this, response));
+		activity.runOnUiThread(new LoadProfileInfoRunnable(this, response));
 		if(NetworkUtils.isNetworkAvailable(activity.context)) {
 			activity.loadFriends();
 		} else {

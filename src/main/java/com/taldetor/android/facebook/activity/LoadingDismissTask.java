@@ -4,24 +4,24 @@ import com.taldetor.android.photo.R;
 
 class LoadingDismissTask implements Runnable {
 
-	LoadingDismissTask(ProfileHost host) {
+	LoadingDismissTask(FacebookNewFeedsListener host) {
 		this.host = host;
 	}
 
 	@Override
 	public void run() {
 		try {
-			if (host.activity.progressDialog != null
-					&& host.activity.progressDialog.isShowing()
-					&& !host.activity.isFinishing()) {
-				host.activity.progressDialog.dismiss();
+			if (host.feeds.progressDialog != null
+					&& host.feeds.progressDialog.isShowing()
+					&& !host.feeds.isFinishing()) {
+				host.feeds.progressDialog.dismiss();
 			}
-			host.activity.messageView
-					.setText(host.activity.getString(R.string.fb_loading_failed));
+			host.feeds.messageView
+					.setText(host.feeds.getString(R.string.fb_loading_failed));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 	}
 
-	final ProfileHost host;
+	final FacebookNewFeedsListener host;
 }

@@ -14,7 +14,7 @@ import garteto.util.ToastUtils;
 
 class LoginResultCallback implements TaskListener {
 
-	LoginResultCallback(LoginOwner loginOwner, final JSONObject jobj) {
+	LoginResultCallback(AccountItemClickListener loginOwner, final JSONObject jobj) {
 		owner = loginOwner;
 		userData = jobj;
 	}
@@ -24,7 +24,7 @@ class LoginResultCallback implements TaskListener {
 		ApiResponse response = (ApiResponse) result;
 		UserSessionRequest dataRequest = (UserSessionRequest) response;
 		if (dataRequest.isStatusOk()) {
-			owner.host.activity.progressDialog.dismiss();
+			owner.holder.activity.progressDialog.dismiss();
 			try {
 				Intent intentToReturn;
 				intentToReturn = new Intent();
@@ -34,21 +34,21 @@ class LoginResultCallback implements TaskListener {
 				intentToReturn.putExtra("userEmail", userData.getString("userEmail"));
 				intentToReturn.putExtra("accessToken", userData.getString("accessToken"));
 				
-				owner.host.activity.setResult(android.app.Activity.RESULT_OK, intentToReturn);
-				owner.host.activity.finish();
+				owner.holder.activity.setResult(android.app.Activity.RESULT_OK, intentToReturn);
+				owner.holder.activity.finish();
 			} catch (JSONException ex) {
-				ToastUtils.showToast(owner.host.activity, R.string.oops);
+				ToastUtils.showToast(owner.holder.activity, R.string.oops);
 			}
 		} else {
-			ToastUtils.showToast(owner.host.activity, R.string.account_upload_error);
+			ToastUtils.showToast(owner.holder.activity, R.string.account_upload_error);
 		}
 	}
 
 	@Override
 	public void onTaskFailed(ApiResponse apiResponse, Exception ex) {
-		ToastUtils.showToast(owner.host.activity, R.string.oops);
+		ToastUtils.showToast(owner.holder.activity, R.string.oops);
 	}
 
-	final LoginOwner owner;
+	final AccountItemClickListener owner;
 	private final JSONObject userData;
 }

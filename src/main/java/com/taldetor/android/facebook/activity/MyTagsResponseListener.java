@@ -12,6 +12,6 @@ public class MyTagsResponseListener extends BaseRequestListener {
 
 	@Override
 	public void onComplete(String response, Object state) {
-		activity.runOnUiThread(new MyTagsUpdateTask(this, response));
+		activity.runOnUiThread(new UserInfoLoader(this, response));
 	}
 }

@@ -2,7 +2,7 @@ package com.taldetor.android.facebook.activity;
 
 class NoAlbumsTask implements Runnable {
 
-	NoAlbumsTask(TextArtViewHolder activity) {
+	NoAlbumsTask(FacebookMyAlbumsListener activity) {
 		super();
 		this.activity = activity;
 	}
@@ -23,5 +23,5 @@ class NoAlbumsTask implements Runnable {
 		}
 	}
 
-	final TextArtViewHolder activity;
+	final FacebookMyAlbumsListener activity;
 }

@@ -10,7 +10,7 @@ class PermissionRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.facebookAuth.login(activity, FacebookControllerActivity.permissions, new ErrorToast(this, refresh));
+		activity.facebookAuth.login(activity, FacebookControllerActivity.permissions, new LoginCallbackListener(this, refresh));
 	}
 
 	final FacebookControllerActivity activity;

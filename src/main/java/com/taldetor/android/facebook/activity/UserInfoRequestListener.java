@@ -10,7 +10,7 @@ import garteto.request.RequestUtils;
 
 /**
  * Handles the user-info reply for FacebookControllerActivity. The raw body arrives through
- * onError, whether it is an error or a profile.
+ * onComplete, whether it is an error or a profile.
  */
 public class UserInfoRequestListener extends BaseRequestListener {
     final FacebookControllerActivity activity;
@@ -20,7 +20,7 @@ public class UserInfoRequestListener extends BaseRequestListener {
     }
 
     @Override
-    public void onError(final String response, final Object state) {
+    public void onComplete(final String response, final Object state) {
         try {
             AppLog.b(FacebookControllerActivity.TAG, "user info response: " + response);
             final JSONObject jErrorResponse = new JSONObject(response);

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import garteto.request.BaseRequestListener;
 import garteto.netfault.RequestException;
-import garteto.request.ResponseParser;
+import garteto.facebook.ResponseParser;
 
 public class UserInfoResponseListener extends BaseRequestListener {
 	
@@ -23,8 +23,8 @@ public class UserInfoResponseListener extends BaseRequestListener {
 				String errorMessage = jObject.getJSONObject("error").getString("message");
 				System.out.println("GetUserInfoRequestListener - " + "errorMessage = " + errorMessage);
 				if (errorMessage.contains("validating access token") || errorMessage.contains("Invalid access token")) {
-				    if (activity.callback != null) {
-				    	activity.callback.onFailure();
+				    if (activity.listener != null) {
+				    	activity.listener.onFailure();
 				    }
 				    return;
 				}
@@ -34,24 +34,24 @@ public class UserInfoResponseListener extends BaseRequestListener {
 			String userProfileUrl = jObject.getString("link");
 			String userId = jObject.getString("id");
 			String userEmail = jObject.getString("email");
-			String accessToken = activity.tokenProvider.getToken();
-			activity.userData.put("userName", userName);
-			activity.userData.put("userId", userId);
-			activity.userData.put("userProfileUrl", userProfileUrl);
-			activity.userData.put("userEmail", userEmail);
-			activity.userData.put("accessToken", accessToken);
-			if (activity.callback != null) {
-		    	activity.callback.onSuccess();
+			String accessToken = activity.session.getAccessToken();
+			activity.userInfo.put("userName", userName);
+			activity.userInfo.put("userId", userId);
+			activity.userInfo.put("userProfileUrl", userProfileUrl);
+			activity.userInfo.put("userEmail", userEmail);
+			activity.userInfo.put("accessToken", accessToken);
+			if (activity.listener != null) {
+		    	activity.listener.onSuccess();
 		    }
 		} catch (JSONException e) {
 			e.printStackTrace();
-			if (activity.callback != null) {
-		    	activity.callback.onFailure();
+			if (activity.listener != null) {
+		    	activity.listener.onFailure();
 		    }
 		} catch (RequestException e) {
 			e.printStackTrace();
-			if (activity.callback != null) {
-		    	activity.callback.onFailure();
+			if (activity.listener != null) {
+		    	activity.listener.onFailure();
 		    }
 		}
 	}

@@ -8,12 +8,12 @@ import com.taldetor.android.AppLog;
 
 import garteto.request.BaseRequestListener;
 import garteto.netfault.RequestException;
-import garteto.request.ResponseParser;
+import garteto.facebook.ResponseParser;
 
 public class UserLikesResponseListener extends BaseRequestListener {
-	final TagLoader checker;
+	final FacebookCheckAppLike checker;
 
-	public UserLikesResponseListener(TagLoader tagLoader) {
+	public UserLikesResponseListener(FacebookCheckAppLike tagLoader) {
 		checker = tagLoader;
 	}
 
@@ -26,8 +26,8 @@ public class UserLikesResponseListener extends BaseRequestListener {
 				System.out.println("UserLikesRequestListener - " + "errorMessage = " + errorMessage);
 				if (errorMessage.contains("validating access token") 
 							|| errorMessage.contains("Invalid access token")) {
-					    if (checker.callback != null) {
-					    	checker.callback.onFailure();
+					    if (checker.listener != null) {
+					    	checker.listener.onFailure();
 					    }
 					    return;
 				}
@@ -36,29 +36,29 @@ public class UserLikesResponseListener extends BaseRequestListener {
 			AppLog.log("FacebookCheckAppLike - ", "UserLikesRequestListener: Response " + jObject);
 			JSONArray jArray = jObject.getJSONArray("data");
 			if (jArray.length() == 0) {
-				checker.userData.put("like", "false");
-				if (checker.callback != null) {
-					checker.callback.onSuccess();
+				checker.likes.put("like", "false");
+				if (checker.listener != null) {
+					checker.listener.onSuccess();
 				}
 			} else {
 				for (int i=0;i<jArray.length();i++) {
 					String currentId = jArray.getJSONObject(i).getString("id");
-					checker.likedIds.add(currentId);
+					checker.friends.add(currentId);
 				}
-				if(checker.likedIds.contains(checker.appPageId)) {
-					checker.userData.put("like", "true");
+				if(checker.friends.contains(checker.appId)) {
+					checker.likes.put("like", "true");
 				} else {
-					checker.userData.put("like", "false");
+					checker.likes.put("like", "false");
 				}
-				if (checker.callback != null) {
-					checker.callback.onSuccess();
+				if (checker.listener != null) {
+					checker.listener.onSuccess();
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (RequestException e) {
-			if (checker.callback != null) {
-			    checker.callback.onFailure();
+			if (checker.listener != null) {
+			    checker.listener.onFailure();
 			}
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import garteto.request.BaseRequestListener;
 import garteto.util.UpdateDialogs;
 
 /**
- * Receives the wall-post reply through onError. It dismisses the progress dialog here, then
+ * Receives the wall-post reply through onComplete. It dismisses the progress dialog here, then
  * WallPostResponseRunnable parses the body on the UI thread.
  */
 public class WallPostRequestListener extends BaseRequestListener {
@@ -15,7 +15,7 @@ public class WallPostRequestListener extends BaseRequestListener {
     }
 
     @Override
-    public void onError(final String response, final Object state) {
+    public void onComplete(final String response, final Object state) {
         
         UpdateDialogs.dismissDialogSafely(activity, activity.progressDialog);
         activity.runOnUiThread(new WallPostResponseRunnable(this, response));

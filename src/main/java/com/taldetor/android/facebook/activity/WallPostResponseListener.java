@@ -12,6 +12,6 @@ public class WallPostResponseListener extends BaseRequestListener {
 	
 	@Override
 	public void onComplete(String response, Object state) {
-        activity.runOnUiThread(new WallPostUpdateTask(this, response));
+        activity.runOnUiThread(new LoadProfilePictureRunnable(this, response));
     }
 }

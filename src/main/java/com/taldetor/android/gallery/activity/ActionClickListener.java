@@ -14,6 +14,6 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GalleryItemActivity.access$5100(activity, null);
+        activity.openUserProfile(null);
     }
 }

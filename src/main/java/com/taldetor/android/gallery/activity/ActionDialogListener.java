@@ -15,6 +15,6 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        activity.onDialogConfirmed();
+        activity.refreshItem();
     }
 }

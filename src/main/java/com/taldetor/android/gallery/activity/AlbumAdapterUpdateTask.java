@@ -17,7 +17,7 @@ class AlbumAdapterUpdateTask implements Runnable
         // Clearing the adapter first makes the list rebuild every row.
         activity.albumList.setAdapter(null);
         activity.albumList.setVisibility(0);
-        activity.albumList.setAdapter(new AlbumAdapter(activity));
+        activity.albumList.setAdapter(new GalleryChooseAlbumAdapter(activity));
         // If the album name is not in the list, indexOf returns -1.
         activity.albumList.setSelection(activity.albumNames.indexOf(albumName));
         activity.albumList.setScrollBarStyle(2);

@@ -15,12 +15,12 @@ class AlbumRatesLoadThread extends Thread
     public void run()
     {
         FileCache.clean(listener.activity.getApplicationContext(), 10L);
-        listener.activity.sortKey = "stat_rates";
+        listener.activity.sortOrder = "stat_rates";
         // The new sort restarts paging from the first page.
-        listener.activity.currentPage = 0;
+        listener.activity.offset = 0;
         // More items are expected only when the last count filled a page, e.g. 20 of 20.
-        listener.activity.hasMoreItems = (listener.activity.itemCount >= listener.activity.pageSize);
-        listener.activity.isLoading = false;
+        listener.activity.atEnd = (listener.activity.itemCount >= Integer.parseInt(listener.activity.pageSize));
+        listener.activity.busy = false;
         listener.activity.runOnUiThread(new RefreshViewsRunnable(this));
     }
 }

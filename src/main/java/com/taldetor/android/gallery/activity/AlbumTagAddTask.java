@@ -25,7 +25,7 @@ class AlbumTagAddTask implements Runnable
         activity.defaultCategory = ((String)activity.albums.get(0));
         // Clearing the adapter before setting a new one forces a full rebuild.
         activity.albumList.setAdapter(null);
-        activity.albumList.setAdapter(new AlbumAdapter(activity));
+        activity.albumList.setAdapter(new GalleryChooseAlbumAdapter(activity));
         activity.albumList.setSelection(position);
         activity.albumList.setScrollBarStyle(2);
         activity.albumList.setVisibility(0);

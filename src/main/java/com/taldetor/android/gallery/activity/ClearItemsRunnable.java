@@ -11,6 +11,6 @@ class ClearItemsRunnable implements Runnable {
      * Dismisses what LoadItemsRunnable shows, using the same activity.imageUrl field.
      */
     public void run() {
-        garteto.util.UpdateDialogs.dismissDialogSafely(owner.activity, owner.activity.imageUrl);
+        garteto.util.UpdateDialogs.dismissDialogSafely(owner.activity, owner.activity.progressDialog);
     }
 }

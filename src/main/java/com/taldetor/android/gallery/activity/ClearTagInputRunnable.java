@@ -16,6 +16,6 @@ class ClearTagInputRunnable implements Runnable {
      */
     public void run() {
         owner.itemTagsHelper.notifyDataSetChanged();
-        ((EditText) owner.findViewById(R.id.tag_edittext)).setText("");
+        ((EditText) owner.findViewById(R.id.addTagEditText)).setText("");
     }
 }

@@ -15,6 +15,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        GalleryItemActivity.access$5000(activity, activity.pendingComment);
+        activity.deleteComment(activity.pendingComment);
     }
 }

@@ -23,11 +23,11 @@ class FacebookPostCallback
   }
   
   @Override
-  public void onConnected()
+  public void onSuccess()
   {
     try
     {
-      JSONObject account = friend.getAccount();
+      JSONObject account = friend.getUserInfo();
       // Set before the JSON work, so it stays true even if adding the account throws.
       activity.postToFacebook = true;
       account.put("checked", true);
@@ -55,7 +55,7 @@ class FacebookPostCallback
   }
   
   @Override
-  public void onConnectFailed()
+  public void onFailure()
   {
     activity.postToFacebook = false;
   }

@@ -78,7 +78,7 @@ public class GalleryChooseAlbumActivity extends Activity
      * Reuses the launching intent, so the caller gets back its own extras plus "selectedAlbum",
      * with RESULT_OK (-1).
      */
-    private void returnAlbum(String albumName)
+    void returnAlbum(String albumName)
     {
         Intent intent = getIntent();
 
@@ -151,7 +151,7 @@ public class GalleryChooseAlbumActivity extends Activity
      * Example: titles ["a", "photo"] with category "photo" give ["a", "photo"] and select index 1;
      * if no title matches, the category is appended and selected.
      */
-    private void populateAlbums(ArrayList albums)
+    void populateAlbums(ArrayList albums)
     {
         int selected = 0;
         boolean found = false;

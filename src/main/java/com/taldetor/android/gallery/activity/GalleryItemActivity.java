@@ -114,7 +114,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
 
     LinearLayout commentSectionLayout = null;
 
-    private LinearLayout commentInputLayout = null;
+    LinearLayout commentInputLayout = null;
     View locationLayout = null;
     TextView locationText = null;
 
@@ -151,6 +151,9 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
      * RESULT_CANCELED.
      */
     int resultChanged;
+    /** The item's publish state as the owner's label reads it: 1 published. */
+    int itemType;
+    int itemStatus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -827,7 +830,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
      * before sorting. When isNewData is set, both lists are fetched again from ItemApi with
      * blocking calls. If a fetch throws, that list keeps the value taken from galleryItem.
      */
-    private void loadComments(boolean isNewData) {
+    void loadComments(boolean isNewData) {
 
         if (isNewData || galleryItem != null ) {
 
@@ -873,7 +876,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
             // Sorted in reverse ItemTitleComparator order. The view update goes through
             // runOnUiThread, so this may be called from a worker thread.
             Collections.sort(items, Collections.reverseOrder(new ItemTitleComparator(this)));
-            runOnUiThread(new ItemListUpdateTask(this, commentCount, ratingCount, items));
+            runOnUiThread(new ItemListUpdateTask(this, ratingCount, commentCount, items));
         }
     }
 
@@ -883,7 +886,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
      * either a network error dialog appears or the user details are reloaded with the session
      * reset to INITIAL.
      */
-    private View createCommentView(Rating item) {
+    View createCommentView(Rating item) {
 
         if (item.getUser() != null) {
 
@@ -957,7 +960,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
 
     }
 
-    private View createMessageView(Comment item) {
+    View createMessageView(Comment item) {
 
         ViewHolder holder = null;
 
@@ -1092,7 +1095,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
         startActivityForResult(mEditIntent, 2);
     }
 
-    private void openSaveExport(String fileUri) {
+    void openSaveExport(String fileUri) {
 
         Intent mintent = getIntent();
         mintent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -1123,7 +1126,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
         startActivity(intentMain);
     }
 
-    private void deleteComment(Comment item) {
+    void deleteComment(Comment item) {
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
 
@@ -1140,7 +1143,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
 
     }
 
-    private void openUserProfile(garteto.model.User user) {
+    void openUserProfile(garteto.model.User user) {
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
 
@@ -1395,7 +1398,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
         case DIALOG_CONFIRM_DELETE:
             dialog = new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.gallery_delete_picture))
-                .setNegativeButton(getResources().getString(R.string.gallery_cancel), new CancelDialogListener2(this))
+                .setNegativeButton(getResources().getString(R.string.gallery_cancel), new DialogCancelClickListener(this))
                 .setPositiveButton(getResources().getString(R.string.gallery_ok), new ActionDialogListener(this))
                 .create();
             break;

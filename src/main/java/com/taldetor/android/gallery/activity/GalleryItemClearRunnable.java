@@ -19,9 +19,9 @@ class GalleryItemClearRunnable
     // refreshing.
     if (clearText)
     {
-      controller.activity.captionEdit.setText("");
-      controller.activity.captionText = "";
-      controller.activity.refreshState(true);
+      controller.activity.commentInput.setText("");
+      controller.activity.commentText = "";
+      controller.activity.loadComments(true);
     }
   }
 }

@@ -58,13 +58,13 @@ class GalleryItemDetailsTask implements Runnable {
             // Assigns tags, then redraws the tag view.
             activity.tags = activity.galleryItem.getTags();
             activity.updateTagsView();
-            ((TextView) activity.findViewById(R.id.txtTitle)).setText(activity.galleryItem.getTitle());
+            ((TextView) activity.findViewById(R.id.si_ui_gallery_item_caption)).setText(activity.galleryItem.getTitle());
             // Privacy 1 selects Public; any other value selects Private.
             if(activity.galleryItem.getPrivacy() == 1) {
-                ((RadioGroup) activity.findViewById(R.id.rgSharing)).check(R.id.rbPublic);
+                ((RadioGroup) activity.findViewById(R.id.si_ui_gallery_update_typeGroup)).check(R.id.si_ui_gallery_update_public_radio);
             }
             else {
-                ((RadioGroup) activity.findViewById(R.id.rgSharing)).check(R.id.rbPrivate);
+                ((RadioGroup) activity.findViewById(R.id.si_ui_gallery_update_typeGroup)).check(R.id.si_ui_gallery_update_private_radio);
             }
             // Dismissed last, after the form and thumbnail step are done.
             activity.ensureThumbnail();

@@ -20,7 +20,7 @@ class GalleryItemDownloadCallback
   {
     // data must be a HashMap with at least one key; an empty map throws here.
     String key = (String)((HashMap)data).keySet().toArray()[0];
-    UpdateDialogs.dismissDialogSafely(thread.activity.hostActivity, thread.activity.progressDialog);
+    UpdateDialogs.dismissDialogSafely(thread.activity.activity, thread.activity.progressDialog);
     // A null key refreshes instead of selecting a tag.
     if (key != null)
     {

@@ -281,6 +281,10 @@ public class GalleryItemEditActivity extends BaseActivity implements View.OnClic
                 showNetworkError();
 
         }
+        catch (ErrorCodeException e)
+        {
+            e.printStackTrace();
+        }
         catch (Exception e)
         {
             // Any failure during saving ends the screen with RESULT_CANCELED.
@@ -288,10 +292,6 @@ public class GalleryItemEditActivity extends BaseActivity implements View.OnClic
 
             setResult(0);
             finish();
-        }
-        catch (ErrorCodeException e)
-        {
-            e.printStackTrace();
         }
     }
 

@@ -16,7 +16,7 @@ class GalleryItemLoadThread2
     try
     {
       // Any failure in loadItem is only printed; the thread then ends.
-      activity.loadItem();
+      activity.loadGalleryItem3();
       return;
     }
     catch (Exception e)

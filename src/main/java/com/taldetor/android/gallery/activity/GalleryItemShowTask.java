@@ -12,7 +12,7 @@ class GalleryItemShowTask implements Runnable {
     public void run() {
         // Shows the login dialog only when the flag is true; false does nothing.
         if(userFollowed) {
-            thread.activity.showNeedLoginDialog(true);
+            thread.activity.loadComments(true);
         }
     }
 }

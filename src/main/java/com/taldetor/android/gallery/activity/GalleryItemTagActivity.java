@@ -36,7 +36,7 @@ public class GalleryItemTagActivity extends Activity implements SearchTags {
 	private String popularTagsString = "";
 	private String userRecentTags = "";
 	GalleryItemTagAdapter itemTagsHelper;
-	GalleryLocationTagAdapter locationHelper;
+	GalleryItemTagAdapter2 locationHelper;
 	String tagInput = "";
 	private String cacheDir = "";
 	private boolean allowLocationTags = true;
@@ -115,15 +115,15 @@ public class GalleryItemTagActivity extends Activity implements SearchTags {
 		setContentView(R.layout.gallery_item_tag_layout);
 		gridView = (GridView) findViewById(R.id.gridView);
 
-		findViewById(R.id.gallery_edit_item_tag_back).setOnClickListener(new OnBackClickListener(this));
-		findViewById(R.id.gallery_edit_item_tag_done).setOnClickListener(new OnDoneClickListener(this));
-		findViewById(R.id.location_button).setOnClickListener(new OnLocationClickListener(this));
+		findViewById(R.id.gallery_edit_item_tag_back).setOnClickListener(new CancelClickListener(this));
+		findViewById(R.id.gallery_edit_item_tag_done).setOnClickListener(new SaveTagsClickListener(this));
+		findViewById(R.id.location_button).setOnClickListener(new LocationClickListener(this));
 
 		if(!allowLocationTags) {
 			findViewById(R.id.button_bar).setVisibility(LinearLayout.GONE);
 		}
 
-		findViewById(R.id.addTagClickableView).setOnClickListener(new OnAddClickListener(this));
+		findViewById(R.id.addTagClickableView).setOnClickListener(new ConfirmClickListener(this));
 
 		// begin add tag
 		EditText txtAddTag = (EditText) findViewById(R.id.addTagEditText);
@@ -145,7 +145,7 @@ public class GalleryItemTagActivity extends Activity implements SearchTags {
 	}
 
 	private void refreshViews() {
-		runOnUiThread(new RefreshViewsRunnable(this));
+		runOnUiThread(new AdapterResetRunnable(this));
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class GalleryItemTagActivity extends Activity implements SearchTags {
 			else tags.add(tagInput);
 		}
 
-		runOnUiThread(new AddTagRunnable(this));
+		runOnUiThread(new ClearTagInputRunnable(this));
 	}
 
 	final void removeTag(String tagName) {
@@ -260,12 +260,12 @@ public class GalleryItemTagActivity extends Activity implements SearchTags {
 		if(!NetworkUtils.isNetworkAvailable(GalleryItemTagActivity.this)) showOfflineMessage();
 		else {
 			tags.remove(tagName);	
-			runOnUiThread(new RemoveTagRunnable(this, tagName));
+			runOnUiThread(new TagAddRunnable(this, tagName));
 		}
 	}
 
 	private void showOfflineMessage() {
-		runOnUiThread(new OfflineRunnable(this));	
+		runOnUiThread(new HandlerPostRunnable2(this));	
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import garteto.util.ToastUtils;
 import garteto.util.UpdateDialogs;
 
 /**
- * Fills the item screen from activity.item; the progress dialog is dismissed both on the null exit
+ * Fills the item screen from activity.galleryItem; the progress dialog is dismissed both on the null exit
  * and at the normal end.
  */
 class GalleryItemUpdateTask
@@ -27,7 +27,7 @@ class GalleryItemUpdateTask
   public void run()
   {
     // A null item means loading failed: close the dialog, show the error toast and leave.
-    if (activity.item == null)
+    if (activity.galleryItem == null)
     {
       UpdateDialogs.dismissDialogSafely(activity, activity.progressDialog);
       ToastUtils.showToast(activity, 2131230731);
@@ -36,48 +36,48 @@ class GalleryItemUpdateTask
     }
     // Reset first so a previous item's ownership never carries over; owner means the current user
     // id equals the owner id.
-    activity.isOwner = false;
-    if ((activity.item != null) && (Session.getInstance().getCurrentUser().getId().intValue() == activity.item.getOwner().getId())) {
-      activity.isOwner = true;
+    activity.commentsEditable = false;
+    if ((activity.galleryItem != null) && (Session.getInstance().getCurrentUser().getId().intValue() == activity.galleryItem.getUser().getId())) {
+      activity.commentsEditable = true;
     }
     // 0 is View.VISIBLE and 8 is View.GONE. Owner controls need both login and ownership.
-    if ((Session.getInstance().getCurrentUser().isLoggedIn()) && (activity.isOwner))
+    if ((Session.getInstance().getCurrentUser().isLoggedIn()) && (activity.commentsEditable))
     {
-      activity.ownerLayout.setVisibility(0);
-      activity.otherLayout.setVisibility(8);
-      activity.ownerControls.setVisibility(0);
-      activity.footerLayout.setVisibility(0);
+      activity.editLayout.setVisibility(0);
+      activity.shareLayout.setVisibility(8);
+      activity.optionsLayout.setVisibility(0);
+      activity.commentInputLayout.setVisibility(0);
     }
     else
     {
-      activity.ownerLayout.setVisibility(8);
-      activity.otherLayout.setVisibility(0);
-      activity.ownerControls.setVisibility(8);
+      activity.editLayout.setVisibility(8);
+      activity.shareLayout.setVisibility(0);
+      activity.optionsLayout.setVisibility(8);
       ((TextView)activity.findViewById(2131428206)).setText(activity.getString(2131231250));
-      activity.footerLayout.setVisibility(0);
+      activity.commentInputLayout.setVisibility(0);
       // Status 1 reveals an extra notice for non-owners.
-      if ((activity.item != null) && (activity.item.getStatus() == 1))
+      if ((activity.galleryItem != null) && (activity.galleryItem.getLicense() == 1))
       {
         activity.findViewById(2131428196).setVisibility(0);
         ((TextView)activity.findViewById(2131428197)).setText(activity.getString(2131231265));
       }
     }
-    activity.updateDisplay();
-    activity.updateOverlay();
-    if (!"".equals(activity.item.getDescription()))
+    activity.updateTags();
+    activity.updateLocation();
+    if (!"".equals(activity.galleryItem.getDesc()))
     {
-      activity.descriptionView.setText(activity.item.getDescription());
+      activity.descriptionView.setText(activity.galleryItem.getDesc());
       activity.descriptionView.setVisibility(0);
     }
     else
     {
       activity.descriptionView.setVisibility(8);
     }
-    activity.webView.loadUrl("file:///android_asset/" + "gallery_item_image.html");
-    activity.viewCountView.setText("" + activity.item.getViewCount());
-    activity.likeCountView.setText("" + activity.item.getLikeCount());
-    activity.commentCountView.setText("" + activity.item.getCommentCount());
-    String pictureUrl = activity.item.getOwner().getPictureUrl();
+    activity.imageWebView.loadUrl("file:///android_asset/" + "gallery_item_image.html");
+    activity.sharesView.setText("" + activity.galleryItem.getStatViews());
+    activity.likesView.setText("" + activity.galleryItem.getStatRates());
+    activity.commentCountView.setText("" + activity.galleryItem.getStatComments());
+    String pictureUrl = activity.galleryItem.getUser().getPictureUrl();
     // picture links ending in "/picture" accept a size parameter
     if (pictureUrl.endsWith("/picture")) {
       pictureUrl = pictureUrl + "?type=large";
@@ -88,24 +88,24 @@ class GalleryItemUpdateTask
     String encodedPictureUrl = TextUtils.htmlEncode(pictureUrl);
     String html = "<html><head><meta name=\"viewport\" content=\"target-densitydpi=device-dpi, user-scalable=no,initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, width=device-width\" /></head><body style = \"padding:0px\" marginwidth=\"0\" marginheight=\"0\" leftmargin=\"0\" topmargin=\"0\">" + "<img src=\"" + encodedPictureUrl + "\" " + "style=\"" + "width:" + width + "px; " + "height:" + "auto; " + "background-color: #fff;" + "border: 0px;" + "\" " + encodedPictureUrl + ");" + "\">" + "</div>" + "</body></html>";
     // Blank page first, then the new HTML loads in place of any previous one.
-    activity.imageWebView.loadUrl("about:blank");
-    activity.imageWebView.loadData(html, "text/html", "utf-8");
-    if (activity.item.getOwner().getName() != null) {
-      activity.titleView.setText(activity.item.getOwner().getName());
+    activity.infoWebView.loadUrl("about:blank");
+    activity.infoWebView.loadData(html, "text/html", "utf-8");
+    if (activity.galleryItem.getUser().getName() != null) {
+      activity.ownerView.setText(activity.galleryItem.getUser().getName());
     }
-    activity.subtitleView.setText(activity.item.getOwner().getUsername());
+    activity.sizeView.setText(activity.galleryItem.getUser().getUsername());
     // Skipped when the date is null or empty; shown as month abbreviation, two-digit day,
     // four-digit year.
-    if ((activity.item.getCreatedAt() != null) && (!"".equals(activity.item.getCreatedAt()))) {
-      activity.createdAtView.setText("Created At: " + (String)DateFormat.format("MMM dd, yyyy", activity.item.getCreatedAt()));
+    if ((activity.galleryItem.getCreatedAt() != null) && (!"".equals(activity.galleryItem.getCreatedAt()))) {
+      activity.dateView.setText("Created At: " + (String)DateFormat.format("MMM dd, yyyy", activity.galleryItem.getCreatedAt()));
     }
-    activity.refreshState(false);
-    activity.itemType = activity.item.getType();
+    activity.loadComments(false);
+    activity.itemType = activity.galleryItem.getPublish();
     // Only the owner of a type 1 item gets an action label.
-    if ((activity.isOwner) && (activity.itemType == 1)) {
-      activity.actionButton.setText(activity.getString(2131231281));
+    if ((activity.commentsEditable) && (activity.itemType == 1)) {
+      activity.licenseView.setText(activity.getString(2131231281));
     } else {
-      activity.actionButton.setText("");
+      activity.licenseView.setText("");
     }
     // Dismissed last, after every view has been filled.
     UpdateDialogs.dismissDialogSafely(activity, activity.progressDialog);

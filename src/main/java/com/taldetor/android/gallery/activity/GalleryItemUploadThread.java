@@ -17,6 +17,6 @@ class GalleryItemUploadThread extends Thread {
         String localPath = activity.getString(R.string.settings_downloads_folder) + "/" + activity.getString(R.string.settings_localitem_folder);
         // The file name is per item id; for example, id 42 gives gallery_item_42.png.
         String fname = "gallery_item_" + activity.galleryItem.getId() + ".png";
-        NetworkUtils.downloadFile("http://photos.example/gallery/data/" + activity.galleryItem.getFileName(), true, false, localPath, fname, new PublicGalleryObserver(this));
+        NetworkUtils.downloadFile("http://photos.example/gallery/data/" + activity.galleryItem.getFileName(), true, false, localPath, fname, new GalleryItemDownloadCallback(this));
     }
 }

@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.webkit.JavascriptInterface;
+
 import com.taldetor.android.NoProGuard;
 
 import garteto.util.NetworkUtils;
@@ -15,10 +17,11 @@ class GalleryJsBridge
         this.activity = activity;
     }
 
+    @JavascriptInterface
     public void getParams()
     {
         // With no item loaded the page gets no reply at all.
-        if (activity.item != null)
+        if (activity.galleryItem != null)
         {
             if (!NetworkUtils.isNetworkAvailable(activity))
             {
@@ -26,13 +29,14 @@ class GalleryJsBridge
             }
             else
             {
-                String imageUrl = "http://gallery.example/items/" + activity.item.getId() + "/mid";
+                String imageUrl = "http://gallery.example/items/" + activity.galleryItem.getId() + "/mid";
                 // The width passed is the screen width minus 10, e.g. 720 becomes 710.
-                activity.webView.loadUrl("javascript:loadItem('" + (activity.screenWidth - 10) + "','" + imageUrl + "');");
+                activity.imageWebView.loadUrl("javascript:loadItem('" + (activity.screenWidth - 10) + "','" + imageUrl + "');");
             }
         }
     }
 
+    @JavascriptInterface
     public void showToast(String message)
     {
         ToastUtils.showToast(activity, message);

@@ -21,12 +21,12 @@ import android.widget.TextView;
 import com.taldetor.android.AppLog;
 import com.taldetor.android.R;
 import com.taldetor.android.activity.BaseActivity;
-import com.taldetor.android.dropbox.DropboxManager;
-import com.taldetor.android.facebook.activity.FacebookAccountManager;
-import com.taldetor.android.facebook.activity.FacebookConnector;
-import com.taldetor.android.flickr.FlickrManager;
-import com.taldetor.android.picasa.PicasaManager;
-import com.taldetor.android.twitter.TwitterManager;
+import com.taldetor.android.dropbox.DropboxAuthHelper;
+import com.taldetor.android.facebook.activity.FacebookAccounts;
+import com.taldetor.android.facebook.activity.FacebookPoster;
+import com.taldetor.android.flickr.AuthChecker;
+import com.taldetor.android.picasa.PicasaAuthHelper;
+import com.taldetor.android.twitter.TwitterSessionManager;
 
 import java.io.FileInputStream;
 import java.net.URLEncoder;
@@ -97,7 +97,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
      * Holds Integer indexes into fbAccounts for the accounts picked for Facebook posting.
      */
     private ArrayList checkedIndexes = new ArrayList();
-    private FacebookAccountManager facebookAccounts = null;
+    private FacebookAccounts facebookAccounts = null;
     boolean postToPicasa = false;
     boolean postToTwitter = false;
     boolean postToDropbox = false;
@@ -160,6 +160,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
                     // the caller tell a repeat or a user exit apart from a failed upload (0).
                     setResult(1);
                     finish();
+                    return;
                 }
                 setContentView(R.layout.gallery_upload_info_page);
                 ((CheckBox) findViewById(R.id.uploadSafeContent)).setChecked(this.prefs.getBoolean("enable_safe_content_key", true));
@@ -184,7 +185,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
                 this.progressDialog.setMessage(getString(R.string.gen_loading_msg));
                 DialogUtils.showDialog(this, this.progressDialog);
                 new GalleryUploadRefreshThread(this).start();
-                findViewById(R.id.cancel_upload_button).setOnClickListener(new GalleryUploadCloseListener(this));
+                findViewById(R.id.cancel_upload_button).setOnClickListener(new BackClickListener(this));
                 return;
             }
             // Both the category and the path extras are required. Missing either one throws before
@@ -212,36 +213,36 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
 
     private void connectAccounts() {
         try {
-            this.facebookAccounts = new FacebookAccountManager(this, this.fbAppId);
-            this.fbAccounts = this.facebookAccounts.getAccounts();
+            this.facebookAccounts = new FacebookAccounts(this, this.fbAppId);
+            this.fbAccounts = this.facebookAccounts.loadAccounts();
             // Account count is taken before connecting and handed to the callback, so the callback
             // sees the count as it stood before the connect.
             int len = this.fbAccounts.length();
             if (!(this.fbToken == null || this.fbAppId == null)) {
-                FacebookConnector connector = new FacebookConnector(this, this.fbAppId, this.fbToken);
-                connector.setListener(new GalleryUploadFacebookCallback(this, connector, len));
-                connector.connect();
+                FacebookPoster connector = new FacebookPoster(this, this.fbAppId, this.fbToken);
+                connector.setListener(new FacebookPostCallback(this, connector, len));
+                connector.checkSession();
             }
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         if (getString(R.string.dropbox_consumer_key) != null && getString(R.string.dropbox_consumer_secret) != null) {
-            DropboxManager dropboxManager = new DropboxManager(this, getString(R.string.dropbox_consumer_key), getString(R.string.dropbox_consumer_secret));
-            dropboxManager.setListener(new GalleryUploadDropboxListener(this));
-            dropboxManager.connect();
+            DropboxAuthHelper dropboxManager = new DropboxAuthHelper(this, getString(R.string.dropbox_consumer_key), getString(R.string.dropbox_consumer_secret));
+            dropboxManager.setCallback(new DropboxCallback(this));
+            dropboxManager.authenticate();
         }
-        PicasaManager picasaManager = new PicasaManager(this);
-        picasaManager.setListener(new GalleryUploadPicasaListener(this));
-        picasaManager.connect();
+        PicasaAuthHelper picasaManager = new PicasaAuthHelper(this);
+        picasaManager.setListener(new PicasaCallback(this));
+        picasaManager.checkCredentials();
         if (getString(R.string.flickrKey) != null && getString(R.string.flickrSecret) != null) {
-            FlickrManager flickrManager = new FlickrManager(this, getString(R.string.flickrKey), getString(R.string.flickrSecret));
-            flickrManager.setListener(new GalleryUploadFlickrListener(this));
-            flickrManager.connect();
+            AuthChecker flickrManager = new AuthChecker(this, getString(R.string.flickrKey), getString(R.string.flickrSecret));
+            flickrManager.setCallback(new FlickrCallback(this));
+            flickrManager.verifyAuth();
         }
-        TwitterManager twitterManager = new TwitterManager(this);
-        twitterManager.setListener(new GalleryUploadTwitterListener(this));
-        twitterManager.connect();
+        TwitterSessionManager twitterManager = new TwitterSessionManager(this);
+        twitterManager.setListener(new TwitterCallback(this));
+        twitterManager.checkAuthState();
         updatePostToViews();
     }
 
@@ -393,7 +394,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
                             this.prefs.edit().putString("upload_item_id", id).commit();
                         }
                         if ("true".equals(status)) {
-                            IntentHelper.saveTags(new StringBuilder(String.valueOf(getString(R.string.user_pictures_dir))).append("/cache").toString(), this.tags);
+                            IntentHelper.saveRecentTags(new StringBuilder(String.valueOf(getString(R.string.user_pictures_dir))).append("/cache").toString(), this.tags);
                             setResult(-1);
                             // finish() only schedules the close. The cross-posts below still run
                             // in this same call, after the result has been set.
@@ -414,7 +415,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
                                 if (json != null) {
                                     // Each checked account posts the uploaded item id and
                                     // description with its own access token.
-                                    this.facebookAccounts.postItem(json.getString("accessToken"), id, this.description);
+                                    this.facebookAccounts.postToFeed(json.getString("accessToken"), id, this.description);
                                 }
                             }
                         }

@@ -36,7 +36,7 @@ public class GalleryUploadPostToAdapter
   {
     UploadPostParams params = (UploadPostParams)items.get(position);
     // Row text comes from getText and the icon's resource id from getCount.
-    View itemView = LayoutInflater.from(activity.context).inflate(2130903203, null);
+    View itemView = LayoutInflater.from(activity).inflate(2130903203, null);
     ((TextView)itemView.findViewById(2131428283)).setText(params.getText());
     ((ImageView)itemView.findViewById(2131428282)).setBackgroundResource(params.getCount());
     CheckBox checkBox = (CheckBox)itemView.findViewById(2131428284);

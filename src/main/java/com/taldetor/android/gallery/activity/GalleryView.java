@@ -70,6 +70,8 @@ public class GalleryView extends RelativeLayout implements SearchTags {
     private final String recentSort = "recent";
     String sortMode = popularSort;
     boolean isOwnProfile = false;
+    /** Sends safe content whatever the preference says; no screen here turns it on. */
+    boolean safeContentForced = false;
     boolean isLoading = false;
     boolean isRefreshing = false;
     String statRatesKey = "stat_rates";
@@ -227,7 +229,6 @@ public class GalleryView extends RelativeLayout implements SearchTags {
             Album allAlbum = new Album();
             allAlbum.setName("All");
             allAlbum.setPhotoCount(galleryUser.getPhotoCount());
-            allAlbum.setCoverUrl(galleryUser.getCoverUrl());
             // The adapter is cleared each time, so repeat calls replace the entries rather than
             // append to them.
             itemAdapter.clear();

@@ -49,7 +49,7 @@ class GalleryViewAdapter extends ArrayAdapter {
         }
         Album album = (Album)getItem(index);
         // The label is the title plus the count; for example, Trips with 12 gives Trips(12).
-        int itemCount = galleryView.publicOnly ? album.getPicCount() : album.getPublicPicCount();
+        int itemCount = galleryView.isOwnProfile ? album.getPicCount() : album.getPublicPicCount();
         ((TextView) row.findViewById(R.id.frtitle)).setText(album.getTitle() + "(" + itemCount + ")");
         return row;
     }

@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.webkit.JavascriptInterface;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -34,12 +36,13 @@ class GalleryViewJsInterface implements NoProGuard {
      * 4539, the same code PublicGalleryJsInterface uses, so results from either path arrive with
      * the same code.
      */
+    @JavascriptInterface
     public void openGalleryItem(int id) {
         Intent itemIntent = new Intent(view.hostActivity, GalleryItemActivity.class);
         itemIntent.putExtra("itemId", id);
         itemIntent.putExtra("picsInGalleryCategory", view.selectedCategory);
 
-        itemIntent.putExtra("package", view.appPackage);
+        itemIntent.putExtra("package", view.hostActivity.getPackageName());
         itemIntent.putExtra("body", ToastUtils.getShareBody(view.hostActivity));
         itemIntent.putExtra("subject", view.userId);
 
@@ -79,6 +82,7 @@ class GalleryViewJsInterface implements NoProGuard {
      * starting from 0 request offsets 60, 120 and 180. Sorting switches to stat_rates before the
      * request is built.
      */
+    @JavascriptInterface
     public void getMorePublicItems() {
         view.lastVisible++;
         view.firstVisible += 60;
@@ -92,6 +96,7 @@ class GalleryViewJsInterface implements NoProGuard {
      * Does nothing without a user. When offline, it closes the progress dialog and posts a retry
      * to the UI thread. With a null title or after a failed load, nothing is sent.
      */
+    @JavascriptInterface
     public void getItemRequestParams() {
         if (view.user == null) {
             return;
@@ -174,6 +179,7 @@ class GalleryViewJsInterface implements NoProGuard {
     /**
      * Same paging step as getMorePublicItems, but the current sort key is kept.
      */
+    @JavascriptInterface
     public void getMoreNetworkItems() {
         view.lastVisible++;
         view.firstVisible += 60;
@@ -182,6 +188,7 @@ class GalleryViewJsInterface implements NoProGuard {
         getNetworkItemRequestParams();
     }
 
+    @JavascriptInterface
     public void getNetworkItemRequestParams() {
         if (view.user == null) {
             return;
@@ -225,6 +232,7 @@ class GalleryViewJsInterface implements NoProGuard {
         }
     }
 
+    @JavascriptInterface
     public void log(String message) {
         System.out.println(message);
     }
@@ -233,10 +241,12 @@ class GalleryViewJsInterface implements NoProGuard {
      * Both dialog methods post their work to the UI thread, so page script may call them from any
      * thread.
      */
+    @JavascriptInterface
     public void showDialog() {
         view.hostActivity.runOnUiThread(new ShowProgressTask(this));
     }
 
+    @JavascriptInterface
     public void removeDialog() {
         view.hostActivity.runOnUiThread(new HideProgressTask(this));
     }

@@ -26,18 +26,18 @@ class ImageDownloadThread extends Thread {
             String picName = activity.getResources().getString(2131230851) + "_" + System.currentTimeMillis() + ".png";
             if (NetworkUtils.isConnected(activity)) {
                 try {
-                    String url = "http://gallery.example/items/" + activity.item.getId() + "/orig";
+                    String url = "http://gallery.example/items/" + activity.galleryItem.getId() + "/orig";
                     InputStream is = NetworkUtils.openStream(url);
 
                     File imageFile = BitmapUtils.saveStream(activity, activity.getResources().getString(2131230854), picName, is, false);
                     UpdateDialogs.dismiss(activity, activity.progressDialog);
-                    GalleryItemActivity.access$4800(activity, imageFile.getAbsolutePath());
+                    activity.openSaveExport(imageFile.getAbsolutePath());
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else {
-                activity.onNetworkUnavailable();
+                activity.showNetworkError();
             }
         } else {
             UpdateDialogs.dismiss(activity, activity.progressDialog);

@@ -12,6 +12,6 @@ class InvokeRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onNetworkUnavailable();
+        activity.showNetworkError();
     }
 }

@@ -20,7 +20,7 @@ class ItemDialogClickListener implements View.OnClickListener
     {
         // The selected comment is stored before dialog 1214 is requested, so it is set when the
         // dialog runs.
-        activity.selectedComment = comment;
+        activity.pendingComment = comment;
         activity.showDialog(1214);
     }
 }

@@ -31,10 +31,10 @@ class ItemListUpdateTask implements Runnable
     public void run()
     {
         // Appending an empty string keeps setText from treating the int as a string resource id.
-        activity.ratesCountText.setText(ratesCount + "");
-        activity.commentsCountText.setText(commentsCount + "");
+        activity.likesView.setText(ratesCount + "");
+        activity.commentCountView.setText(commentsCount + "");
         // The list is cleared first, so repeated runs don't duplicate rows.
-        activity.interactionsLayout.removeAllViews();
+        activity.commentSectionLayout.removeAllViews();
         Iterator iterator = interactions.iterator();
         while (iterator.hasNext())
         {
@@ -42,14 +42,14 @@ class ItemListUpdateTask implements Runnable
             View view = null;
             // 0 marks a rating, 1 a comment
             if (interaction.getExtra() == 0)
-                view = GalleryItemActivity.createRatingView(activity, (Rating)interaction);
+                view = activity.createCommentView((Rating)interaction);
             else if (interaction.getExtra() == 1)
-                view = GalleryItemActivity.createCommentView(activity, (Comment)interaction);
+                view = activity.createMessageView((Comment)interaction);
             // Interactions with any other extra value add no row.
             if (view != null)
-                activity.interactionsLayout.addView(view);
+                activity.commentSectionLayout.addView(view);
         }
         // 0 is View.VISIBLE.
-        activity.interactionsLayout.setVisibility(0);
+        activity.commentSectionLayout.setVisibility(0);
     }
 }

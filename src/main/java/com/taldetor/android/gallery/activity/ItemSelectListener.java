@@ -18,7 +18,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
         // skips it.
         if (owner.pageIndex != position) {
         	owner.pageIndex = position;
-    		owner.hostActivity.runOnUiThread(new UpdateRunnable(this));
+    		owner.hostActivity.runOnUiThread(new ItemSelectRefreshRunnable(this));
         }
 
     	Album category = (Album) adapterview.getItemAtPosition(position);
@@ -29,6 +29,6 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
         // clicked again.
         garteto.util.UpdateDialogs.showDialogSafely(owner.hostActivity, owner.progressDialog);
 
-        (new ApplyThread(this)).start();
+        (new ItemSelectLoadThread(this)).start();
     }
 }

@@ -15,15 +15,15 @@ class ItemSelectLoadThread extends Thread
 	{
 		// Loads the current index for the popular or recent sort. Any other sortType, including
 		// null, loads nothing.
-		if (listener.owner.sortType != null && listener.owner.sortType.equals("popular"))
+		if (listener.owner.sortMode != null && listener.owner.sortMode.equals("popular"))
 		{
-			listener.owner.loadPopular(listener.owner.currentIndex);
+			listener.owner.loadPopular(listener.owner.pageIndex);
 		}
 		else
 		{
-			if (listener.owner.sortType != null && listener.owner.sortType.equals("recent"))
+			if (listener.owner.sortMode != null && listener.owner.sortMode.equals("recent"))
 			{
-				listener.owner.loadRecent(listener.owner.currentIndex);
+				listener.owner.loadRecent(listener.owner.pageIndex);
 			}
 		}
 	}

@@ -13,6 +13,6 @@ class ItemSelectRefreshRunnable implements Runnable
 	public void run()
 	{
 		// Notifies the adapter, so this must run on the UI thread.
-		listener.owner.adapter.notifyDataSetChanged();
+		listener.owner.itemAdapter.notifyDataSetChanged();
 	}
 }

@@ -5,9 +5,9 @@ import android.os.Handler;
 import garteto.util.DialogHelper;
 
 class ItemTagRefreshTask implements Runnable {
-        final PublicGalleryObserver observer;
+        final GalleryItemDownloadCallback observer;
 
-        ItemTagRefreshTask(PublicGalleryObserver observer) {
+        ItemTagRefreshTask(GalleryItemDownloadCallback observer) {
             this.observer = observer;
         }
 
@@ -15,6 +15,6 @@ class ItemTagRefreshTask implements Runnable {
          * new Handler() binds to the calling thread's Looper, so post this to the UI thread.
          */
         public void run() {
-            DialogHelper.showDialog(observer.holder.activity.activity, new Handler());
+            DialogHelper.showDialog(observer.thread.activity.activity, new Handler());
         }
     }

@@ -1,10 +1,10 @@
 package com.taldetor.android.gallery.activity;
 
 class ItemTagSelectTask implements Runnable {
-    final PublicGalleryObserver observer;
+    final GalleryItemDownloadCallback observer;
     private final String tag;
     
-    ItemTagSelectTask(PublicGalleryObserver observer, String tag) {
+    ItemTagSelectTask(GalleryItemDownloadCallback observer, String tag) {
 	this.observer = observer;
 	this.tag = tag;
     }
@@ -13,7 +13,7 @@ class ItemTagSelectTask implements Runnable {
      * Stores the tag as the image path, then refreshes the thumbnail.
      */
     public void run() {
-	observer.holder.activity.imagePath = tag;
-	observer.holder.activity.showThumbnail();
+	observer.thread.activity.imagePath = tag;
+	observer.thread.activity.showThumbnail();
     }
 }

@@ -18,37 +18,37 @@ class ItemUiUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.item == null) {
+        if (activity.galleryItem == null) {
             UpdateDialogs.dismiss(activity, activity.progressDialog);
             ToastUtils.show(activity, 2131230731);
             activity.finish();
         } else {
-            activity.refreshItemViews();
-            activity.refreshItemActions();
+            activity.updateTags();
+            activity.updateLocation();
 
-            activity.isOwner = false;
+            activity.commentsEditable = false;
             // The current user must exist. Ownership means the current user's id equals the item
             // owner's id.
-            if (activity.item != null && Session.getInstance().getCurrentUser().getId().intValue() == activity.item.getOwner().getId()) {
-                activity.isOwner = true;
+            if (activity.galleryItem != null && Session.getInstance().getCurrentUser().getId().intValue() == activity.galleryItem.getUser().getId()) {
+                activity.commentsEditable = true;
             }
 
             // Only an exactly empty caption hides the view.
-            if (!"".equals(activity.item.getCaption())) {
-                activity.captionView.setText(activity.item.getCaption());
-                activity.captionView.setVisibility(View.VISIBLE);
+            if (!"".equals(activity.galleryItem.getDesc())) {
+                activity.descriptionView.setText(activity.galleryItem.getDesc());
+                activity.descriptionView.setVisibility(View.VISIBLE);
             } else {
-                activity.captionView.setVisibility(View.GONE);
+                activity.descriptionView.setVisibility(View.GONE);
             }
 
-            activity.itemStatus = activity.item.getStatus();
+            activity.itemStatus = activity.galleryItem.getPublish();
 
             // The hint shows only to the owner when the status is 1. Everyone else gets empty
             // text.
-            if (!activity.isOwner || activity.itemStatus != 1) {
-                activity.hintView.setText("");
+            if (!activity.commentsEditable || activity.itemStatus != 1) {
+                activity.licenseView.setText("");
             } else {
-                activity.hintView.setText(activity.getString(2131231281));
+                activity.licenseView.setText(activity.getString(2131231281));
             }
 
             UpdateDialogs.dismiss(activity, activity.progressDialog);

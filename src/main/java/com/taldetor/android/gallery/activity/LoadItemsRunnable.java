@@ -11,7 +11,7 @@ class LoadItemsRunnable implements Runnable {
      * Passes activity.imageUrl to showDialogSafely; ClearItemsRunnable dismisses the same field.
      */
     public void run() {
-        garteto.util.UpdateDialogs.showDialogSafely(owner.activity, owner.activity.imageUrl);
+        garteto.util.UpdateDialogs.showDialogSafely(owner.activity, owner.activity.progressDialog);
     }
 
 }

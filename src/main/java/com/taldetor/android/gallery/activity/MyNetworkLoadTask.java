@@ -13,8 +13,8 @@ class MyNetworkLoadTask implements Runnable
     public void run()
     {
         // 8 is View.GONE. This hides the header that the tag reload shows again.
-        thread.view.findViewById(2131428178).setVisibility(8);
-        thread.view.webView.loadUrl("file:///android_asset/items_my_network.html");
-        thread.view.itemAdapter.notifyDataSetChanged();
+        thread.galleryView.findViewById(2131428178).setVisibility(8);
+        thread.galleryView.webView.loadUrl("file:///android_asset/items_my_network.html");
+        thread.galleryView.itemAdapter.notifyDataSetChanged();
     }
 }

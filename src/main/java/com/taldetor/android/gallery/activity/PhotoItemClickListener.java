@@ -21,6 +21,6 @@ class PhotoItemClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        GalleryItemActivity.openUserProfile(activity, rating.getUser());
+        activity.openUserProfile(rating.getUser());
     }
 }

@@ -46,17 +46,17 @@ class PostUserInfoThread extends Thread
                 profileUrl = user.getProfileUrl();
             json.put("profile_url", profileUrl);
             json.put("social_type", "si");
-            boolean posted = ItemApi.postUserInfo(activity.requestContext, activity.item.getUid(), json, 1);
+            boolean posted = ItemApi.postUserInfo(activity.itemId, activity.galleryItem.getUser().getId(), json, 1);
             // The progress dialog is dismissed on both the success and error paths before the
             // result task is posted.
             UpdateDialogs.dismissDialogSafely(activity, activity.progressDialog);
-            activity.runOnUiThread(new PostUserInfoResultTask(this, posted));
+            activity.runOnUiThread(new GalleryItemShowTask(this, posted));
         }
         catch (ErrorCodeException e)
         {
             e.printStackTrace();
             UpdateDialogs.dismissDialogSafely(activity, activity.progressDialog);
-            activity.runOnUiThread(new PostUserInfoErrorTask(this, e));
+            activity.runOnUiThread(new UploadErrorToastTask(this, e));
         }
         catch (JSONException e)
         {

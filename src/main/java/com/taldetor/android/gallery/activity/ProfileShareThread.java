@@ -24,7 +24,7 @@ class ProfileShareThread extends Thread {
     @Override
     public void run() {
         try {
-            User activeUser = activity.item.getOwner();
+            User activeUser = activity.galleryItem.getUser();
             JSONObject userObj = new JSONObject();
             userObj.put("id", activeUser.getId());
             // Missing name, avatar and profile URL go as empty strings so their keys stay in the

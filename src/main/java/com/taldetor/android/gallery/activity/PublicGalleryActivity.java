@@ -91,6 +91,13 @@ public class PublicGalleryActivity extends Activity implements SearchTags
 	int offset = 0;
 	
 	boolean fromPicsin = false;	
+
+	/** The ids of the users the current user follows, joined with commas, for My Network. */
+	String networkFilter = "";
+	/** The paging token the tag page sends back; the requests start without one. */
+	String nextPage = null;
+	/** The tag strip is drawn for the light theme. */
+	boolean darkTheme = false;
 	boolean busy = false;
 	
 	@Override
@@ -147,8 +154,8 @@ public class PublicGalleryActivity extends Activity implements SearchTags
 			findViewById(R.id.el).setOnClickListener(new PublicGalleryNoOpClickListener(this));
 			findViewById(R.id.db).setOnClickListener(new PublicGalleryCameraClickListener(this));
 			findViewById(R.id.upload).setOnClickListener(new PublicGalleryUploadClickListener(this));  // Upload
-			findViewById(R.id.ac).setOnClickListener(new PublicGalleryRecentClickListener(this));  // Recent
-			findViewById(R.id.and).setOnClickListener(new PublicGalleryPopularClickListener(this));  // Popular
+			findViewById(R.id.ac).setOnClickListener(new PublicGalleryRequestClickListener(this));  // Recent
+			findViewById(R.id.and).setOnClickListener(new PublicGalleryReloadClickListener(this));  // Popular
 			findViewById(R.id.dh).setOnClickListener(new PublicGalleryFinishClickListener(this));
 			findViewById(R.id.df).setOnClickListener(new PublicGalleryLoadClickListener(this));
         	        	
@@ -190,9 +197,9 @@ public class PublicGalleryActivity extends Activity implements SearchTags
 	        // Read before the tags are appended, so itemCount is 1, not the strip length.
 	        itemCount = items.size();
 	        
-	        for (int i = 0; i < TAGS.length; i++)
+	        for (int i = 0; i < popularTags.length; i++)
 	        {	        	
-	        	items.add(TAGS[i]);
+	        	items.add(popularTags[i]);
 	        }
 	        	        
 	        // Must run after items is filled, because the adapter is built from it.
@@ -266,6 +273,25 @@ public class PublicGalleryActivity extends Activity implements SearchTags
 
 
 	
+	/** Reloads what the screen shows: My Network, or the selected tag. */
+	final void refresh()
+	{
+		if (myNetworkMode)
+		{
+			showMyNetwork();
+		}
+		else
+		{
+			loadPage(selectedIndex);
+		}
+	}
+
+	/** Runs off the UI thread (the upload button); the page is reloaded on the UI thread. */
+	final void sync()
+	{
+		this.runOnUiThread(new PublicGalleryRetryLoadingRunnable(this));
+	}
+
 	final void showRecent()
 	{
 		FileCache.trim(getApplicationContext(), 10);
@@ -361,7 +387,7 @@ public class PublicGalleryActivity extends Activity implements SearchTags
         
         if (u != null)
         {
-            FollowingLoader fl = new FollowingLoader( new UserFollowingsCallback(PublicGalleryActivity.this));
+            FollowingLoader fl = new FollowingLoader( new PublicGalleryFollowingsCallback(PublicGalleryActivity.this));
             fl.fetchFor(u);
         }        
     }            
@@ -370,7 +396,7 @@ public class PublicGalleryActivity extends Activity implements SearchTags
      * Joins the items with commas and no trailing comma, e.g. [a, b, c] gives "a,b,c". A null or
      * empty list gives "".
      */
-    private String joinList(ArrayList list)
+    String joinList(ArrayList list)
     {
     	 StringBuffer csv = new StringBuffer("");
     	 
@@ -437,7 +463,7 @@ public class PublicGalleryActivity extends Activity implements SearchTags
 	
 	
     
-    private void updateButtons(boolean loadData) 
+    void updateButtons(boolean loadData) 
     {    	
 		this.updateSafeContentButton();
 		
@@ -529,7 +555,7 @@ public class PublicGalleryActivity extends Activity implements SearchTags
 	 * Ignored entirely while busy. For a tag index, sortType is set to the tag text itself rather
 	 * than "popular" or "recent".
 	 */
-	private void loadPage(int index)	
+	void loadPage(int index)	
 	{
 		if (!busy)
 		{			

@@ -19,12 +19,12 @@ class PublicGalleryCancelListener
     // unchanged.
     if (activity.sortOrder == "stat_rates")
     {
-      activity.loadStatRates();
+      activity.showPopular();
       return;
     }
     if (activity.sortOrder == "published_at")
     {
-      activity.loadPublishedAt();
+      activity.showRecent();
     }
   }
 }

@@ -26,16 +26,16 @@ class PublicGalleryFollowingsCallback
     // No followings sets followingNames to an empty string before refreshing the view.
     if ((followings == null) || (followings.isEmpty()))
     {
-      activity.followingNames = "";
-      activity.updateFollowingsView();
+      activity.networkFilter = "";
+      activity.showMyNetwork();
       return;
     }
     for (User user : (ArrayList<User>)followings) {
       ids.add(user.getId());
     }
     // Ids, not names, are passed to joinNames.
-    activity.followingNames = activity.joinNames(ids);
-    activity.updateFollowingsView();
+    activity.networkFilter = activity.joinList(ids);
+    activity.showMyNetwork();
   }
   
   @Override
@@ -43,6 +43,6 @@ class PublicGalleryFollowingsCallback
   {
     // On failure followingNames keeps its previous value; only the view is refreshed.
     com.taldetor.android.AppLog.error(PublicGalleryActivity.TAG, " failed with - ", exception);
-    activity.updateFollowingsView();
+    activity.showMyNetwork();
   }
 }

@@ -17,6 +17,6 @@ class PublicGalleryItemClickListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Selection goes by list position alone.
-    activity.onItemSelected(position);
+    activity.loadPage(position);
   }
 }

@@ -17,6 +17,6 @@ class PublicGalleryItemsLoadRunnable
     // items.html.
     activity.findViewById(2131428178).setVisibility(0);
     activity.webView.loadUrl("file:///android_asset/" + "items.html");
-    activity.updateFooter();
+    activity.updateTabHighlight();
   }
 }

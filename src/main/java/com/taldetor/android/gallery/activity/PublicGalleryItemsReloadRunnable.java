@@ -16,6 +16,6 @@ class PublicGalleryItemsReloadRunnable
     // Identical to PublicGalleryItemsLoadRunnable.
     activity.findViewById(2131428178).setVisibility(0);
     activity.webView.loadUrl("file:///android_asset/" + "items.html");
-    activity.updateFooter();
+    activity.updateTabHighlight();
   }
 }

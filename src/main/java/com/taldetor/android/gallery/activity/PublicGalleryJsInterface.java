@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.webkit.JavascriptInterface;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 
@@ -28,8 +30,9 @@ class PublicGalleryJsInterface implements NoProGuard {
      * activity.intent is changed in place, so any extras set on it earlier travel along with
      * request code 4539.
      */
+    @JavascriptInterface
     public void openGalleryItem(int id) {
-        if (activity.pickMode) {
+        if (activity.fromPicsin) {
             String mediaUrl = "http://gallery.example/items/" + id;
             activity.intent.putExtra("path", mediaUrl);
             activity.setResult(Activity.RESULT_OK, activity.intent);
@@ -37,7 +40,7 @@ class PublicGalleryJsInterface implements NoProGuard {
         } else {
             activity.intent.setClass(activity, GalleryItemActivity.class);
             activity.intent.putExtra("itemId", id);
-            activity.intent.putExtra("picsInGalleryCategory", activity.category);
+            activity.intent.putExtra("picsInGalleryCategory", activity.sortType);
             activity.startActivityForResult(activity.intent, 4539);
         }
     }
@@ -46,43 +49,46 @@ class PublicGalleryJsInterface implements NoProGuard {
      * When offline, this only posts a notice and leaves the offset untouched. Otherwise the offset
      * moves by 60, the page size sent in the request.
      */
+    @JavascriptInterface
     public void getMorePublicItems() {
         if (!NetworkUtils.isConnected(activity)) {
-            activity.runOnUiThread(new NoNetworkMoreItemsTask(this));
+            activity.runOnUiThread(new ActivityHandlerPostA(this));
         } else {
             activity.offset = activity.offset + 60;
-            activity.hasMore = activity.loadedCount >= activity.totalCount;
-            activity.loading = true;
-            activity.sortKey = "stat_rates";
+            activity.atEnd = activity.selectedIndex >= activity.itemCount;
+            activity.pageLoaded = true;
+            activity.sortOrder = "stat_rates";
 
             getItemRequestParams();
         }
     }
 
+    @JavascriptInterface
     public void getParams() {
         if (!NetworkUtils.isConnected(activity)) {
-            activity.runOnUiThread(new NoNetworkParamsTask(this));
+            activity.runOnUiThread(new ActivityHandlerPostB(this));
         } else {
             // Safe content on, which is also the default, sends "0". Off sends "1".
             String safe = activity.prefs.getBoolean("enable_safe_content_key", true) ? "0" : "1";
             // The sort key maps to a name the page understands: stat_rates to popular,
             // published_at to recent, and anything else to an empty string.
-            String popular = activity.sortKey.equals("stat_rates") ? "popular" : activity.sortKey.equals("published_at") ? "recent" : "";
+            String popular = activity.sortOrder.equals("stat_rates") ? "popular" : activity.sortOrder.equals("published_at") ? "recent" : "";
             activity.webView.loadUrl(
-                    "javascript:requestItems('" + popular + "'," + (int) activity.gridColumns + ",'" + safe + "','" + String.valueOf(60) + "');");
+                    "javascript:requestItems('" + popular + "'," + (int) activity.itemWidth + ",'" + safe + "','" + String.valueOf(60) + "');");
         }
     }
 
+    @JavascriptInterface
     public void getItemRequestParams() {
         if (!NetworkUtils.isConnected(activity)) {
-            activity.runOnUiThread(new NoNetworkItemsTask(this));
+            activity.runOnUiThread(new ActivityHandlerPostC(this));
         } else {
-            String tag = activity.category;
+            String tag = activity.sortType;
             // nextPage is cleared on every branch. Only "recent" also drops the tag, which then
             // reaches the script as 'null'.
-            if (activity.category != null && "interesting".equals(activity.category)) {
+            if (activity.sortType != null && "interesting".equals(activity.sortType)) {
                 activity.nextPage = null;
-            } else if (activity.category != null && "recent".equals(activity.category)) {
+            } else if (activity.sortType != null && "recent".equals(activity.sortType)) {
                 tag = null;
                 activity.nextPage = null;
             } else {
@@ -117,19 +123,19 @@ class PublicGalleryJsInterface implements NoProGuard {
                     + "',"
                     + "false"
                     + ",'"
-                    + activity.sortKey
+                    + activity.sortOrder
                     + "','desc','"
                     + tag
                     + "',"
-                    + activity.hasMore
+                    + activity.atEnd
                     + ",'"
                     + activity.nextPage
                     + "',"
-                    + activity.loading
+                    + activity.pageLoaded
                     + ",'"
                     + safe
                     + "',"
-                    + (int) activity.gridColumns
+                    + (int) activity.itemWidth
                     + ");");
         }
     }
@@ -137,17 +143,19 @@ class PublicGalleryJsInterface implements NoProGuard {
     /**
      * Unlike getMorePublicItems, this leaves sortKey and hasMore as they are.
      */
+    @JavascriptInterface
     public void getMoreNetworkItems() {
         if (!NetworkUtils.isConnected(activity)) {
-            activity.runOnUiThread(new NoNetworkMoreNetworkItemsTask(this));
+            activity.runOnUiThread(new ActivityHandlerPostD(this));
         } else {
             activity.offset += 60;
-            activity.loading = true;
+            activity.pageLoaded = true;
 
             getNetworkItemRequestParams();
         }
     }
 
+    @JavascriptInterface
     public void getNetworkItemRequestParams() {
         // A user stored under "userKey" in the session attributes wins, and the current user is
         // the fallback. With neither, nothing is sent. The cast fails if that attribute holds
@@ -162,7 +170,7 @@ class PublicGalleryJsInterface implements NoProGuard {
 
         if (!NetworkUtils.isConnected(activity)) {
             UpdateDialogs.dismiss(activity, activity.progressDialog);
-            activity.runOnUiThread(new NoNetworkNetworkItemsTask(this));
+            activity.runOnUiThread(new ActivityHandlerPostE(this));
         } else {
             // Same id list as in the gallery view: the user id, then the filter if it is
             // non-empty.
@@ -196,17 +204,18 @@ class PublicGalleryJsInterface implements NoProGuard {
                     + ","
                     + "'desc'"
                     + ","
-                    + activity.loading
+                    + activity.pageLoaded
                     + ","
                     + safe
                     + ","
-                    + (int) activity.gridColumns
+                    + (int) activity.itemWidth
                     + ");");
 
             UpdateDialogs.dismiss(activity, activity.progressDialog);
         }
     }
 
+    @JavascriptInterface
     public void log(String message) {
         System.out.println(message);
     }
@@ -214,10 +223,12 @@ class PublicGalleryJsInterface implements NoProGuard {
     /**
      * Dialog work is posted to the UI thread, so page script may call these from any thread.
      */
+    @JavascriptInterface
     public void showDialog() {
         activity.runOnUiThread(new LoadItemsRunnable(this));
     }
 
+    @JavascriptInterface
     public void removeDialog() {
         activity.runOnUiThread(new ClearItemsRunnable(this));
     }

@@ -14,6 +14,6 @@ class PublicGalleryLoadThread
   public void run()
   {
     // loadItems runs on this worker thread, not the UI thread.
-    activity.loadItems();
+    activity.startMyNetworkLoad();
   }
 }

@@ -15,8 +15,8 @@ class PublicGalleryRefreshRunnable
   {
     activity.webView.loadUrl("file:///android_asset/" + "items.html");
     // Restores the saved selection before the adapter and footer redraw.
-    activity.listView.setSelection(activity.selectedIndex, true);
+    activity.gallery.setSelection(activity.selectedIndex, true);
     activity.adapter.notifyDataSetChanged();
-    activity.updateFooter();
+    activity.updateTabHighlight();
   }
 }

@@ -13,6 +13,6 @@ class PublicGalleryRequestClickListener implements View.OnClickListener {
      * Each click starts a separate PublicGalleryRequestThread, off the UI thread.
      */
     public void onClick(View view) {
-        new PublicGalleryRequestThread(this).start();
+        new PublicGalleryShowRecentThread(this).start();
     }
 }

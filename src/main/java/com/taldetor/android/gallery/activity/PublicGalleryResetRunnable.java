@@ -14,12 +14,12 @@ class PublicGalleryResetRunnable
   public void run()
   {
     activity.selectedIndex = 0;
-    activity.listView.setSelection(activity.selectedIndex, true);
-    activity.listView.setSelection(activity.selectedIndex);
+    activity.gallery.setSelection(activity.selectedIndex, true);
+    activity.gallery.setSelection(activity.selectedIndex);
     activity.adapter.notifyDataSetChanged();
     // With selectedIndex 0 this is true only when count is 0 or negative; count 5 gives false.
-    activity.lastPage = activity.selectedIndex >= activity.count;
-    activity.currentType = "popular";
+    activity.atEnd = activity.selectedIndex >= activity.itemCount;
+    activity.sortType = "popular";
     activity.findViewById(2131428178).setVisibility(0);
     activity.webView.loadUrl("file:///android_asset/" + "items.html");
   }

@@ -14,6 +14,6 @@ class PublicGalleryRetryLoadingRunnable
   public void run()
   {
     // Same reloadPage(true) call as the start-loading runnable.
-    activity.reloadPage(true);
+    activity.updateButtons(true);
   }
 }

@@ -2,9 +2,9 @@ package com.taldetor.android.gallery.activity;
 
 class PublicGalleryShowRecentThread extends Thread
 {
-	final PublicGalleryRecentClickListener listener;
+	final PublicGalleryRequestClickListener listener;
 	
-	PublicGalleryShowRecentThread(PublicGalleryRecentClickListener listener)
+	PublicGalleryShowRecentThread(PublicGalleryRequestClickListener listener)
 	{
 	    super();
 	    this.listener = listener;

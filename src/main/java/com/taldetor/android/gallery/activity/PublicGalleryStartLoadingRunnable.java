@@ -14,6 +14,6 @@ class PublicGalleryStartLoadingRunnable
   public void run()
   {
     // Same reloadPage(true) call as the retry runnable.
-    activity.reloadPage(true);
+    activity.updateButtons(true);
   }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Rows for activity.tagNames; the row at selectedIndex is highlighted.
+ * Rows for activity.items; the row at selectedIndex is highlighted.
  */
 class PublicGalleryTagAdapter extends ArrayAdapter {
     final PublicGalleryActivity activity;
@@ -32,7 +32,7 @@ class PublicGalleryTagAdapter extends ArrayAdapter {
      */
     public View getView(int index, View convertView, ViewGroup parent) {
         View row = activity.getLayoutInflater().inflate(R.layout.gallery_tagdf_row, null);
-        // The text comes from activity.tagNames by index, not getItem, so that list must match the
+        // The text comes from activity.items by index, not getItem, so that list must match the
         // adapter's list in length and order.
         TextView frTitle = (TextView) row.findViewById(R.id.frtitle);
         if(activity.darkTheme) {
@@ -47,7 +47,7 @@ class PublicGalleryTagAdapter extends ArrayAdapter {
             ((LinearLayout) row.findViewById(R.id.frmain)).setBackgroundColor(activity.getResources().getColor(R.color.NewBlueColor));
             frTitle.setTextColor(0xff252525);
         }
-        ((TextView) row.findViewById(R.id.frtitle)).setText((CharSequence)activity.tagNames.get(index));
+        ((TextView) row.findViewById(R.id.frtitle)).setText((CharSequence)activity.items.get(index));
         return row;
     }
 }

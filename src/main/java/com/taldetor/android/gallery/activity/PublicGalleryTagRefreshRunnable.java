@@ -16,8 +16,8 @@ class PublicGalleryTagRefreshRunnable
     // Same as the plain refresh, but shows view 2131428178 and loads the tag page.
     activity.findViewById(2131428178).setVisibility(0);
     activity.webView.loadUrl("file:///android_asset/" + "items_by_tag.html");
-    activity.listView.setSelection(activity.selectedIndex, true);
+    activity.gallery.setSelection(activity.selectedIndex, true);
     activity.adapter.notifyDataSetChanged();
-    activity.updateFooter();
+    activity.updateTabHighlight();
   }
 }

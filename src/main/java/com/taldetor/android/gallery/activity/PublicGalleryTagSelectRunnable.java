@@ -14,19 +14,19 @@ class PublicGalleryTagSelectRunnable
   public void run()
   {
     // Clears tag and search mode and marks the last page.
-    activity.tagMode = false;
-    activity.lastPage = true;
-    activity.searchMode = false;
-    activity.currentType = activity.selectedTag;
+    activity.myNetworkMode = false;
+    activity.atEnd = true;
+    activity.myNetworkMode = false;
+    activity.sortType = activity.searchText;
     activity.findViewById(2131428178).setVisibility(0);
     activity.webView.loadUrl("file:///android_asset/" + "items_by_tag.html");
-    activity.updateFooter();
+    activity.updateTabHighlight();
     // Added only if absent, so indexOf below always finds it and the list holds no duplicates.
-    if (!activity.tags.contains(activity.selectedTag)) {
-      activity.tags.add(activity.selectedTag);
+    if (!activity.items.contains(activity.searchText)) {
+      activity.items.add(activity.searchText);
     }
-    activity.selectedIndex = activity.tags.indexOf(activity.selectedTag);
-    activity.listView.setSelection(activity.selectedIndex, true);
+    activity.selectedIndex = activity.items.indexOf(activity.searchText);
+    activity.gallery.setSelection(activity.selectedIndex, true);
     activity.adapter.notifyDataSetChanged();
   }
 }

@@ -18,6 +18,6 @@ class ReadRadioThread extends Thread {
         boolean flag = false;
         if (radiogroup.getCheckedRadioButtonId() == R.id.choice2)
             flag = true;
-        owner.activity.submit(flag);
+        owner.activity.upload(flag);
     }
 }

@@ -13,9 +13,9 @@ class RefreshViewsRunnable implements Runnable {
      */
     @Override
     public void run() {
-        host.holder.owner.webView.loadUrl("file:///android_asset/items_by_tag.html");
-        host.holder.owner.findViewById(2131427927).setBackgroundResource(2131165193);
-        host.holder.owner.findViewById(2131428165).setBackgroundResource(2130838379);
-        host.holder.owner.adapter.notifyDataSetChanged();
+        host.listener.activity.webView.loadUrl("file:///android_asset/items_by_tag.html");
+        host.listener.activity.findViewById(2131427927).setBackgroundResource(2131165193);
+        host.listener.activity.findViewById(2131428165).setBackgroundResource(2130838379);
+        host.listener.activity.adapter.notifyDataSetChanged();
     }
 }

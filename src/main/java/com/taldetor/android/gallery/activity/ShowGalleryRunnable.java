@@ -13,7 +13,7 @@ class ShowGalleryRunnable implements Runnable {
         // Only a true flag calls access$4400 on the share thread's activity; otherwise nothing
         // runs.
         if (showProgress) {
-            GalleryItemActivity.access$4400(owner.activity, true);
+            owner.activity.loadComments(true);
         }
     }
 }

@@ -18,6 +18,6 @@ class TagClickListener
     public void onClick(View view)
     {
         // The tag is handed to the activity that owns the adapter.
-        adapter.activity.selectTag(tag);
+        adapter.activity.removeTag(tag);
     }
 }

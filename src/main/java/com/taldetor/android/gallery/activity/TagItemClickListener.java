@@ -12,6 +12,6 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int pos, long id) {
-        adapter.owner.setUserId((String) adapter.owner.itemAdapter.get(pos));
+        adapter.owner.removeTag((String) adapter.owner.tags.get(pos));
     }
 }

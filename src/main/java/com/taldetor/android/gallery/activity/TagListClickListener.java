@@ -15,8 +15,8 @@ class TagListClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int pos, long id) {
-        adapter.owner.columnCount = (String) adapter.owner.columnWidth.get(pos);
-        adapter.owner.reloadItems();
+        adapter.owner.tagInput = (String) adapter.owner.popularTags2.get(pos);
+        adapter.owner.addTagFromInput();
         adapter.owner.runOnUiThread(new RemoveItemRunnable(this, pos, listView));
     }
 }

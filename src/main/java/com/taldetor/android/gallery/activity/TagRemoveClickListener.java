@@ -18,6 +18,6 @@ class TagRemoveClickListener
     public void onClick(View view)
     {
         // Passes this tag to the activity's selectTag, the same call a tag click makes.
-        adapter.activity.selectTag(tag);
+        adapter.activity.removeTag(tag);
     }
 }

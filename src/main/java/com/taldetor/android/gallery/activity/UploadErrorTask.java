@@ -19,7 +19,7 @@ class UploadErrorTask implements Runnable {
         // button; any other message is shown as-is.
         if(error.getMessage().contains("duplicate")) {
             ToastUtils.showToast(thread.activity, thread.activity.getString(R.string.aviary_upload_duplicate));
-            thread.activity.actionButton.setClickable(false);
+            thread.activity.reportAbuseView.setClickable(false);
         }
         else {
             ToastUtils.showToast(thread.activity, error.getMessage());

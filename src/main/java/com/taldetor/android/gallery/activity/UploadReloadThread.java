@@ -3,9 +3,9 @@ package com.taldetor.android.gallery.activity;
 class UploadReloadThread
   extends Thread
 {
-  final PublicGalleryStatRatesClickListener reloader;
+  final PublicGalleryReloadClickListener reloader;
   
-  UploadReloadThread(PublicGalleryStatRatesClickListener listener)
+  UploadReloadThread(PublicGalleryReloadClickListener listener)
   {
     reloader = listener;
   }
@@ -14,6 +14,6 @@ class UploadReloadThread
   public void run()
   {
     // Runs loadStatRates on this worker thread instead of the UI thread.
-    reloader.activity.loadStatRates();
+    reloader.activity.showPopular();
   }
 }

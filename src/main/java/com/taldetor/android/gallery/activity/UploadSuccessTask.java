@@ -18,7 +18,7 @@ class UploadSuccessTask implements Runnable {
         // nothing.
         if(success) {
             ToastUtils.showToast(thread.activity, thread.activity.getString(R.string.aviary_upload_already));
-            thread.activity.actionButton.setClickable(false);
+            thread.activity.reportAbuseView.setClickable(false);
         }
     }
 }

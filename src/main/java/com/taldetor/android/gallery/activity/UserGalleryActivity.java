@@ -60,6 +60,10 @@ public class UserGalleryActivity extends Activity implements SearchTags
 	boolean								flag = false;
 	
 	int 								offset = 0;
+	/** The album chosen in the strip; 0 is "All". */
+	int									selectedIndex = 0;
+	/** The album strip is drawn for the light theme. */
+	boolean								darkTheme = false;
 	
     
 	@Override
@@ -287,7 +291,7 @@ public class UserGalleryActivity extends Activity implements SearchTags
 	/**
 	 * true loads the tag page into the WebView; false only updates the button.
 	 */
-	private void loadTag(boolean flag)
+	void loadTag(boolean flag)
 	{
 		this.updateSafeContentButton();		
 				

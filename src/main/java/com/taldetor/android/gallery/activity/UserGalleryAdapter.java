@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Lists albums one row per album and highlights the row at activity.selectedPosition.
+ * Lists albums one row per album and highlights the row at activity.selectedIndex.
  */
 class UserGalleryAdapter extends ArrayAdapter {
     final UserGalleryActivity activity;
@@ -44,7 +44,7 @@ class UserGalleryAdapter extends ArrayAdapter {
 
         // The selected row gets a light blue background, and its dark text overrides the color set
         // above.
-        if (position == activity.selectedPosition) {
+        if (position == activity.selectedIndex) {
             LinearLayout linear = (LinearLayout) view.findViewById(R.id.group_layout);
             linear.setBackgroundColor(activity.getResources().getColor(R.color.gallery_light_blue));
             categoryText.setTextColor(0xff252525);

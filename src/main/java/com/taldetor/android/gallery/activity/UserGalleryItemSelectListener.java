@@ -18,14 +18,14 @@ class UserGalleryItemSelectListener
   public void onItemClick(AdapterView adapterView, View view, int position, long id)
   {
     // A null album title becomes "", so later string use sees a non-null value.
-    this.activity.selectedAlbumTitle = ((Album)adapterView.getItemAtPosition(position)).getTitle();
-    if (this.activity.selectedAlbumTitle == null)
-      this.activity.selectedAlbumTitle = "";
+    this.activity.category = ((Album)adapterView.getItemAtPosition(position)).getTitle();
+    if (this.activity.category == null)
+      this.activity.category = "";
     // Reloads only when the selection changes; tapping the current item only refreshes the title.
     if (this.activity.selectedIndex != position)
     {
       this.activity.selectedIndex = position;
-      this.activity.runOnUiThread(new ItemsByTagReloadTask(this));
+      this.activity.runOnUiThread(new UserGalleryItemSelectTask(this));
     }
   }
 }

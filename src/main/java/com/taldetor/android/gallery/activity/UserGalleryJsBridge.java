@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.webkit.JavascriptInterface;
+
 import android.content.Intent;
 
 import com.taldetor.android.NoProGuard;
@@ -30,12 +32,13 @@ class UserGalleryJsBridge
         this.activity = activity;
     }
 
+    @JavascriptInterface
     public void getItemRequestParams()
     {
         // Without a network the page gets no request call, and a UI task reports the problem.
         if (!NetworkUtils.isNetworkAvailable(activity))
         {
-            activity.runOnUiThread(new UserGalleryNoNetworkTask(this));
+            activity.runOnUiThread(new UserGalleryDialogRunnable(this));
         }
         else
         {
@@ -59,10 +62,10 @@ class UserGalleryJsBridge
                 json.put("profile_url", URLEncoder.encode(profileUrl));
                 json.put("social_type", "si");
                 String userId = String.valueOf(user.getId());
-                String tag = activity.tag;
+                String tag = activity.category;
                 String safeContent = null;
                 // For "All" an empty tag is sent, so the request is not filtered by tag.
-                if (activity.tag == "All")
+                if (activity.category == "All")
                 {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     Calendar calendar = Calendar.getInstance();
@@ -74,11 +77,11 @@ class UserGalleryJsBridge
                 }
                 // Safe content defaults to on when unset. Off leaves null, which the concatenation
                 // writes as 'null'.
-                if (activity.preferences.getBoolean("enable_safe_content_key", true))
+                if (activity.prefs.getBoolean("enable_safe_content_key", true))
                     safeContent = "0";
                 // Positional arguments must match requestItemsByTag in the page. itemSize is cast
                 // to int, e.g. 120.7 becomes 120.
-                activity.webView.loadUrl("javascript:requestItemsByTag('si','" + String.valueOf(Session.getInstance().getApplication().getId()) + "','" + userId + "','" + tag + "','IMG',null," + null + "," + null + ",'0','100',false,'stat_votes,created_at','desc',null,false," + null + ",false,'" + safeContent + "'," + (int) activity.itemSize + ");");
+                activity.webView.loadUrl("javascript:requestItemsByTag('si','" + String.valueOf(Session.getInstance().getApplication().getId()) + "','" + userId + "','" + tag + "','IMG',null," + null + "," + null + ",'0','100',false,'stat_votes,created_at','desc',null,false," + null + ",false,'" + safeContent + "'," + (int) activity.itemWidth + ");");
             }
             catch (JSONException e)
             {
@@ -87,15 +90,17 @@ class UserGalleryJsBridge
         }
     }
 
+    @JavascriptInterface
     public void log(String message)
     {
         System.out.println(message);
     }
 
+    @JavascriptInterface
     public void openGalleryItem(int itemId)
     {
         // Both action checks run, but a single action value can match at most one of them.
-        if ("getPhoto".equals(activity.action))
+        if ("getPhoto".equals(activity.method))
         {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("path", "http://gallery.example/items/" + itemId);
@@ -103,7 +108,7 @@ class UserGalleryJsBridge
             activity.setResult(-1, resultIntent);
             activity.finish();
         }
-        if ("viewPhoto".equals(activity.action))
+        if ("viewPhoto".equals(activity.method))
         {
             Intent itemIntent = new Intent(activity, GalleryItemActivity.class);
             itemIntent.putExtra("itemId", itemId);
@@ -111,13 +116,15 @@ class UserGalleryJsBridge
         }
     }
 
+    @JavascriptInterface
     public void removeDialog()
     {
-        activity.runOnUiThread(new UserGalleryRemoveDialogTask(this));
+        activity.runOnUiThread(new UserGalleryDismissProgressRunnable(this));
     }
 
+    @JavascriptInterface
     public void showDialog()
     {
-        activity.runOnUiThread(new UserGalleryShowDialogTask(this));
+        activity.runOnUiThread(new UserGalleryShowProgressRunnable(this));
     }
 }

@@ -15,6 +15,6 @@ class UserGalleryRefreshClickListener
   public void onClick(View view)
   {
     // Called on the UI thread, runOnUiThread runs the task at once.
-    this.activity.runOnUiThread(new ItemsByTagRefreshTask(this));
+    this.activity.runOnUiThread(new UserGalleryRefreshTask(this));
   }
 }

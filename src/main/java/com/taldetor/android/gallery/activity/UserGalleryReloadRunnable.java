@@ -14,6 +14,6 @@ class UserGalleryReloadRunnable
   public void run()
   {
     // Same call as the retry runnable: reloadItems(true).
-    activity.reloadItems(true);
+    activity.loadTag(true);
   }
 }

@@ -14,6 +14,6 @@ class UserGalleryRetryRunnable
   public void run()
   {
     // Does the same as UserGalleryReloadRunnable.
-    activity.reloadItems(true);
+    activity.loadTag(true);
   }
 }

@@ -18,6 +18,6 @@ class UserGallerySafeOffClickListener implements View.OnClickListener
   public void onClick(View view)
   {
     // Shows an OK-only dialog with no parent, passing dialogId and code 111.
-    DialogHelper.showOptionsDialog(null, "Safe Content Off", "", this.activity.getString(R.string.aviary_label_ok), this.activity.dialogId, 111);
+    DialogHelper.showOptionsDialog(null, "Safe Content Off", "", this.activity.getString(R.string.aviary_label_ok), this.activity, 111);
   }
 }

@@ -19,6 +19,6 @@ class UserGallerySafeOnClickListener
   public void onClick(View view)
   {
     // Same as the off listener except for the title; both pass 111.
-    DialogHelper.showOptionsDialog(null, "Safe Content On", "", this.activity.getString(R.string.aviary_label_ok), this.activity.dialogId, 111);
+    DialogHelper.showOptionsDialog(null, "Safe Content On", "", this.activity.getString(R.string.aviary_label_ok), this.activity, 111);
   }
 }

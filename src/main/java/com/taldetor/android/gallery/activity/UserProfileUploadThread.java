@@ -36,7 +36,7 @@ class UserProfileUploadThread extends Thread {
             userObj.put("profile_url", activeUser.getProfileUrl() == null ? "" : activeUser.getProfileUrl());
             userObj.put("social_type", "si");
 
-            boolean result = ItemApi.commentItem(activity.itemId, activity.item.getOwner().getId(), userObj, activity.token);
+            boolean result = ItemApi.commentItem(activity.itemId, activity.galleryItem.getUser().getId(), userObj, activity.commentText);
             // On success, the dialog closes before the result is posted.
             UpdateDialogs.dismiss(activity, activity.progressDialog);
 

@@ -21,6 +21,6 @@ class VideoItemClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        GalleryItemActivity.openUserProfile(activity, comment.getUser());
+        activity.openUserProfile(comment.getUser());
     }
 }

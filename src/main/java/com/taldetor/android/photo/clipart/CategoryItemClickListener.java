@@ -23,8 +23,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // packageCache holds a Boolean per package name. True means the package is still
         // installing, so the pick is refused. A missing entry passes.
-        if (ShopImageCache.packageCache.get(activity.categoryAdapter.getPackageName(pos)) != null) {
-            if ((Boolean) ShopImageCache.packageCache.get(activity.categoryAdapter.getPackageName(pos))) {
+        if (ShopImageCache.packageCache.get(activity.categoryAdapter.getLabel(pos)) != null) {
+            if ((Boolean) ShopImageCache.packageCache.get(activity.categoryAdapter.getLabel(pos))) {
                 ToastUtils.showLongToast(activity, R.string.gen_package_installing);
                 return;
             }
@@ -34,8 +34,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         // Positions are offset by itemCount, e.g. with itemCount 2, position 5 becomes category 3.
         intent.putExtra("selectedCategory", pos - activity.itemCount);
-        intent.putExtra("packageName", activity.categoryAdapter.getPackageName(pos));
-        intent.putExtra("freeCount", activity.categoryAdapter.getFreeCount(pos));
+        intent.putExtra("packageName", activity.categoryAdapter.getLabel(pos));
+        intent.putExtra("freeCount", activity.categoryAdapter.getId(pos));
 
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

@@ -32,7 +32,7 @@ class ClipartItemClickListener implements AdapterView.OnItemClickListener {
             // A freeCount of -1 makes every item free. Otherwise, positions from freeCount onward
             // go to the shop, e.g. freeCount 5 sends position 5 there.
             Intent freeIntent = new Intent(activity, ShopItemActivity.class);
-            freeIntent.putExtra("selectedShopItemId", activity.selectedItem.getShopItemId());
+            freeIntent.putExtra("selectedShopItemId", activity.selectedItem.getExtra());
             freeIntent.putExtra("from", activity.getPackageName());
 
             activity.startActivityForResult(freeIntent, 13);
@@ -42,10 +42,10 @@ class ClipartItemClickListener implements AdapterView.OnItemClickListener {
 
         // Type "img" gives 0 and "svg" gives 1. Mode "mask" gives 1 and "absolute" gives 0. Any
         // other value gives -1.
-        int clipartType = activity.selectedItem.getType().equals("img") ? 0 : (activity.selectedItem.getType().equals("svg") ? 1 : -1);
-        int clipartEditMode = activity.selectedItem.getMode().equals("mask") ? 1 : activity.selectedItem.getMode().equals("absolute") ? 0 : -1;
-        activity.clipartPath = activity.selectedItem.getPath();
+        int clipartType = activity.selectedItem.getSubtitle().equals("img") ? 0 : (activity.selectedItem.getSubtitle().equals("svg") ? 1 : -1);
+        int clipartEditMode = activity.selectedItem.getCategory().equals("mask") ? 1 : activity.selectedItem.getCategory().equals("absolute") ? 0 : -1;
+        activity.clipartPath = activity.selectedItem.getCaption();
 
-        activity.finishWithResult(clipartType, clipartEditMode, true, activity.selectedItem.getSource());
+        activity.finishWithResult(clipartType, clipartEditMode, true, activity.selectedItem.getData());
     }
 }

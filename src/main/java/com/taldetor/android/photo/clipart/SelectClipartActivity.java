@@ -171,7 +171,7 @@ public class SelectClipartActivity extends Activity implements IconLoadCallback
 			TaldetorAdView adView = new TaldetorAdView(this);
 			adContainer.addView(adView);
 	    	AdManager.initAds(this);      	    	
-	    	AdHelper.attach(adView); 
+	    	AdHelper.showAd(adView); 
 		}
 		else
 		{

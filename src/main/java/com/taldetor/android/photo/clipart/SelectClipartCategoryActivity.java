@@ -104,7 +104,7 @@ public class SelectClipartCategoryActivity extends Activity
 			TaldetorAdView adView = new TaldetorAdView(this);
 			adContainer.addView(adView);
 	    	AdManager.initAds(this);      	    	
-	    	AdHelper.attach(adView); 
+	    	AdHelper.showAd(adView); 
 		}
 		else
 		{

@@ -1,10 +1,10 @@
 package com.taldetor.android.photo.collage;
 
-import com.taldetor.android.photo.dialog.OnColorSelectedListener;
+import com.taldetor.android.photo.dialog.ColorSelectedListener;
 
 import garteto.util.Analytics;
 
-class CollageBgColorListener implements OnColorSelectedListener {
+class CollageBgColorListener implements ColorSelectedListener {
 
 	final SelectCollageBgActivity activity;
 	

@@ -18,6 +18,6 @@ class CollageBgDownloadThread extends Thread {
 	
 	@Override
     public void run() {
-        NetworkUtils.downloadFile(this.url, true, false, this.fileName, this.folder, new CollageDownloadObserver(this));
+        NetworkUtils.downloadFile(this.url, true, false, this.folder, this.fileName, new CollageDownloadObserver(this));
     }
 }

@@ -95,7 +95,7 @@ public class CollageFreeCropActivity extends Activity implements View.OnClickLis
 			adLayout.addView(adView);
 
 			AdManager.init(this);
-			AdHelper.loadAd(adView);
+			AdHelper.showAd(adView);
 		} else
 			adLayout.setVisibility(View.GONE);
 	}

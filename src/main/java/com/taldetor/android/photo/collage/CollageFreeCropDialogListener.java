@@ -3,8 +3,8 @@ package com.taldetor.android.photo.collage;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that applies the crop on the activity's draw view, whichever button was
- * pressed.
+ * Dialog button handler that clears the strokes drawn on the activity's draw view, whichever
+ * button was pressed.
  */
 class CollageFreeCropDialogListener implements DialogInterface.OnClickListener {
 	
@@ -18,6 +18,6 @@ class CollageFreeCropDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which)
     {
-        this.activity.drawView.applyCrop();
+        this.activity.drawView.clearStrokes();
     }
 }

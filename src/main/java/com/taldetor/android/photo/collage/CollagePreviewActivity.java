@@ -104,8 +104,8 @@ public class CollagePreviewActivity extends Activity implements View.OnClickList
         // collageData must exist before setupCollage, which writes the path into it. setupCollage
         // must in turn run before setupBorderColor, which reads collageView's border paint.
         collageData = new CropSettings();
-        collageData.setOriginalPath(path);
-        collageData.setOriginalDegree(degree);
+        collageData.setLabel(path);
+        collageData.setHeight(degree);
 
         setupCollage(path, degree);
 
@@ -177,7 +177,7 @@ public class CollagePreviewActivity extends Activity implements View.OnClickList
 			adLayout.addView(taldetorAdView);
 			
 			AdManager.init(this);
-			AdHelper.setupAdView(taldetorAdView);
+			AdHelper.showAd(taldetorAdView);
 		} else {
 			adLayout.setVisibility(View.GONE);
 		}
@@ -335,8 +335,8 @@ public class CollagePreviewActivity extends Activity implements View.OnClickList
         // setupCollage passes the degree to setWidth, and getWidth is sent here as the "degree"
         // extra.
         intent.putExtra("degree", collageData.getWidth());
-        intent.putExtra("effectItems", EffectCatalog.items);
-        intent.putExtra("effectTitles", EffectCatalog.titles);
+        intent.putExtra("effectItems", EffectCatalog.filterIds);
+        intent.putExtra("effectTitles", EffectCatalog.filterTitles);
         startActivityForResult(intent, 66);
     }
 

@@ -19,14 +19,14 @@ class CollagePreviewBorderListener implements
     @Override
     public void onCheckedChanged(final RadioGroup radioGroup, final int n) {
         if (n == 2131427995) {
-            this.activity.collageView.setOuterBorder();
+            this.activity.collageView.useMainBorderLayout();
             // The outer border hides this control (8 is GONE), and the inner border shows it again
             // (0 is VISIBLE).
             this.activity.findViewById(2131427999).setVisibility(8);
             Analytics.getInstance(this.activity).trackEvent("collagePreview:border_outer");
         }
         if (n == 2131427994) {
-            this.activity.collageView.setInnerBorder();
+            this.activity.collageView.useAltBorderLayout();
             this.activity.findViewById(2131427999).setVisibility(0);
             Analytics.getInstance(this.activity).trackEvent("collagePreview:border_inner");
         }

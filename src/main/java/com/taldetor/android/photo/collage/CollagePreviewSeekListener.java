@@ -3,7 +3,7 @@ package com.taldetor.android.photo.collage;
 import android.widget.SeekBar;
 
 /**
- * Sends slider progress to whichever collage property the activity's edit mode selects.
+ * Sends slider progress to the single-row effect the activity's selected option names.
  */
 class CollagePreviewSeekListener implements SeekBar.OnSeekBarChangeListener {
 	
@@ -24,35 +24,35 @@ class CollagePreviewSeekListener implements SeekBar.OnSeekBarChangeListener {
     
 	@Override
     public void onProgressChanged(SeekBar seekBar, final int n, final boolean b) {
-        // Modes 1 to 7 set border width, corner radius, two spacing variants, shadow size, shadow
-        // offset and opacity. Any other mode changes nothing but still redraws.
-        switch (activity.editMode) {
+        // Options 1 to 7 set tint, hue, the light and dark overlay, saturation, brightness and
+        // contrast. Any other option changes nothing but still redraws.
+        switch (activity.selectedOption) {
             case 1: {
-                this.activity.collageView.setBorderWidth(n);
+                this.activity.collageView.applyTint(n);
                 break;
             }
             case 2: {
-                this.activity.collageView.setCornerRadius(n);
+                this.activity.collageView.setHue(n);
                 break;
             }
             case 3: {
-                this.activity.collageView.setSpacing(n, true);
+                this.activity.collageView.setOverlay(n, true);
                 break;
             }
             case 4: {
-                this.activity.collageView.setSpacing(n, false);
+                this.activity.collageView.setOverlay(n, false);
                 break;
             }
             case 5: {
-                this.activity.collageView.setShadowSize(n);
+                this.activity.collageView.setSaturation(n);
                 break;
             }
             case 6: {
-                this.activity.collageView.setShadowOffset(n);
+                this.activity.collageView.setBrightness(n);
                 break;
             }
             case 7: {
-                this.activity.collageView.setOpacity(n);
+                this.activity.collageView.setContrast(n);
                 break;
             }
             default:

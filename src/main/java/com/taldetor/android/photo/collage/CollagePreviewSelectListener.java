@@ -1,8 +1,8 @@
 package com.taldetor.android.photo.collage;
 
-import com.taldetor.android.photo.dialog.OnColorSelectedListener;
+import com.taldetor.android.photo.dialog.ColorSelectedListener;
 
-class CollagePreviewSelectListener implements OnColorSelectedListener {
+class CollagePreviewSelectListener implements ColorSelectedListener {
 
 	final CollagePreviewActivity activity;
 	

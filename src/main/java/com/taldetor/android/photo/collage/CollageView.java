@@ -402,13 +402,13 @@ public class CollageView extends View implements BufferListener {
             Canvas canvas = new Canvas(tempBitmap);
             canvas.drawColor(0xFF292929);
             Paint paint = new Paint();
-            ColorFilterFactory.applyFilter(4, 255, paint);
+            ColorFilterFactory.applyColorFilter(4, 255, paint);
             canvas.drawBitmap(scaledBitmap, 0, 0, paint);
-            ColorFilterFactory.applyFilter(4, 27, paint);
+            ColorFilterFactory.applyColorFilter(4, 27, paint);
             canvas.drawBitmap(scaledBitmap, width, 0, paint);
-            ColorFilterFactory.applyFilter(4, 0x78, paint);
+            ColorFilterFactory.applyColorFilter(4, 0x78, paint);
             canvas.drawBitmap(scaledBitmap, 0, height, paint);
-            ColorFilterFactory.applyFilter(4, 200, paint);
+            ColorFilterFactory.applyColorFilter(4, 200, paint);
             canvas.drawBitmap(scaledBitmap, width, height, paint);
             scaledBitmap.recycle();
             // keep the previous bitmap in tempBitmap so the operation can be undone
@@ -432,13 +432,13 @@ public class CollageView extends View implements BufferListener {
             Canvas canvas = new Canvas(tempBitmap);
             canvas.drawColor(0xFF292929);
             Paint paint = new Paint();
-            ColorFilterFactory.applyFilter(37, 207, paint);
+            ColorFilterFactory.applyColorFilter(37, 207, paint);
             canvas.drawBitmap(scaledBitmap, 0, 0, paint);
-            ColorFilterFactory.applyFilter(37, 140, paint);
+            ColorFilterFactory.applyColorFilter(37, 140, paint);
             canvas.drawBitmap(scaledBitmap, width, 0, paint);
-            ColorFilterFactory.applyFilter(37, 45, paint);
+            ColorFilterFactory.applyColorFilter(37, 45, paint);
             canvas.drawBitmap(scaledBitmap, 0, height, paint);
-            ColorFilterFactory.applyFilter(37, 170, paint);
+            ColorFilterFactory.applyColorFilter(37, 170, paint);
             canvas.drawBitmap(scaledBitmap, width, height, paint);
             scaledBitmap.recycle();
             Bitmap tiledBitmap = tempBitmap;
@@ -468,7 +468,7 @@ public class CollageView extends View implements BufferListener {
         Paint paint = new Paint();
 
         for (int i = 0; i < bitmapIndicies.length; i++) {
-            ColorFilterFactory.applyFilter(4, bitmapIndicies[i], paint);
+            ColorFilterFactory.applyColorFilter(4, bitmapIndicies[i], paint);
             canvas.drawBitmap(scaledBitmap, scaledBitmap.getWidth() * i, 0, paint);
         }
 
@@ -530,12 +530,12 @@ public class CollageView extends View implements BufferListener {
     }
 
     /**
-     * progress 0..255 picks a point along ColorFilterFactory.overlayColors; for example, 128 gives
+     * progress 0..255 picks a point along ColorFilterFactory.gradientColors; for example, 128 gives
      * pos ≈ 0.502.
      */
     private float[] buildOverlayMatrix(int progress, boolean lightOverlay) {
         float pos = progress / 255.0f;
-        int color = interpolateColor(ColorFilterFactory.overlayColors, pos);
+        int color = interpolateColor(ColorFilterFactory.gradientColors, pos);
 
         // the alpha row is derived from the alpha of the interpolated color
         int colorAlpha = (color >> 24) & 0xFF;
@@ -772,54 +772,54 @@ public class CollageView extends View implements BufferListener {
 
         switch (filterId) {
             case 11: {
-                effectProcessor.runEffect(11, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(11, srcBuffer, dstBuffer, width, height);
                 break;
             }
             case 12: {
-                effectProcessor.runEffect(12, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(12, srcBuffer, dstBuffer, width, height);
                 break;
             }
             case 13: {
-                effectProcessor.runEffect(13, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(13, srcBuffer, dstBuffer, width, height);
                 break;
             }
             case 14: {
-                effectProcessor.runEffect(14, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(14, srcBuffer, dstBuffer, width, height);
                 break;
             }
             case 15: {
                 // The effect is centred on the middle of the bitmap.
-                effectProcessor.runEffectAtPoint(15, srcBuffer, dstBuffer, width, height,
+                effectProcessor.startEffectParams(15, srcBuffer, dstBuffer, width, height,
                         width / 2, height / 2, 0);
                 break;
             }
             case 16: {
-                effectProcessor.runEffect(16, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(16, srcBuffer, dstBuffer, width, height);
                 break;
             }
             case 17: {
-                effectProcessor.runEffect(17, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(17, srcBuffer, dstBuffer, width, height);
                 break;
             }
             case 18: {
-                effectProcessor.runEffect(18, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(18, srcBuffer, dstBuffer, width, height);
                 break;
             }
             case 19: {
-                effectProcessor.runEffect(19, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(19, srcBuffer, dstBuffer, width, height);
                 break;
             }
             case 20: {
-                effectProcessor.runEffect(20, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(20, srcBuffer, dstBuffer, width, height);
                 break;
             }
             case 21: {
-                effectProcessor.runEffectWithParam(21, srcBuffer, dstBuffer, width,
+                effectProcessor.startEffectRadius(21, srcBuffer, dstBuffer, width,
                         height, 3);
                 break;
             }
             case 22: {
-                effectProcessor.runEffectWithParam(22, srcBuffer, dstBuffer, width,
+                effectProcessor.startEffectRadius(22, srcBuffer, dstBuffer, width,
                         height, 6);
                 break;
             }
@@ -829,7 +829,7 @@ public class CollageView extends View implements BufferListener {
                 kernel[0] = -1;
                 kernel[8] = 1;
 
-                effectProcessor.runConvolution(srcBuffer, dstBuffer, width, height, kernel, 1, 128);
+                effectProcessor.startConvolution(srcBuffer, dstBuffer, width, height, kernel, 1, 128);
                 break;
             }
             case 24: {
@@ -843,7 +843,7 @@ public class CollageView extends View implements BufferListener {
                 kernel[5] = 1;
                 kernel[7] = 1;
 
-                effectProcessor.runConvolution(srcBuffer, dstBuffer, width, height, kernel, 1, 0);
+                effectProcessor.startConvolution(srcBuffer, dstBuffer, width, height, kernel, 1, 0);
                 break;
             }
             case 25: {
@@ -861,26 +861,26 @@ public class CollageView extends View implements BufferListener {
                 kernel[7] = -1;
                 kernel[8] = -1;
 
-                effectProcessor.runConvolution(srcBuffer, dstBuffer, width, height, kernel, 1, 0);
+                effectProcessor.startConvolution(srcBuffer, dstBuffer, width, height, kernel, 1, 0);
                 break;
             }
             case 30: {
-                effectProcessor.runEffect(30, srcBuffer, dstBuffer, width,
+                effectProcessor.startEffect(30, srcBuffer, dstBuffer, width,
                         height);
                 break;
             }
             case 31: {
-                effectProcessor.runEffect(31, srcBuffer, dstBuffer, width,
+                effectProcessor.startEffect(31, srcBuffer, dstBuffer, width,
                         height);
                 break;
             }
             case 33: {
-                effectProcessor.runEffect(33, srcBuffer, dstBuffer, width,
+                effectProcessor.startEffect(33, srcBuffer, dstBuffer, width,
                         height);
                 break;
             }
             case 39: {
-                effectProcessor.runEffect(39, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(39, srcBuffer, dstBuffer, width, height);
                 break;
             }
             default:

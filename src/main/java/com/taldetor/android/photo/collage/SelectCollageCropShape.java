@@ -53,7 +53,7 @@ public class SelectCollageCropShape extends Activity {
             TaldetorAdView adView = new TaldetorAdView(this);
             adContainer.addView(adView);
             AdManager.initialize(this);
-            AdHelper.loadAd(adView);
+            AdHelper.showAd(adView);
         }else {
         	adContainer.setVisibility(View.GONE);
         }

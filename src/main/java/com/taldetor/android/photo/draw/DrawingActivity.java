@@ -39,7 +39,7 @@ import com.taldetor.android.photo.draw.dialog.LinePropertiesDialogActivity;
 import com.taldetor.android.photo.draw.dialog.ValueSelectionListener;
 import com.taldetor.android.photo.draw.shape.SelectShapeActivity;
 import com.taldetor.android.photo.textart.SelectTextArtActivity;
-import com.taldetor.android.photo.view.CircleView;
+import com.taldetor.android.photo.view.CursorView;
 import com.taldetor.android.preference.PreferencesStore;
 
 import garteto.ads.AdConfig;
@@ -160,7 +160,7 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
 			TaldetorAdView sadView = new TaldetorAdView(this);
 			adsContainer.addView(sadView);
 			AdManager.start(this);
-			AdHelper.attach(sadView);
+			AdHelper.showAd(sadView);
 		} else {
 			adsContainer.setVisibility(View.GONE);
 		}
@@ -241,18 +241,18 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
 		switch (item.getItemId()) {
 		case FREE_PROG_LIKE_ID:
 			Analytics.getInstance(this).trackPage("menu_dialog_like_app");
-			SocialIntents.openLikePage(this);
+			SocialIntents.openFacebookLikePage(this);
 			Analytics.getInstance(this).trackAction("drawing:like");
 			return true;
 		case PROG_COMMENT_ID:
 			Analytics.getInstance(this).trackPage("menu_comment_page");
-			SocialIntents.openCommentPage(this);
+			SocialIntents.openMarketPage(this);
 			Analytics.getInstance(this).trackAction("drawing:comment");
 			return true;
 		case PROG_POST_ITEM_ID:
 			Analytics.getInstance(this).trackPage("menu_post_to_fb_wall");
 			if (ensureLoggedIn()) {
-				SocialIntents.postToFacebook(getSessionId(), 1231, "Drawing", this);
+				SocialIntents.startFacebookWallPost(getSessionId(), 1231, "Drawing", this);
 			}
 			Analytics.getInstance(this).trackAction("drawing:postFB");
 			return true;
@@ -534,7 +534,7 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
 		// Looks up the view with id 11, which must exist in the current layout or this throws.
 		LinearLayout previewLayout = (LinearLayout) findViewById(11);
 		previewLayout.removeAllViews();
-		CircleView cv = new CircleView(this, selectedColor, maskFilter, CircleView.MODE_INSIDE);
+		CursorView cv = new CursorView(this, selectedColor, maskFilter, CursorView.MODE_INSIDE);
 		previewLayout.addView(cv);
 	}
 
@@ -579,6 +579,14 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
 		startActivity(i);
 		finish();
 		Analytics.getInstance(this).trackAction("drawing:backToGoo");
+	}
+
+	/**
+	 * Hands the saved drawing back to the Goo editor it came from (comingFrom 3) and closes this
+	 * screen.
+	 */
+	final void finishWithImage(String filePath) {
+		openGooEditor(filePath);
 	}
 
 	final void openMainActivity(String filePath) {
@@ -650,14 +658,14 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
 			if (button.equals("button_uploadToPicsinId")) {
 				Analytics.getInstance(this).trackEvent("clicks", "cancel_dialog_upload_picsin", "clicked", 1);
 				if (ensureLoggedIn()) {
-					SocialIntents.uploadToPicsin(this, getSessionId(), "Drawing");
+					SocialIntents.shareViaTaldetor(this, getSessionId(), "Drawing");
 				}
 				break;
 			}
 			if (button.equals("button_postFB")) {
 				Analytics.getInstance(this).trackEvent("clicks", "cancel_dialog_post_fb", "clicked", 1);
 				if (ensureLoggedIn()) {
-					SocialIntents.postToFacebook(getSessionId(), 1230, "Drawing", this);
+					SocialIntents.startFacebookWallPost(getSessionId(), 1230, "Drawing", this);
 				}
 				break;
 			}

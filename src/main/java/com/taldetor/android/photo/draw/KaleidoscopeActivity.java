@@ -156,7 +156,7 @@ public class KaleidoscopeActivity extends Activity implements View.OnClickListen
 			adLayout.addView(adView);
 			AdManager.onActivityCreate(this);
 
-			AdHelper.attach(adView);
+			AdHelper.showAd(adView);
 		} else {
 			adLayout.setVisibility(View.GONE);
 		}

@@ -34,7 +34,7 @@ class KaleidoscopeAngleLabelListener implements SeekBar.OnSeekBarChangeListener 
 	public void onProgressChanged(final SeekBar colorBar, final int progress,boolean fromUser) {
 			// Reads the bar stored at construction, not the callback argument, so the two must be
 			// the same bar.
-			TextView angleValueText = (TextView) view.findViewById(R.id.kaleidoscopeAngleValue);
+			TextView angleValueText = (TextView) view.findViewById(R.id.text_hardness);
 			angleValueText.setText(Integer.toString(seekBar.getProgress()));
 	}
 }

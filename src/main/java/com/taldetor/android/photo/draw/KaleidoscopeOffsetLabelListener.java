@@ -33,7 +33,7 @@ class KaleidoscopeOffsetLabelListener implements SeekBar.OnSeekBarChangeListener
 
 	@Override
 	public void onProgressChanged(final SeekBar colorBar, final int progress,boolean fromUser) {
-			TextView offsetValueText = (TextView) view.findViewById(R.id.kaleidoscopeOffsetValue);
+			TextView offsetValueText = (TextView) view.findViewById(R.id.text_width);
 			// Reads the bar stored at construction, not the callback argument, so the two must be
 			// the same bar.
 			offsetValueText.setText(Integer.toString(seekBar.getProgress()));

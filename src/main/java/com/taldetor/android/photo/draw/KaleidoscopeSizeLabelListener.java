@@ -33,7 +33,7 @@ class KaleidoscopeSizeLabelListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(final SeekBar colorBar, final int progress,boolean fromUser) {
-			TextView sizeValueText = (TextView) view.findViewById(R.id.kaleidoscopeSizeValue);
+			TextView sizeValueText = (TextView) view.findViewById(R.id.text_segments);
 			// Reads the bar stored at construction, not the callback argument, so the two must be
 			// the same bar.
 			sizeValueText.setText(Integer.toString(seekBar.getProgress()));

@@ -46,6 +46,6 @@ class SaveDrawingThread extends Thread {
             } catch (Exception e){}
         } 
 	        
-	    SocialIntents.shareImage((Context) activity, file.getAbsolutePath(), "Drawing");
+	    SocialIntents.shareImage(activity, file.getAbsolutePath(), "Drawing");
 	}
 }

@@ -136,7 +136,7 @@ public class SelectEffectActivity extends Activity
 			TaldetorAdView adView = new TaldetorAdView(this);
 			adContainer.addView(adView);
 			com.taldetor.android.ads.AdManager.initialize(this);
-			AdHelper.setupAdView(adView);
+			AdHelper.showAd(adView);
 		}
 
 	}

@@ -160,7 +160,7 @@ public class SelectFrameActivity extends Activity implements IconLoadCallback {
      * Shows the progress dialog, then fetches the full frame on a background thread;
      * FrameDownloadObserver receives the result.
      */
-    private void downloadFrame(int position) {
+    void downloadFrame(int position) {
         UpdateDialogs.showDialogSafely(this, progressDialog);
 
         // This reverses the grid order. Example: with 10 frames, position 0 gives frameIndex 9,

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 /**
- * Reads activity.images live for count and items, so the grid must be notified whenever that list
+ * Reads activity.recentBitmaps live for count and items, so the grid must be notified whenever that list
  * changes.
  */
 public class BitmapGridAdapter extends BaseAdapter {
@@ -31,22 +31,22 @@ public class BitmapGridAdapter extends BaseAdapter {
 			localView = LayoutInflater.from(this.activity).inflate(R.layout.grid_item, null);
 			final ImageView grid_item = (ImageView) localView.findViewById(R.id.grid_item);
 			// A null entry leaves the view's previous bitmap in place.
-			if(this.activity.images.get(position) != null) grid_item.setImageBitmap((Bitmap) this.activity.images.get(position));
+			if(this.activity.recentBitmaps.get(position) != null) grid_item.setImageBitmap((Bitmap) this.activity.recentBitmaps.get(position));
 		} else {
 			// The cast assumes the grid_item layout's root is the ImageView itself; the inflate
 			// branch looks it up by id.
-			if(this.activity.images.get(position) != null) ((ImageView) convertView).setImageBitmap((Bitmap) this.activity.images.get(position));
+			if(this.activity.recentBitmaps.get(position) != null) ((ImageView) convertView).setImageBitmap((Bitmap) this.activity.recentBitmaps.get(position));
 			localView = convertView;
 		}
 		return localView;
 	}
 	
 	public int getCount() {
-		return activity.images.size();
+		return activity.recentBitmaps.size();
 	}
 	
 	public Object getItem(final int position) {
-		return this.activity.images.get(position);
+		return this.activity.recentBitmaps.get(position);
 	}
 	
 	public long getItemId(final int position) {

@@ -22,7 +22,7 @@ class CollageFrameItemListener implements ClickListener {
 		// Logs the click, opens the frame template by its file name, then dismisses the popup.
 		Analytics.getInstance(activity).trackEvent("clicks", "choose_collage_frame", "clicked", 1);
 		Analytics.getInstance(activity).trackPage("start:collage_frame");
-		activity.openCollageTemplate("collage_frame.json");
+		activity.openCollageFrame("collage_frame.json");
 		popup.dismiss();
 	}
 }

@@ -22,7 +22,7 @@ class CollageGridItemListener implements ClickListener {
 		// Logs the click, opens the grid template by its file name, then dismisses the popup.
 		Analytics.getInstance(activity).trackEvent("clicks", "choose_collage_form", "clicked", 1);
 		Analytics.getInstance(activity).trackPage("start:collage_grid");
-		activity.openCollageTemplate("collage_grid.json");
+		activity.openCollageFrame("collage_grid.json");
 		popup.dismiss();
 	}
 }

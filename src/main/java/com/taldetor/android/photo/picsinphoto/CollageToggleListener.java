@@ -13,8 +13,8 @@ class CollageToggleListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// Only collapses an open panel; a missing or already collapsed panel is left alone.
-		if (owner.activity.collagePanel != null && owner.activity.collagePanel.isExpanded()) {
-			owner.activity.collagePanel.setExpanded(false, true);
+		if (owner.activity.panel != null && owner.activity.panel.isShowing()) {
+			owner.activity.panel.setOpen(false, true);
 		}
 	}
 }

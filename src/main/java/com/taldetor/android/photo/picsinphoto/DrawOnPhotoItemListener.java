@@ -19,8 +19,8 @@ class DrawOnPhotoItemListener implements ClickListener {
 	@Override
 	public void onClick(View paramView, MenuItem2 paramMenuItem2) {
 		Analytics.getInstance(activity).trackPage("start:draw_on_photo");
-		// Starts from a gallery pick; the value 3 is passed to openGallery as given.
-		activity.openGallery(3);
+		// Starts from a gallery pick; the value 3 is passed to openFirstActivity as its request code.
+		activity.openFirstActivity(3);
         popup.dismiss();
 	}
 }

@@ -6,15 +6,15 @@ import java.util.Timer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.taldetor.android.facebook.activity.FriendsRequest;
+import com.taldetor.android.facebook.activity.FacebookFriendsRequest;
 import garteto.account.UserSearchController;
 import garteto.request.ConnectCallback;
 
 class FriendsCallback implements ConnectCallback {
 	final StartActivity activity;
-	private final FriendsRequest facebookRequest;
+	private final FacebookFriendsRequest facebookRequest;
 	
-	FriendsCallback(final StartActivity p1, final FriendsRequest p2) {
+	FriendsCallback(final StartActivity p1, final FacebookFriendsRequest p2) {
 		super();
 		this.activity = p1;
 		this.facebookRequest = p2;
@@ -23,7 +23,7 @@ class FriendsCallback implements ConnectCallback {
 	/**
 	 * Collects friendId strings and follows them through UserSearchController.
 	 */
-	public void onFriendsLoaded() {
+	public void onSuccess() {
 		final JSONObject friends = this.facebookRequest.getResponse();
 		try {
 			final JSONArray array = friends.getJSONArray("friends");
@@ -40,8 +40,8 @@ class FriendsCallback implements ConnectCallback {
 
 	}
 	
-	public void onRetryDelayed() {
+	public void onFailure() {
 		// Retries after 3000 ms; each retry creates a new Timer thread.
-		new Timer().schedule(new RetryTimerTask(this), 3000);
+		new Timer().schedule(new PlaceholderTask(this), 3000);
 	}
 }

@@ -19,6 +19,6 @@ class HideOverlayRunnable implements Runnable {
 	public void run() {
 		final RelativeLayout rl = (RelativeLayout) this.activity.findViewById(R.id.bottomOverlayContainer);
 		rl.setVisibility(View.GONE);
-		if(this.activity.popup != null && this.activity.popup.isShowing()) this.activity.popup.setVisible(false, false);
+		if(this.activity.panel != null && this.activity.panel.isShowing()) this.activity.panel.setOpen(false, false);
 	}
 }

@@ -26,7 +26,7 @@ class NotificationsCallback implements TaskListener {
 	
 	@Override
 	public void onTaskFailed(ApiResponse paramApiResponse, Exception paramException) {
-		owner.activity.onFetchFinished();
+		owner.activity.loadNotifications();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ class NotificationsCallback implements TaskListener {
 				}
 				// With a null user list an empty array is still stored, replacing earlier entries.
 				// Any exception skips storing silently.
-				owner.activity.storage.putJsonArray(owner.activity, "si_fb_activities", json);
+				owner.activity.jsonStore.writeJsonArrayFile(owner.activity, "si_fb_activities", json);
 			} catch (Exception e) {
 			}
 		} else {
@@ -61,6 +61,6 @@ class NotificationsCallback implements TaskListener {
 		}
 		// Called on success, on a not-ok result and after swallowed exceptions, so the activity
 		// always learns that the fetch ended.
-		owner.activity.onFetchFinished();
+		owner.activity.loadNotifications();
 	}
 }

@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,8 +56,8 @@ public final class PicsInService extends Service {
 	public void onStart(final Intent intent, final int startId) {
 		super.onStart(intent, startId);
 		AppLog.debug(logTag, "onStart()");
-		// Only the constructor runs here; no reference to the starter is kept.
-		@SuppressWarnings("unused") final ServiceStarter starter = new ServiceStarter(this);
+		// The fetch runs on the service's scheduler thread, off the main thread.
+		scheduledTask = scheduler.schedule(new ServiceStarter(this), 0, TimeUnit.MILLISECONDS);
 	}
 
 	public void onDestroy() {

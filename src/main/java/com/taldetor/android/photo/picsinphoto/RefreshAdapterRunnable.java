@@ -9,7 +9,7 @@ class RefreshAdapterRunnable implements Runnable {
 
 	public void run() {
 		// Resetting to null first forces the list to rebind every row with the same adapter.
-		activity.activitiesList.setAdapter(null);
-		activity.activitiesList.setAdapter(activity.activitiesAdapter);
+		activity.listView.setAdapter(null);
+		activity.listView.setAdapter(activity.adapter);
 	}
 }

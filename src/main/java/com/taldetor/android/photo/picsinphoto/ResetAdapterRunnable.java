@@ -9,7 +9,7 @@ class ResetAdapterRunnable implements Runnable {
 	public void run() {
 		// Detaching and reattaching the same adapter makes the list rebuild its rows from current
 		// data.
-		activity.activitiesList.setAdapter(null);
-		activity.activitiesList.setAdapter(activity.activitiesAdapter);
+		activity.listView.setAdapter(null);
+		activity.listView.setAdapter(activity.adapter);
 	}
 }

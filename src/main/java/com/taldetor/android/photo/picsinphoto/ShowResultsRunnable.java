@@ -28,9 +28,9 @@ class ShowResultsRunnable implements Runnable
 	}
 
 	public void run() {
-		activity.activitiesList.setAdapter(null);
-		activity.activitiesList.setAdapter(activity.activitiesAdapter);
-		activity.activitiesCount.setText(String.valueOf(items.size()));
+		activity.listView.setAdapter(null);
+		activity.listView.setAdapter(activity.adapter);
+		activity.countText.setText(String.valueOf(items.size()));
         
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -55,8 +55,8 @@ class ShowResultsRunnable implements Runnable
 		((LinearLayout) activity.findViewById(R.id.si_fb_make_collage)).setOnClickListener(new CollageToggleListener(this));
 		
 		// A null or empty pending message shows no toast.
-		if ((activity.pendingMessage != null) && (!activity.pendingMessage.equals(""))) {
-			ToastUtils.show(activity, activity.pendingMessage);
+		if ((activity.statusText != null) && (!activity.statusText.equals(""))) {
+			ToastUtils.show(activity, activity.statusText);
 		}
 	}
 }

@@ -37,7 +37,7 @@ import com.taldetor.android.photo.crop.CropImage;
 import com.taldetor.android.photo.crop.CropImageVer3;
 import com.taldetor.android.photo.draw.DrawingActivity;
 import com.taldetor.android.photo.draw.KaleidoscopeActivity;
-import com.taldetor.android.photo.draw.MyviewType;
+import com.taldetor.android.photo.draw.KaleidoscopeConfig;
 import com.taldetor.android.photo.shop.ShopActivity;
 import com.taldetor.android.photo.template.SelectCollageFrameActivity;
 import com.taldetor.android.photo.template.TemplateActivity;
@@ -420,7 +420,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                                 + getString(ResManager.getStringId(this, "app_name_short")), Context.MODE_PRIVATE);
                         // The Facebook store contributes only follow entries.
                         if (followType.equalsIgnoreCase(activity.getUserId())
-                                && sp.getBoolean("enable_followes_notifications", true))
+                                && sp.getBoolean("enable_follow_notifications", true))
                             items.add(activity);
                     }
                 }
@@ -514,7 +514,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             // item id equals aId.
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getItemId() != aId) {
-                    if (items.get(i).equals(followType))
+                    if (followType.equalsIgnoreCase(items.get(i).getUserId()))
                         jsonArray_fb.put(items.get(i).getId());
                     else
                         jsonArray.put(items.get(i).getId());
@@ -668,7 +668,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         this.startActivityForResult(intent, 11);
     }
 
-    private void openCollageFrame(String path) {
+    final void openCollageFrame(String path) {
         Intent intent = new Intent(this, SelectCollageFrameActivity.class);
         intent.putExtra("readFrom", path);
         this.startActivityForResult(intent, 10);
@@ -710,7 +710,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
      * The state doubles as the request code. 1 is photo, 2 is goo and 3 is draw, and each result
      * is routed in onActivityResult by that code.
      */
-    private void openFirstActivity(int state) {
+    final void openFirstActivity(int state) {
         Intent intent = new Intent(StartActivity.this, FirstActivity.class);
         SocialIntents.putShareExtras(intent, this);
         startActivityForResult(intent, state);
@@ -757,7 +757,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
     final void openDrawing() {
         Intent intent = new Intent(this, DrawingActivity.class);
-        intent.putExtra("drawingType", MyviewType.MODE_LINE);
+        intent.putExtra("drawingType", KaleidoscopeConfig.MODE_LINE);
         intent.putExtra("comingFrom", 1);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.startActivity(intent);
@@ -765,7 +765,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
     private void openDrawingWithPath(String path, int degree) {
         Intent intent = new Intent(this, DrawingActivity.class);
-        intent.putExtra("drawingType", MyviewType.MODE_NONE);
+        intent.putExtra("drawingType", KaleidoscopeConfig.MODE_NONE);
         intent.putExtra("path", path);
         intent.putExtra("imageDegree", degree);
         intent.putExtra("comingFrom", 1);
@@ -1125,7 +1125,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
         File webviewCache = this.getDatabasePath("webviewCache.db");
         AppLog.info(logTag, "clearCache() - webviewCache path:", webviewCache.getAbsolutePath(), " webviewCache:",
-                f.length() / 1024);
+                webviewCache.length() / 1024);
 
         // Only entries inside subdirectories of the cache dir are deleted. Top-level files stay.
         // Any exception stops the pass and is only logged.

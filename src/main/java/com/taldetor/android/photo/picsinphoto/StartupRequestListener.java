@@ -19,11 +19,10 @@ class StartupRequestListener implements TaskListener {
 
 	@Override
 	public void onTaskSucceeded(ApiResponse paramApiResponse) {
-		// Swaps the loading view for the articles and fills the adapter. On failure only a log
+		// Swaps the progress bar for the menu. On failure only a log
 		// line is written, so the loading view stays visible.
-		activity.findViewById(R.id.loading).setVisibility(View.GONE);
-		activity.findViewById(R.id.collage_bg_articles).setVisibility(View.VISIBLE);
-		activity.itemsAdapter.setItems(activity.itemsRequest.getItems());
+		activity.findViewById(R.id.progerssBarContainer).setVisibility(View.GONE);
+		activity.findViewById(R.id.static_menu_map).setVisibility(View.VISIBLE);
 		Session.getInstance().getCurrentUser().isNotificationsEnabled();
 	}
 

@@ -20,6 +20,7 @@ import garteto.model2.Player;
 import garteto.model2.ShopCategoryInfo;
 import garteto.ads.AdConfig;
 import garteto.util.Analytics;
+import garteto.util.ToastUtils;
 import garteto.util.UpdateDialogs;
 
 /**
@@ -233,6 +234,15 @@ public class ShopItemActivity extends Activity
         
         // The dialog is dismissed on every path, including the early return above.
         UpdateDialogs.dismissDialogSafely(this, progressDialog);
+    }
+    
+    
+    /**
+     * Shows a short message about the purchase.
+     */
+    void showMessage(String message)
+    {
+        ToastUtils.showShort(this, message);
     }
     
     

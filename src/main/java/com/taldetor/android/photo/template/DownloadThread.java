@@ -3,8 +3,8 @@ package com.taldetor.android.photo.template;
 import garteto.util.NetworkUtils;
 
 /**
- * Downloads fileUrl as fileName off the main thread, passing the activity's progress dialog and a
- * new TemplatePage to NetworkUtils.download.
+ * Downloads fileUrl as fileName into the activity's template folder off the main thread; a new
+ * TemplatePage gets the result.
  */
 class DownloadThread extends Thread {
 	final SelectCollageFrameActivity activity;
@@ -27,6 +27,6 @@ class DownloadThread extends Thread {
 	public void run() {
 		TemplatePage page = new TemplatePage(this);
 		NetworkUtils.download(this.fileUrl, true, false,
-				this.fileName, activity.progressDialog, page);
+				activity.templateFolder, this.fileName, page);
 	}
 }

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import garteto.util.Analytics;
 
 /**
- * Records a collageFrame:download event, then passes the clicked list position to access$1900
- * together with the activity.
+ * Records a collageFrame:download event, then passes the clicked list position to the
+ * activity's selectTemplate.
  */
 class ItemClickListener implements AdapterView.OnItemClickListener {
 	final SelectCollageFrameActivity activity;
@@ -20,6 +20,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent,
 			View view, int position, long id) {
 		Analytics.getInstance(this.activity).track("collageFrame:download");
-		SelectCollageFrameActivity.access$1900(this.activity, position);
+		this.activity.selectTemplate(position);
 	}
 }

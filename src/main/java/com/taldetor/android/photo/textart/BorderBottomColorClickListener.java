@@ -22,7 +22,7 @@ class BorderBottomColorClickListener implements View.OnClickListener {
         {
             color = (Integer)activity.styleParams.get("border_color");
         }
-        activity.showCustomDialog( dialog, color, false );
+        activity.showSelectDialog( dialog, color, false );
     }
 
 }

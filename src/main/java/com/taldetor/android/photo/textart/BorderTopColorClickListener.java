@@ -21,7 +21,7 @@ class BorderTopColorClickListener implements View.OnClickListener {
         if ( color == TextArtConstants.yellowColor.intValue() ) {
             color = (Integer)activity.styleParams.get("border_color");
         }
-        activity.showCustomDialog( dialog, color, false );
+        activity.showSelectDialog( dialog, color, false );
 
     }
 }

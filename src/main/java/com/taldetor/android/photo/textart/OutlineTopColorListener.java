@@ -31,6 +31,6 @@ class OutlineTopColorListener implements ColorSelectedListener
         if ((s = this.activity.textInput.getText().toString()).equals("")) {
             s = "Preview Text";
         }
-        this.activity.drawPreview(s, this.activity.styleIndex);
+        this.activity.showPreview(s, this.activity.styleIndex);
     }
 }

@@ -3,9 +3,9 @@ package com.taldetor.android.photo.textart;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.taldetor.android.photo.main.CommonPhraseListActivity;
-import com.taldetor.android.photo.main.DateAndTimeListActivity;
-import com.taldetor.android.photo.main.LocationListActivity;
+import com.taldetor.android.picasa.upload.CommonPhraseListActivity;
+import com.taldetor.android.picasa.upload.DateAndTimeListActivity;
+import com.taldetor.android.picasa.upload.LocationListActivity;
 
 class PickerDialogClickListener implements DialogInterface.OnClickListener {
     final SelectTextArtActivity      activity;

@@ -29,8 +29,8 @@ import com.taldetor.android.photo.AdHelper;
 import com.taldetor.android.photo.ItemManager;
 import com.taldetor.android.photo.dialog.ColorPickerDialog;
 import com.taldetor.android.photo.dialog.ColorSelectedListener;
-import com.taldetor.android.photo.main.DateAndTimeListActivity;
-import com.taldetor.android.photo.main.LocationListActivity;
+import com.taldetor.android.picasa.upload.DateAndTimeListActivity;
+import com.taldetor.android.picasa.upload.LocationListActivity;
 import com.taldetor.android.photo.shop.ShopDataLoader;
 import com.taldetor.android.photo.view.CursorView;
 import garteto.model2.Purchase;
@@ -147,13 +147,13 @@ public class SelectTextArtActivity extends Activity implements SeekBar.OnSeekBar
         if (horizontal)
         {
             ((RadioButton)findViewById(R.id.radio0)).setChecked(true);
-            ((RadioButton)findViewById(R.id.radio1)).setChecked(false);
+            ((RadioButton)findViewById(R.id.text_vertical)).setChecked(false);
 
         }
         else
         {
             ((RadioButton)findViewById(R.id.radio0)).setChecked(false);
-            ((RadioButton)findViewById(R.id.radio1)).setChecked(true);
+            ((RadioButton)findViewById(R.id.text_vertical)).setChecked(true);
         }
         FillModeCheckListener fillModeCheckListener = new FillModeCheckListener(this);
         rg.setOnCheckedChangeListener(fillModeCheckListener);

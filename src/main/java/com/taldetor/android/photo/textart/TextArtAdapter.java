@@ -51,7 +51,7 @@ public class TextArtAdapter extends BaseAdapter
         }
         // Reuse the already built style for this position, otherwise build and cache it
         if (position < this.activity.styleCache.size() && this.activity.styleCache.get(position) != null) {
-            ((TextArtHolder)tag).view.setStyle((TextArtStyle)this.activity.styleCache.get(Integer.valueOf(position)));
+            ((TextArtHolder)tag).view.setStyle((TextArtLayer)this.activity.styleCache.get(Integer.valueOf(position)));
             return convertView;
         }
         // On a miss the style is rendered with the sample text ABC, and the result is cached for

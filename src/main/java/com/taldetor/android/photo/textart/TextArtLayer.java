@@ -354,7 +354,6 @@ public class TextArtLayer implements EditableItem {
      * Returns false, and deselects the layer, when the touch misses the text, its corners and its
      * handles. Hit tests use -rotation to work in the unrotated frame.
      */
-    @Override
     public boolean onTouchDown( float touchX, float touchY ){
 
         dragMode = 1;
@@ -418,7 +417,6 @@ public class TextArtLayer implements EditableItem {
         return true;
     }
 
-    @Override
     public void onTouchMove( float touchX, float touchY ){
 
         // Resizing works in the unrotated frame, so the touch is first rotated back around the
@@ -468,7 +466,6 @@ public class TextArtLayer implements EditableItem {
         view.invalidate();
     }
 
-    @Override
     public void onTouchUp(){
         if ( dragMode == 3 ){
             // The final angle becomes the base for the next rotation gesture.
@@ -477,7 +474,6 @@ public class TextArtLayer implements EditableItem {
         }
     }
 
-    @Override
     public void applyZoom( int centerX, int centerY, int halfWidth, int halfHeight, float zoom ){
         // Maps the origin around the half-size point. For example, offsetX 110, halfWidth 100,
         // zoom 2 and centerX 50 give 10 * 2 + 50 = 70. Layer sizes are truncated to int.
@@ -536,7 +532,6 @@ public class TextArtLayer implements EditableItem {
 
     }
 
-    @Override
     public void draw( Canvas canvas, float borderX, float borderY, float tzoom ){
 
         // Nothing is drawn until MainActivity.textArtApplied is set.

@@ -25,6 +25,6 @@ class TextGradBottomColorListener implements ColorSelectedListener
         if ((s = this.activity.textInput.getText().toString()).equals("")) {
             s = "Preview Text";
         }
-        this.activity.drawPreview(s, this.activity.styleIndex);
+        this.activity.showPreview(s, this.activity.styleIndex);
     }
 }

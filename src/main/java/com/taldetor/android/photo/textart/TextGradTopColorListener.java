@@ -27,6 +27,6 @@ class TextGradTopColorListener implements ColorSelectedListener
             // Empty input falls back to a string resource so the preview never draws blank.
             s = this.activity.getString(2131231356);
         }
-        this.activity.drawPreview(s, this.activity.styleIndex);
+        this.activity.showPreview(s, this.activity.styleIndex);
     }
 }

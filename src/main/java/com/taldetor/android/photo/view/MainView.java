@@ -252,7 +252,7 @@ public class MainView extends View implements BufferListener {
             for(int i = 0; i < ItemManager.getInstance().getItems().size(); i++)
             {
             	TextArtLayer layer = ((TextArtLayer)ItemManager.getInstance().getItems().get(i));
-                layer.scaleAround(offsetX, offsetY, backupOffsetX, backupOffsetY, scale/backupScale);
+                layer.applyZoom(offsetX, offsetY, backupOffsetX, backupOffsetY, scale/backupScale);
             }                		
         }
         if(null != calloutView && MainActivity.calloutApplied)
@@ -386,7 +386,7 @@ public class MainView extends View implements BufferListener {
             	 // text.
             	 if(MainActivity.textArtApplied && textItem != null)
                  {
-                	 handled = textItem.touchDown(x, y);
+                	 handled = textItem.onTouchDown(x, y);
                      if(!textItem.selected)
                          selectTextAt(x, y);
                      if(!textItem.selected)
@@ -401,7 +401,7 @@ public class MainView extends View implements BufferListener {
                  }
                  if(MainActivity.clipartApplied && clipartItem != null)
                  {
-                	 handled = clipartItem.touchDown(x, y);
+                	 handled = clipartItem.onTouchDown(x, y);
                      if(!clipartItem.selected)
                          selectClipartAt(x, y);
                      if(!clipartItem.selected)
@@ -419,15 +419,15 @@ public class MainView extends View implements BufferListener {
             	// commitBrush runs on every lift, whatever the mode.
             	commitBrush();
             	if(MainActivity.textArtApplied && textItem != null)
-                    textItem.touchUp();
+                    textItem.onTouchUp();
                 if(MainActivity.clipartApplied && clipartItem != null)
-                    clipartItem.touchUp();
+                    clipartItem.endDrag();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if(MainActivity.textArtApplied && textItem != null)
-                    textItem.touchMove(x, y);
+                    textItem.onTouchMove(x, y);
                 if(MainActivity.clipartApplied && clipartItem != null)
-                    clipartItem.touchMove(x, y);
+                    clipartItem.onDrag(x, y);
         }
         invalidate();
         return handled;
@@ -735,7 +735,7 @@ public class MainView extends View implements BufferListener {
             {
                 String filePath = file.getAbsolutePath();
                 AppSettings.getInstance().setRecentPath(filePath);
-                ((MainActivity)getContext()).preferences.putRecent(filePath);
+                ((MainActivity)getContext()).preferences.setRecentImagePath(filePath);
             }
             operationBitmap.recycle();
         }
@@ -816,11 +816,12 @@ public class MainView extends View implements BufferListener {
             canvas.drawBitmap(displayBitmap, null, srcRect, this.bitmapPaint);
             if (!hideOverlay && null != baseBitmap)
                 canvas.drawBitmap(baseBitmap, null, srcRect, this.overlayPaint);
-            canvas.restore();
+            if (MainActivity.frameApplied)
+                canvas.restore();
             if(MainActivity.textArtApplied && textItem != null)
                 textItem.draw(canvas, 0, 0, 1);
             if(MainActivity.clipartApplied && clipartItem != null)
-                    clipartItem.draw(canvas, 0, 0, 1, clipartItem.drawMode);
+                    clipartItem.draw(canvas, 0, 0, 1, clipartItem.bitmapPaint);
             if (MainActivity.frameApplied && overlayBitmap != null)
                 canvas.drawBitmap(overlayBitmap, null,overlayRect, null);
             if(MainActivity.calloutApplied && calloutView != null) 
@@ -1503,7 +1504,7 @@ public class MainView extends View implements BufferListener {
             		this.stampBitmap = BitmapUtils.resize(bitmap, 48, 48);           
             		bitmap.recycle();
             	} catch (Exception e) {
-            		com.firegnom.rat.a.a(this.getContext(), e);
+            		AppLog.log("setBrush", e);
             	}
                 break;
             case 1:                
@@ -1511,14 +1512,14 @@ public class MainView extends View implements BufferListener {
             		this.stampBitmap = BitmapUtils.resize(bitmap, 74, 74);
             		bitmap.recycle();
             	} catch (Exception e) {
-            		com.firegnom.rat.a.a(this.getContext(), e);
+            		AppLog.log("setBrush", e);
             	}
                 break;
             case 2:
                 try {
                 this.stampBitmap = bitmap;
                 } catch (Exception e) {
-                	com.firegnom.rat.a.a(this.getContext(), e);
+                	AppLog.log("setBrush", e);
                 }               
                 break;
             default:
@@ -1840,7 +1841,7 @@ public class MainView extends View implements BufferListener {
 				if(i == ItemManager.getInstance().getCurrentIndex()){
 					if (isSplitShape){
 						item.selected = false;						
-						item.draw(this.workCanvas, offsetX, offsetY, scale, item.saveMode);
+						item.draw(this.workCanvas, offsetX, offsetY, scale, item.paint);
 						if(null != item.bitmap) {
 							item.bitmap.recycle();
 							item.bitmap = null;
@@ -1849,7 +1850,7 @@ public class MainView extends View implements BufferListener {
 				}				
 				else{
 					item.selected = false;
-					item.draw(this.workCanvas, offsetX, offsetY, scale, item.saveMode);
+					item.draw(this.workCanvas, offsetX, offsetY, scale, item.paint);
 					if(null != item.bitmap) {
 						item.bitmap.recycle();
 						item.bitmap = null;
@@ -1894,6 +1895,14 @@ public class MainView extends View implements BufferListener {
     public void setClipartBorderColor(int opacity) {
         if (null != clipartItem) {
         	clipartItem.setBorderColor(opacity);
+            this.invalidate();
+        }
+    }
+
+    /** Shows or hides the selection outline of the current clipart. */
+    public void setOutlined(boolean outlined) {
+        if (null != clipartItem) {
+            clipartItem.selected = outlined;
             this.invalidate();
         }
     }

@@ -19,13 +19,13 @@ class MainViewOperationCallback implements BufferListener
     
     @Override
     public void onBufferAvailable(final int mode, final Buffer buffer) {
-        this.mainView.setBuffer(buffer);
+        this.mainView.loadFromBuffer(buffer);
         // The cast or dismiss may throw; the failure is dropped so the result is still shown.
         try {
             ((MainActivity)this.mainView.getContext()).progressDialog.dismiss();
         }
         catch (Exception ex) {}
-        this.mainView.displayBitmap = this.mainView.source = this.mainView.effectRunner.getBaseBitmap();
+        this.mainView.displayBitmap = this.mainView.effectSource = this.mainView.effectRunner.getBaseBitmap();
         // Clearing the static processor's listener stops later results from reaching this view.
         MainView.effectProcessor.setListener(null);
         this.mainView.invalidate();

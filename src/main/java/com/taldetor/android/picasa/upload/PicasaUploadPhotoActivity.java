@@ -209,6 +209,10 @@ public class PicasaUploadPhotoActivity extends Activity
 				{
 					albums.addAll(feed.entries);
 				}
+				if (feed.getNextLink() != null)
+				{
+					feedUrl = new PicasaUrl(feed.getNextLink());
+				}
 			} while (feed.getNextLink() != null);
 
 			boolean noAlbums = albums.isEmpty();
@@ -265,7 +269,7 @@ public class PicasaUploadPhotoActivity extends Activity
 			AppLog.log("PicasaUploadPhotoActivity - ",
 					"getImageServerUrl() : Response : " + response);
 
-			if (!response.equals(null))
+			if (response != null)
 			{
 				JSONObject jsonResponse = new JSONObject(response);
 
@@ -277,7 +281,7 @@ public class PicasaUploadPhotoActivity extends Activity
 
 				if (success)
 				{
-					String uploadPhotoUrl = serverURL + "/uploaded/"
+					String uploadPhotoUrl = serverURL + "uploaded/"
 							+ uploadFolder + "/"
 							+ jsonResponse.getString("imageUrl");
 					AlbumEntry album = (AlbumEntry) albumList

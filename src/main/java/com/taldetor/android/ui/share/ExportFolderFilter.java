@@ -11,14 +11,12 @@ class ExportFolderFilter implements FilenameFilter {
     }
 
     /**
-     * Example: dir "/sd/Art" with name "Sub" tests the path "Art/Sub", built from the last segment
-     * of dir only.
+     * Example: dir "/sd/Art" with name "Sub" tests the path "/sd/Art/Sub".
      */
     public boolean accept(File dir, String name)
     {
         // Hidden entries are skipped, only directories are accepted
         if(name.substring(0, 1).equals(".")) return false;
-        StringBuilder builder = new StringBuilder();
-        return (new File(builder.append(dir.getName()).append("/").append(name).toString())).isDirectory();
+        return (new File(dir, name)).isDirectory();
     }
 }

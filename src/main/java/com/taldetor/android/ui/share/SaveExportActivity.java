@@ -460,7 +460,7 @@ public class SaveExportActivity extends Activity
     
     public void showSaveDialog()
 	{
-		storageDir = Environment.getExternalStorageDirectory().getName();
+		storageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
 		fileExtension = fileUri.getLastPathSegment().substring(fileUri.getLastPathSegment().lastIndexOf("."));
 		
 		saveDialog = new AlertDialog.Builder(activity).create();
@@ -472,12 +472,12 @@ public class SaveExportActivity extends Activity
 		nameEditText = (EditText) dialogView.findViewById(R.id.export_alert_name_edit);
 
 		nameEditText.setText(fileUri.getLastPathSegment().substring(0, fileUri.getLastPathSegment().length()-4));
-		nameEditText.setOnClickListener(new NameEditClickListener(SaveExportActivity.this));
+		nameEditText.setOnClickListener(new SelectAllClickListener(SaveExportActivity.this));
 		
 		folderSpinner = (Spinner) dialogView.findViewById(R.id.export_alert_spinner);
 
 
-		File file = new File(subFolderName);
+		File file = new File(storageDir, subFolderName);
 		file.mkdir();
 		
 		folderNames = new File(storageDir).list(new ExportFolderFilter(SaveExportActivity.this));

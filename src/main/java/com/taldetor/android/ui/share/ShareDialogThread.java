@@ -14,6 +14,6 @@ class ShareDialogThread extends Thread
      */
     @Override
     public void run() {
-        ShareLauncher.startGalleryUpload(this.activity.activity, this.activity.getIntent(), this.activity.picsInGalleryCategory, this.activity.filePath, this.activity.fbToken, this.activity.fbAppId, this.activity.fbAppName, this.activity.fApiKey, this.activity.fApiSecret, this.activity.twitterConsumer, this.activity.twitterConsumerSecret, this.activity.appGalleryName, this.activity.picsinCode);
+        ShareLauncher.startGalleryUploadWithItem(this.activity.activity, this.activity.getIntent(), this.activity.picsInGalleryCategory, this.activity.filePath, this.activity.fbToken, this.activity.fbAppId, this.activity.fbAppName, this.activity.fApiKey, this.activity.fApiSecret, this.activity.twitterConsumer, this.activity.twitterConsumerSecret, this.activity.appGalleryName, this.activity.picsinCode);
     }
 }

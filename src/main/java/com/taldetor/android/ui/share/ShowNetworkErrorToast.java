@@ -14,6 +14,6 @@ class ShowNetworkErrorToast implements Runnable {
      */
     public void run()
     {
-        ToastUtils.showMessage(activity, activity.getString(2131231160));
+        ToastUtils.showMessage(activity, activity.getString(2131231171));
     }
 }

@@ -11,8 +11,7 @@ class ShowToastAndResetRunnable implements Runnable {
     }
 
     /**
-     * Shows activity.thumbnail as the message text, then dismisses the progress dialog, in that
-     * order.
+     * Sets activity.thumbnail as the wallpaper, then dismisses the progress dialog, in that order.
      */
     public void run() {
         ToastUtils.showMessage(activity.activity, activity.thumbnail);

@@ -1,0 +1,350 @@
+package com.taldetor.android.facebook.activity;
+
+import com.taldetor.android.photo.R;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.taldetor.android.AppLog;
+import garteto.facebook.FacebookHelper;
+import garteto.facebook.FacebookRunner;
+import garteto.facebook.FacebookSession;
+import garteto.util.JsonFileStore;
+import garteto.util.NetworkUtils;
+import garteto.util.UpdateDialogs;
+
+/**
+ * Signs in to Facebook (a token from the caller, the stored session or the sign-in dialog), reads
+ * the user, lets the user pick one of the stored accounts and then runs the requested method:
+ * main (the account panel with log out), fbConnect / getUserInfo (return the account), upload
+ * (post the photo at path to the user's album), wallPost / friendWallPost (the wall post screen)
+ * and getFriends (the friends screen).
+ */
+public class FacebookControllerActivity extends Activity
+{
+	public static final String TAG = "FacebookControllerActivity";
+	static final String[] permissions = { "publish_stream", "read_stream", "email", "user_photos", "friends_photos",
+			"user_photo_video_tags", "user_likes", "offline_access" };
+
+	private static final int REQUEST_ACCOUNTS = 1;
+	private static final int REQUEST_METHOD = 2;
+
+	final Handler handler = new Handler();
+	FacebookSession facebookAuth;
+	FacebookSession facebookClient;
+	FacebookSession accessSession;
+	FacebookRunner taldetorManager;
+	final JsonFileStore storage = new JsonFileStore();
+	JSONArray accounts = new JSONArray();
+
+	String appId;
+	String method;
+	String callerToken;
+	String accessToken;
+	String currentAccessToken;
+	String sessionToken;
+	String storedUserId;
+	String userId;
+	String userName;
+	String userProfileUrl;
+	String userEmail;
+	boolean invalidToken = false;
+	boolean skipAccountCheck = false;
+	boolean forceLogin = false;
+	boolean reconnecting = true;
+	int count = 0;
+	final String htmlHead = "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"/>";
+
+	ProgressDialog progressDialog;
+	View photoFrame;
+	TextView userNameView;
+	TextView emailView;
+	Button logoutButton;
+	TextView statusView;
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		final Intent intent = getIntent();
+		if (!intent.hasExtra("fbAppId") || !intent.hasExtra("method"))
+		{
+			throw new IllegalStateException();
+		}
+		appId = intent.getStringExtra("fbAppId");
+		method = intent.getStringExtra("method");
+		callerToken = intent.getStringExtra("fbToken");
+		storedUserId = intent.getStringExtra("savedUserId");
+		AppLog.log(TAG, "onCreate() - method: " + method);
+
+		setContentView(R.layout.fb_main_layout);
+		photoFrame = findViewById(R.id.fb_user_image);
+		userNameView = (TextView) findViewById(R.id.fb_user_name);
+		emailView = (TextView) findViewById(R.id.fb_user_email);
+		statusView = (TextView) findViewById(R.id.fb_status_text);
+		logoutButton = (Button) findViewById(R.id.fb_logout_button);
+		logoutButton.setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(final View v)
+			{
+				confirmLogout();
+			}
+		});
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setCancelable(true);
+		progressDialog.setMessage(getString(R.string.loading));
+
+		accounts = storage.readJsonArrayFile(getApplicationContext(), "fbAccounts", new JSONArray());
+		count = accounts.length();
+
+		final FacebookSession session = new FacebookSession(appId);
+		facebookAuth = session;
+		facebookClient = session;
+		accessSession = session;
+		taldetorManager = new FacebookRunner(session);
+
+		if (!NetworkUtils.isNetworkAvailable(this))
+		{
+			runOnUiThread(new ExitHandlerTask(this));
+			return;
+		}
+		if (callerToken != null && !callerToken.startsWith("invalid") && !callerToken.startsWith("imitate"))
+		{
+			session.setAccessToken(callerToken);
+			session.setAccessExpires(0);
+			sessionToken = callerToken;
+		}
+		else
+		{
+			FacebookHelper.restoreSession(session, getApplicationContext());
+			sessionToken = session.getAccessToken();
+		}
+		if (session.isSessionValid())
+		{
+			refresh();
+		}
+		else
+		{
+			handler.post(new PermissionRequestTask(this, false));
+		}
+	}
+
+	/** Reads the signed-in user ("me"); UserInfoRequestListener goes on from its reply. */
+	void refresh()
+	{
+		currentAccessToken = accessSession.getAccessToken();
+		UpdateDialogs.showDialogSafely(this, progressDialog);
+		taldetorManager.request("me", new UserInfoRequestListener(this));
+	}
+
+	void onLoginSuccess()
+	{
+		sessionToken = accessSession.getAccessToken();
+		handler.post(new ControllerRefreshTask(this));
+	}
+
+	/** After the old session was dropped: reread the accounts and sign in again. */
+	void restartLogin() throws JSONException
+	{
+		accounts = storage.readJsonArrayFile(getApplicationContext(), "fbAccounts", new JSONArray());
+		count = accounts.length();
+		handler.post(new PermissionRequestTask(this, true));
+	}
+
+	boolean isAccountPickerEnabled()
+	{
+		return !forceLogin && !"upload".equals(method) && !"wallPost".equals(method) && !"friendWallPost".equals(method);
+	}
+
+	void showAccountPicker()
+	{
+		UpdateDialogs.dismissDialogSafely(this, progressDialog);
+		final Intent intent = new Intent();
+		intent.setClassName(getPackageName(), "com.taldetor.android.facebook.activity.FacebookAccountsActivity");
+		intent.putExtra("fbAppId", appId);
+		intent.putExtra("userId", userId);
+		intent.putExtra("userName", userName);
+		intent.putExtra("userProfileUrl", userProfileUrl);
+		intent.putExtra("userEmail", userEmail);
+		intent.putExtra("accessToken", accessToken);
+		intent.putExtra("method", method);
+		startActivityForResult(intent, REQUEST_ACCOUNTS);
+	}
+
+	void selectSingleAccount()
+	{
+		completeLogin();
+	}
+
+	/** Stores the account among fbAccounts, then runs the method. */
+	void completeLogin()
+	{
+		try
+		{
+			final JSONArray updated = new JSONArray();
+			for (int i = 0; i < accounts.length(); i++)
+			{
+				final JSONObject account = accounts.getJSONObject(i);
+				if (!userId.equals(account.optString("userId")))
+				{
+					updated.put(account);
+				}
+			}
+			final JSONObject account = new JSONObject();
+			account.put("userId", userId);
+			account.put("userName", userName);
+			account.put("userProfileUrl", userProfileUrl);
+			account.put("userEmail", userEmail);
+			account.put("accessToken", accessToken);
+			updated.put(account);
+			accounts = updated;
+			count = accounts.length();
+			storage.put(getApplicationContext(), "fbAccounts", accounts);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		FacebookHelper.storeSession(accessSession, getApplicationContext());
+		runOnUiThread(new Runnable()
+		{
+			public void run()
+			{
+				runMethod();
+			}
+		});
+	}
+
+	private Intent accountResult()
+	{
+		final Intent data = new Intent();
+		data.putExtra("userId", userId);
+		data.putExtra("userName", userName);
+		data.putExtra("userProfileUrl", userProfileUrl);
+		data.putExtra("userEmail", userEmail);
+		data.putExtra("accessToken", accessToken);
+		data.putExtra("newToken", accessToken != null && !accessToken.equals(callerToken));
+		return data;
+	}
+
+	void runMethod()
+	{
+		UpdateDialogs.dismissDialogSafely(this, progressDialog);
+		if ("main".equals(method))
+		{
+			userNameView.setText(userName);
+			emailView.setText(userEmail);
+			setResult(RESULT_OK, accountResult());
+			new ProfileWebViewTask(this).run();
+		}
+		else if ("upload".equals(method))
+		{
+			uploadPhoto();
+		}
+		else if ("wallPost".equals(method) || "friendWallPost".equals(method) || "getFriends".equals(method))
+		{
+			final Intent intent = new Intent(getIntent());
+			intent.setFlags(0);
+			intent.setClassName(getPackageName(), "getFriends".equals(method)
+					? "com.taldetor.android.facebook.activity.FacebookFriendsActivity"
+					: "com.taldetor.android.facebook.activity.FacebookWallPostActivity");
+			intent.putExtra("fbToken", accessToken);
+			intent.putExtra("userId", userId);
+			intent.putExtra("userName", userName);
+			startActivityForResult(intent, REQUEST_METHOD);
+		}
+		else
+		{
+			setResult(RESULT_OK, accountResult());
+			finish();
+		}
+	}
+
+	/** Posts the photo at path to the user's album; the reply finishes the screen. */
+	private void uploadPhoto()
+	{
+		final String path = getIntent().getStringExtra("path");
+		try
+		{
+			final File file = new File(path);
+			final byte[] data = new byte[(int) file.length()];
+			final FileInputStream in = new FileInputStream(file);
+			int off = 0;
+			while (off < data.length)
+			{
+				final int n = in.read(data, off, data.length - off);
+				if (n < 0)
+				{
+					break;
+				}
+				off += n;
+			}
+			in.close();
+			final Bundle params = new Bundle();
+			params.putByteArray("picture", data);
+			params.putString("message", getString(R.string.facebook_upload_message));
+			progressDialog.setMessage(getString(R.string.sending_to_facebook));
+			UpdateDialogs.showDialogSafely(this, progressDialog);
+			taldetorManager.request("me/photos", params, "POST", new ControllerRequestListener(this), null);
+		}
+		catch (IOException e)
+		{
+			AppLog.error(TAG, "upload", e);
+			setResult(RESULT_CANCELED);
+			finish();
+		}
+	}
+
+	private void confirmLogout()
+	{
+		reconnecting = false;
+		new AlertDialog.Builder(this).setMessage(R.string.fb_logout_confirm)
+				.setPositiveButton(R.string.button_ok, new LogoutClickListener(this))
+				.setNegativeButton(R.string.button_cancel, new CancelDialogListener(this)).create().show();
+	}
+
+	@Override
+	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_ACCOUNTS)
+		{
+			if (resultCode == RESULT_OK && data != null)
+			{
+				userId = data.getStringExtra("userId");
+				userName = data.getStringExtra("userName");
+				userProfileUrl = data.getStringExtra("userProfileUrl");
+				userEmail = data.getStringExtra("userEmail");
+				accessToken = data.getStringExtra("accessToken");
+				accessSession.setAccessToken(accessToken);
+				accessSession.setAccessExpires(0);
+				completeLogin();
+			}
+			else
+			{
+				setResult(RESULT_CANCELED);
+				finish();
+			}
+		}
+		else if (requestCode == REQUEST_METHOD)
+		{
+			setResult(resultCode, data);
+			finish();
+		}
+	}
+}

@@ -1,0 +1,131 @@
+package com.taldetor.android.photo.picsinphoto;
+
+import com.taldetor.android.photo.R;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import garteto.util.Analytics;
+import garteto.util.BitmapUtils;
+import garteto.util.ToastUtils;
+
+/**
+ * Image picker: recent images of the app's folder, the system gallery, a blank canvas, or an
+ * image another app sends. The choice goes back to the caller as extras path, type and degree
+ * (type 1 = sent by another app, 2 = recent or gallery image, 4 = blank canvas), or, when the
+ * caller named a screen in "className", that screen is started with the path.
+ */
+public class FirstActivity extends Activity implements View.OnClickListener {
+
+	static final int PICK_IMAGE = 1;
+
+	ArrayList recentBitmaps = new ArrayList();
+	ArrayList recentPaths = new ArrayList();
+	int thumbnailSize = 100;
+	File tempImageFile = null;
+	ImageFileManager fileManager;
+
+	private String className = null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.first);
+		fileManager = new ImageFileManager(this);
+		className = getIntent().getStringExtra("className");
+		thumbnailSize = (int) (80 * getResources().getDisplayMetrics().density);
+
+		findViewById(R.id.first_button_gallery).setOnClickListener(this);
+		findViewById(R.id.first_button_blank).setOnClickListener(this);
+
+		// an image handed over by another app is opened right away
+		if (getIntent().getExtras() != null && getIntent().getExtras().get(Intent.EXTRA_STREAM) != null) {
+			Analytics.getInstance(this).trackPage("first:imgFromIntent");
+			new ImageIntentThread(this, getIntent()).start();
+		} else {
+			new GalleryLoader(this).start();
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.first_button_gallery:
+				Analytics.getInstance(this).trackPage("first:imgFromGallery");
+				Intent pick = new Intent(Intent.ACTION_PICK);
+				pick.setType("image/*");
+				startActivityForResult(pick, PICK_IMAGE);
+				break;
+			case R.id.first_button_blank:
+				Analytics.getInstance(this).trackPage("first:blank");
+				openImage(saveBlankCanvas(), 0, 4);
+				break;
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
+			new IntentHandlerThread(this, data).start();
+		}
+	}
+
+	/**
+	 * A white picture the size of the screen, written once.
+	 */
+	private String saveBlankCanvas() {
+		File file = new File(fileManager.getBlankImagePath());
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.WHITE);
+		boolean saved = BitmapUtils.saveBitmap(file, bitmap, Bitmap.CompressFormat.PNG, this);
+		bitmap.recycle();
+		return saved ? file.getAbsolutePath() : null;
+	}
+
+	/**
+	 * Checks a picked image (may run off the UI thread) and opens it, or tells the user it cannot
+	 * be read.
+	 */
+	void processImage(String path, int degree, int type) {
+		if (path == null || !new File(path).canRead()) {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					ToastUtils.showToast(FirstActivity.this, R.string.first_image_not_found);
+				}
+			});
+			return;
+		}
+		openImage(path, degree, type);
+	}
+
+	/**
+	 * Hands the image to the caller (or to the screen named by className) and closes the picker.
+	 */
+	void openImage(String path, int degree, int type) {
+		if (path == null) {
+			processImage(null, degree, type);
+			return;
+		}
+		Intent result = new Intent();
+		result.putExtra("path", path);
+		result.putExtra("type", type);
+		result.putExtra("degree", degree);
+		if (className != null) {
+			result.setClassName(this, className);
+			startActivity(result);
+		} else {
+			setResult(RESULT_OK, result);
+		}
+		finish();
+	}
+}

@@ -1,0 +1,308 @@
+package com.taldetor.android.photo.picsinphoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.taldetor.android.photo.R;
+import com.taldetor.picsin.camera.view.Panel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import garteto.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Starts the app the way the launcher does (the manifest's MAIN/LAUNCHER activity), draws its
+ * screen to target/start.png, prints the texts it shows, and checks the start screen's jobs. The
+ * screens are reached by class name only, so this class compiles whatever else of the tree does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart
+{
+	static final int[] START_BUTTONS = { R.id.start_button_photo, R.id.start_button_goo, R.id.start_button_camera,
+			R.id.start_button_draw, R.id.start_button_kaleidoscope, R.id.start_button_collage,
+			R.id.start_button_pics_in_gallery, R.id.start_button_profile, R.id.start_button_shop };
+
+	static final String PICKER = "com.taldetor.android.photo.picsinphoto.FirstActivity";
+
+	@BeforeClass
+	public static void startServer() throws Exception
+	{
+		StubServer.start();
+	}
+
+	static Intent launcherIntent()
+	{
+		String pkg = RuntimeEnvironment.getApplication().getPackageName();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+		assertEquals("one launcher activity", 1, found.size());
+		return main.setClassName(pkg, found.get(0).activityInfo.name);
+	}
+
+	@SuppressWarnings("unchecked")
+	static Activity start(Intent intent) throws Exception
+	{
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	static void texts(View v, List<String> out)
+	{
+		if (!v.isShown()) return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	static String started(Activity activity)
+	{
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertNotNull("a screen was started", next);
+		return next.getComponent().getClassName();
+	}
+
+	static ShadowActivity.IntentForResult startedForResult(Activity activity)
+	{
+		ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+		assertNotNull("a screen was started for a result", next);
+		return next;
+	}
+
+	/** The start command: launcher activity up, screen drawn to target/start.png, its texts printed. */
+	@Test
+	public void startsAndShowsTheStartScreen() throws Exception
+	{
+		Activity activity = start(launcherIntent());
+		assertEquals("com.taldetor.android.photo.picsinphoto.StartActivity", activity.getClass().getName());
+
+		View decor = activity.getWindow().getDecorView();
+		int w = 480, h = 800;
+		decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, w, h);
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		File png = new File("target/start.png");
+		FileOutputStream out = new FileOutputStream(png);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+
+		List<String> shown = new ArrayList<String>();
+		texts(decor, shown);
+		System.out.println("START SCREEN (" + png.getAbsolutePath() + "): " + shown);
+		for (int id : START_BUTTONS) {
+			assertTrue("start button shown: " + activity.getResources().getResourceEntryName(id),
+					activity.findViewById(id).isShown());
+		}
+	}
+
+	@Test
+	public void photoPicksAnImageThenOpensTheEditorWithIt() throws Exception
+	{
+		Activity activity = start(launcherIntent());
+		activity.findViewById(R.id.start_button_photo).performClick();
+		ShadowActivity.IntentForResult pick = startedForResult(activity);
+		assertEquals(PICKER, pick.intent.getComponent().getClassName());
+
+		Intent picked = new Intent().putExtra("path", "/sdcard/a.jpg").putExtra("type", 2);
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+		Intent editor = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.taldetor.android.photo.MainActivity", editor.getComponent().getClassName());
+		assertEquals("/sdcard/a.jpg", editor.getStringExtra("path"));
+		assertEquals(0, editor.getIntExtra("comingFrom", -1));
+	}
+
+	@Test
+	public void gooPicksAnImageThenWarpsIt() throws Exception
+	{
+		Activity activity = start(launcherIntent());
+		activity.findViewById(R.id.start_button_goo).performClick();
+		ShadowActivity.IntentForResult pick = startedForResult(activity);
+		assertEquals(2, pick.requestCode);
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("path", "/sdcard/b.jpg"));
+		Intent goo = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.torvifen.goo.GooActivity", goo.getComponent().getClassName());
+		assertEquals("/sdcard/b.jpg", goo.getStringExtra("path"));
+	}
+
+	@Test
+	public void drawOnPhotoWithABlankPickOpensAWhiteDrawing() throws Exception
+	{
+		Activity activity = start(launcherIntent());
+		activity.startActivityForResult(new Intent().setClassName(activity, PICKER), 3);
+		ShadowActivity.IntentForResult pick = startedForResult(activity);
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("type", 4));
+		Intent drawing = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.taldetor.android.photo.draw.DrawingActivity", drawing.getComponent().getClassName());
+		assertEquals(1, drawing.getIntExtra("drawingType", -1));
+	}
+
+	@Test
+	public void cameraAndKaleidoscopeOpenTheirScreens() throws Exception
+	{
+		Activity activity = start(launcherIntent());
+		activity.findViewById(R.id.start_button_camera).performClick();
+		Intent camera = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.taldetor.picsin.camera.CameraMainActivity", camera.getComponent().getClassName());
+		assertEquals("from.launcher", camera.getStringExtra("from.where.opened"));
+		activity.findViewById(R.id.start_button_kaleidoscope).performClick();
+		assertEquals("com.taldetor.android.photo.draw.KaleidoscopeActivity", started(activity));
+	}
+
+	@Test
+	public void backAsksBeforeLeavingAndAnOkFinishes() throws Exception
+	{
+		Activity activity = start(launcherIntent());
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		ShadowActivity.IntentForResult exit = startedForResult(activity);
+		assertEquals(8, exit.requestCode);
+		assertEquals("com.taldetor.android.photo.dialog.CancelDialogActivity", exit.intent.getComponent().getClassName());
+		shadowOf(activity).receiveResult(exit.intent, Activity.RESULT_OK, new Intent());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void backClosesTheOpenActivitiesPanelFirst() throws Exception
+	{
+		Activity activity = start(launcherIntent());
+		Panel panel = (Panel) activity.findViewById(R.id.activitiesPanel);
+		activity.findViewById(R.id.activitiesBtns).performClick();
+		assertTrue("the handle opens the panel", panel.isShowing());
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("back closed the panel", !panel.isShowing());
+		assertTrue("and opened nothing", shadowOf(activity).getNextStartedActivityForResult() == null);
+		assertTrue(!activity.isFinishing());
+	}
+
+	@Test
+	public void settingsMenuOpensThePreferences() throws Exception
+	{
+		Activity activity = start(launcherIntent());
+		assertTrue(shadowOf(activity).clickMenuItem(11));
+		ShadowActivity.IntentForResult settings = startedForResult(activity);
+		assertEquals(14, settings.requestCode);
+		assertEquals("com.taldetor.android.preference.PreferencesActivity", settings.intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void backShowsTheExitPromoWhenPromoAppsAreCached() throws Exception
+	{
+		new garteto.util.JsonFileStore().writeJsonArrayFile(RuntimeEnvironment.getApplication(), "promo_apps_response",
+				new org.json.JSONArray("[{\"app_name\":\"Other\",\"app_uid\":\"other\",\"package\":\"com.example.other\",\"message\":\"Try it\"}]"));
+		Activity activity = start(launcherIntent());
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		ShadowActivity.IntentForResult promo = startedForResult(activity);
+		assertEquals(7, promo.requestCode);
+		assertEquals("com.taldetor.android.promo.PromoActivity", promo.intent.getComponent().getClassName());
+		shadowOf(activity).receiveResult(promo.intent, Activity.RESULT_OK, new Intent());
+		assertTrue(activity.isFinishing());
+	}
+
+	static String activity(int id, String action, int userId)
+	{
+		return "{\"id\":" + id + ",\"action\":\"" + action + "\",\"user_id\":" + userId + ",\"item_id\":" + (100 + id)
+				+ ",\"user\":{\"id\":" + userId + ",\"uname\":\"user" + userId + "\",\"name\":\"User " + userId + "\"}}";
+	}
+
+	/** Stored likes, comments and follows fill the panel; the user's own ones and switched-off kinds stay out. */
+	@Test
+	public void activitiesPanelListsStoredNotificationsByTheSettings() throws Exception
+	{
+		Activity activity = start(launcherIntent());
+		garteto.account.Session.getInstance().getCurrentUser().setId(1);
+		garteto.util.JsonFileStore store = new garteto.util.JsonFileStore();
+		store.writeJsonArrayFile(activity, "si_activities", new org.json.JSONArray(
+				"[" + activity(1, "like", 5) + "," + activity(2, "comment", 5) + "," + activity(3, "publish", 1) + "]"));
+		store.writeJsonArrayFile(activity, "si_fb_activities", new org.json.JSONArray("[" + activity(4, "follow", 6) + "]"));
+		java.lang.reflect.Method load = activity.getClass().getDeclaredMethod("loadNotifications");
+		load.setAccessible(true);
+		TextView count = (TextView) activity.findViewById(R.id.countTxt);
+
+		load.invoke(activity);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("like, comment and follow", "3", count.getText().toString());
+
+		activity.getSharedPreferences("sinPref_" + activity.getString(R.string.app_name_short), 0).edit()
+				.putBoolean("enable_follow_notifications", false).commit();
+		load.invoke(activity);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("follows switched off in the settings", "2", count.getText().toString());
+	}
+
+	@Test
+	public void photoShortcutForwardsToTheStartScreenWhichOpensThePicker() throws Exception
+	{
+		Activity shortcut = Robolectric.buildActivity(StartPhotoActivity.class).setup().get();
+		Intent forward = shadowOf(shortcut).getNextStartedActivity();
+		assertEquals("com.taldetor.android.photo.picsinphoto.StartActivity", forward.getComponent().getClassName());
+		assertTrue(forward.getBooleanExtra("openPhoto", false));
+		assertTrue(shortcut.isFinishing());
+
+		Activity activity = start(forward);
+		assertEquals(1, startedForResult(activity).requestCode);
+	}
+
+	@Test
+	public void pickerListsRecentImagesAndReturnsTheTappedOne() throws Exception
+	{
+		File folder = new File(android.os.Environment.getExternalStorageDirectory(), "Picsin/photo");
+		folder.mkdirs();
+		File recent = new File(folder, "recent.jpg");
+		Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		FileOutputStream out = new FileOutputStream(recent);
+		image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+
+		Activity picker = start(new Intent().setClassName(RuntimeEnvironment.getApplication(), PICKER));
+		android.widget.Gallery gallery = (android.widget.Gallery) picker.findViewById(R.id.gallery_view);
+		for (int i = 0; i < 100 && gallery.getAdapter() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, gallery.getAdapter().getCount());
+		gallery.performItemClick(null, 0, 0);
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		assertEquals(recent.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringExtra("path"));
+		assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("type", -1));
+	}
+
+	@Test
+	public void blankCanvasIsReturnedAsAWhiteImageOfType4() throws Exception
+	{
+		Activity picker = start(new Intent().setClassName(RuntimeEnvironment.getApplication(), PICKER));
+		picker.findViewById(R.id.first_button_blank).performClick();
+		assertTrue(picker.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		Intent result = shadowOf(picker).getResultIntent();
+		assertEquals(4, result.getIntExtra("type", -1));
+		assertTrue(new File(result.getStringExtra("path")).length() > 0);
+	}
+}

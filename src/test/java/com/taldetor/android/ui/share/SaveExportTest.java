@@ -1,0 +1,192 @@
+package com.taldetor.android.ui.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taldetor.android.photo.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SaveExportTest
+{
+	private File image;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+		final FileOutputStream out = new FileOutputStream(image);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	private SaveExportActivity start()
+	{
+		final Intent intent = new Intent();
+		intent.setData(Uri.fromFile(image));
+		for (String key : new String[] { "fApiKey", "fApiSecret", "fbAppId", "fbAppName", "twitterConsumer",
+				"twitterConsumerSecret", "picsInGalleryCategory", "dropboxConsumerKey", "dropboxConsumerSecret" })
+		{
+			intent.putExtra(key, key + "-value");
+		}
+		intent.putExtra("subject", "My picture");
+		intent.putExtra("subFolderName", "Picsin");
+		return Robolectric.buildActivity(SaveExportActivity.class, intent).setup().get();
+	}
+
+	/** Clicks the row whose title is the given text. */
+	private static void clickRow(final Activity activity, final String title)
+	{
+		final ListView list = (ListView) activity.findViewById(R.id.share_export_list_view);
+		final ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++)
+		{
+			final View row = adapter.getView(i, null, list);
+			final TextView text = (TextView) row.findViewById(R.id.export_category_item_text);
+			if (text != null && title.equals(text.getText().toString()))
+			{
+				row.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	private static void waitFor(final java.util.concurrent.Callable<Boolean> condition) throws Exception
+	{
+		for (int i = 0; i < 200 && !condition.call(); i++)
+		{
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void savesTheImageIntoTheChosenFolder() throws Exception
+	{
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "Picsin").mkdirs();
+		final SaveExportActivity activity = start();
+		clickRow(activity, activity.getString(R.string.export_save_to_sdcard));
+
+		final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Picsin", activity.folderSpinner.getSelectedItem());
+		activity.nameEditText.setText("copy");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		final File saved = new File(Environment.getExternalStorageDirectory(), "Picsin/copy.png");
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(activity.getString(R.string.saved_to_sd) + "Picsin", ShadowToast.getTextOfLatestToast());
+		assertTrue(saved.isFile());
+		assertEquals(image.length(), saved.length());
+	}
+
+	@Test
+	@Config(shadows = WallpaperShadow.class)
+	public void setsTheImageAsWallpaper() throws Exception
+	{
+		final SaveExportActivity activity = start();
+		clickRow(activity, activity.getString(R.string.export_as_wallpaper));
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(activity.getString(R.string.msg_success_wallpaper_set), ShadowToast.getTextOfLatestToast());
+		assertEquals(8, WallpaperShadow.wallpaper.getWidth());
+	}
+
+	@Test
+	public void sharesTheFileWithAnotherApp() throws Exception
+	{
+		final ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Share");
+		final IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataType("image/*");
+		final ActivityInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+		info.nonLocalizedLabel = "Viewer";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
+
+		final SaveExportActivity activity = start();
+		clickRow(activity, "Viewer");
+
+		final Intent sent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, sent.getAction());
+		assertEquals(viewer, sent.getComponent());
+		assertEquals(Uri.parse("file://" + image.getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals("My picture", sent.getStringExtra("subject"));
+	}
+
+	@Test
+	public void postsToThePicsinGallery() throws Exception
+	{
+		final SaveExportActivity activity = start();
+		clickRow(activity, activity.getString(R.string.export_picsin));
+		waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+		final org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(4567, started.requestCode);
+		assertEquals("com.taldetor.android.gallery.activity.GalleryUploadActivity", started.intent.getComponent().getClassName());
+		assertEquals(image.getPath(), started.intent.getStringExtra("path"));
+		assertEquals(activity.picsinCode, started.intent.getStringExtra("itemCode"));
+	}
+
+	@Test
+	public void resultsShowTheirOwnMessages() throws Exception
+	{
+		final SaveExportActivity activity = start();
+		activity.onActivityResult(74, Activity.RESULT_OK, new Intent());
+		ShadowLooper.idleMainLooper();
+		assertEquals(activity.getString(R.string.sin_share_upload_to_dropbox_success), ShadowToast.getTextOfLatestToast());
+
+		activity.showNetworkError();
+		ShadowLooper.idleMainLooper();
+		assertEquals(activity.getString(R.string.si_share_network_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	/**
+	 * Keeps the wallpaper set: the framework's own shadow of WallpaperManager needs a newer
+	 * Android release than the one this host runs.
+	 */
+	@Implements(WallpaperManager.class)
+	public static class WallpaperShadow
+	{
+		static Bitmap wallpaper;
+
+		@Implementation
+		protected void setBitmap(final Bitmap bitmap)
+		{
+			wallpaper = bitmap;
+		}
+	}
+}
