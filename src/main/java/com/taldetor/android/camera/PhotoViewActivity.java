@@ -124,7 +124,7 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener,
 				adContainer.addView(adView);
 
 				AdManager.init(this);
-				AdHelper.attach(adView);
+				AdHelper.showAd(adView);
 			} else {
 				adContainer.setVisibility(View.GONE);
 			}

@@ -281,22 +281,8 @@ public class FacebookControllerActivity extends Activity
 		final String path = getIntent().getStringExtra("path");
 		try
 		{
-			final File file = new File(path);
-			final byte[] data = new byte[(int) file.length()];
-			final FileInputStream in = new FileInputStream(file);
-			int off = 0;
-			while (off < data.length)
-			{
-				final int n = in.read(data, off, data.length - off);
-				if (n < 0)
-				{
-					break;
-				}
-				off += n;
-			}
-			in.close();
 			final Bundle params = new Bundle();
-			params.putByteArray("picture", data);
+			params.putByteArray("picture", readFile(path));
 			params.putString("message", getString(R.string.facebook_upload_message));
 			progressDialog.setMessage(getString(R.string.sending_to_facebook));
 			UpdateDialogs.showDialogSafely(this, progressDialog);
@@ -308,6 +294,26 @@ public class FacebookControllerActivity extends Activity
 			setResult(RESULT_CANCELED);
 			finish();
 		}
+	}
+
+	/** The whole file at path, for a photo upload. */
+	static byte[] readFile(final String path) throws IOException
+	{
+		final File file = new File(path);
+		final byte[] data = new byte[(int) file.length()];
+		final FileInputStream in = new FileInputStream(file);
+		int off = 0;
+		while (off < data.length)
+		{
+			final int n = in.read(data, off, data.length - off);
+			if (n < 0)
+			{
+				break;
+			}
+			off += n;
+		}
+		in.close();
+		return data;
 	}
 
 	private void confirmLogout()

@@ -20,7 +20,7 @@ class FriendPhotoPickCallback implements NoProGuard{
     
     public void myAction(int index) {
         final Intent intent = new Intent();
-        intent.putExtra("path", ((AlbumItem) activity.photos.get(index)).getPath());
+        intent.putExtra("path", ((AlbumItem) activity.albums.get(index)).getPath());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

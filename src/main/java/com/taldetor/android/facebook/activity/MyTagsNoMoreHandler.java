@@ -23,7 +23,7 @@ class MyTagsNoMoreHandler implements Runnable {
 			}
 			
 			// disable more button:
-			listener.activity.tagsWebView.loadUrl("javascript:document.getElementById(\"moreButton\").style.display = 'none';"); 
+			listener.activity.webView.loadUrl("javascript:document.getElementById(\"moreButton\").style.display = 'none';"); 
 			
 			ToastUtils.showToast(listener.activity, listener.activity.getString(2131231189));
 			

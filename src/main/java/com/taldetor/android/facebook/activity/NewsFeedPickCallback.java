@@ -20,7 +20,7 @@ class NewsFeedPickCallback implements NoProGuard{
     public void myAction(int index){
         activity.runOnUiThread(new ShowProgressRunnable(this));
         Intent intent= new Intent();
-        String imageUrl = (String)activity.photoPaths.get(index);
+        String imageUrl = (String)activity.pictureUrls.get(index);
         // swap the size suffix of the picture URL
         intent.putExtra("path", imageUrl.replace("_s", "_n"));
         activity.setResult(Activity.RESULT_OK, intent);
