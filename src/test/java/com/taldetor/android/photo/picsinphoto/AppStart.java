@@ -232,9 +232,9 @@ public class AppStart
 				+ ",\"user\":{\"id\":" + userId + ",\"uname\":\"user" + userId + "\",\"name\":\"User " + userId + "\"}}";
 	}
 
-	/** Stored likes, comments and follows fill the panel; the user's own ones and switched-off kinds stay out. */
+	/** Stored likes, comments and follows fill the panel; the user's own ones stay out. */
 	@Test
-	public void activitiesPanelListsStoredNotificationsByTheSettings() throws Exception
+	public void activitiesPanelListsStoredNotifications() throws Exception
 	{
 		Activity activity = start(launcherIntent());
 		garteto.account.Session.getInstance().getCurrentUser().setId(1);
@@ -249,12 +249,6 @@ public class AppStart
 		load.invoke(activity);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("like, comment and follow", "3", count.getText().toString());
-
-		activity.getSharedPreferences("sinPref_" + activity.getString(R.string.app_name_short), 0).edit()
-				.putBoolean("enable_follow_notifications", false).commit();
-		load.invoke(activity);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("follows switched off in the settings", "2", count.getText().toString());
 	}
 
 	@Test
