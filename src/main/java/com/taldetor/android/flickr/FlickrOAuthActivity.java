@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import com.taldetor.android.AppLog;
 import garteto.util.ToastUtils;
+import garteto.util.Utils;
 
 /**
  * Signs in to Flickr (the token saved at the last sign-in, else the Flickr web sign-in) and then
@@ -178,15 +179,12 @@ public class FlickrOAuthActivity extends Activity
 	/** The photos as a grid of thumbnails; a tap returns the photo (OAuthPhotoPickAction). */
 	void showPhotos()
 	{
-		final StringBuilder sb = new StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width, user-scalable=no\" /></head>"
-				+ "<body style=\"padding:0px\" marginwidth=\"0\" marginheight=\"0\" leftmargin=\"1\" topmargin=\"0\">");
-		for (int i = 0; i < photos.size(); i++)
+		final ArrayList<String> urls = new ArrayList<String>();
+		for (final PhotoItem photo : photos)
 		{
-			sb.append("<div style=\"width:75px;height:75px;float:left;background-color:#dce0eb;background-repeat:no-repeat;"
-					+ "background-position:center center;border-right:solid 1px #fff;border-bottom:solid 1px #fff;background-image:url('")
-					.append(photos.get(i).getThumbnailUrl()).append("');\" onclick=\"obj.myAction(").append(i).append(")\"></div>");
+			urls.add(photo.getThumbnailUrl());
 		}
-		html = sb.append("</body></html>").toString();
+		html = Utils.thumbnailGridHtml(urls, null);
 		runOnUiThread(new WebViewRefresher(this));
 	}
 

@@ -19,6 +19,7 @@ import garteto.util.NetworkUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import garteto.util.Utils;
 
 /**
  * Google image search picker: a tag gallery and a free-text search fill a grid of thumbnails in
@@ -144,19 +145,12 @@ public class GoogleImageSearchActivity extends Activity
 	/** Rebuilds resultsHtml from results and shows it (flipper back to child 0). */
 	void refresh()
 	{
-		final StringBuilder sb = new StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width, user-scalable=no\" /></head>"
-				+ "<body style=\"padding:0px\" marginwidth=\"0\" marginheight=\"0\" leftmargin=\"1\" topmargin=\"0\">");
-		if (results.isEmpty())
+		final ArrayList<String> urls = new ArrayList<String>();
+		for (final PicasaPhotoInfo photo : results)
 		{
-			sb.append("<p style=\"margin:15px\">No result</p>");
+			urls.add("file://" + photo.getThumbnailPath());
 		}
-		for (int i = 0; i < results.size(); i++)
-		{
-			sb.append("<div style=\"width:75px;height:75px;float:left;background-color:#dce0eb;background-repeat:no-repeat;"
-					+ "background-position:center center;border-right:solid 1px #fff;border-bottom:solid 1px #fff;background-image:url('file://")
-					.append(results.get(i).getThumbnailPath()).append("');\" onclick=\"obj.myAction(").append(i).append(")\"></div>");
-		}
-		resultsHtml = sb.append("</body></html>").toString();
+		resultsHtml = Utils.thumbnailGridHtml(urls, "No result");
 		runOnUiThread(new GoogleSearchShowHtmlRunnable(this));
 	}
 }

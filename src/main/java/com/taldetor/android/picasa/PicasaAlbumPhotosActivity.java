@@ -16,6 +16,7 @@ import garteto.picasa.PhotoEntry;
 import garteto.picasa.PhotoFeed;
 import garteto.picasa.PicasaUrl;
 import garteto.picasa.Quad;
+import garteto.util.Utils;
 
 /**
  * The photos of one Picasa album (feed URL "albumUrl", title "albumTitle") as a grid of
@@ -101,15 +102,12 @@ public class PicasaAlbumPhotosActivity extends Activity
 
 	void showPhotos()
 	{
-		final StringBuilder sb = new StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width, user-scalable=no\" /></head>"
-				+ "<body style=\"padding:0px\" marginwidth=\"0\" marginheight=\"0\" leftmargin=\"1\" topmargin=\"0\">");
-		for (int i = 0; i < photos.size(); i++)
+		final ArrayList<String> urls = new ArrayList<String>();
+		for (final Quad photo : photos)
 		{
-			sb.append("<div style=\"width:75px;height:75px;float:left;background-color:#dce0eb;background-repeat:no-repeat;"
-					+ "background-position:center center;border-right:solid 1px #fff;border-bottom:solid 1px #fff;background-image:url('")
-					.append(photos.get(i).getFourth()).append("');\" onclick=\"obj.myAction(").append(i).append(")\"></div>");
+			urls.add(photo.getFourth());
 		}
-		photosHtml = sb.append("</body></html>").toString();
+		photosHtml = Utils.thumbnailGridHtml(urls, null);
 		runOnUiThread(new PicasaAlbumPhotosShowHtmlRunnable(this));
 	}
 }
