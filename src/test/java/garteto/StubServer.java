@@ -4,8 +4,8 @@ import java.io.File;
 import java.net.Socket;
 
 /**
- * Starts stubs/server/AppServer.java (the stand-in for the app's servers) in its own JVM, once for
- * the whole test run, and waits until it listens on 443 and 80. The surefire JVM already maps the
+ * Starts stubs/server/AppServer (the stand-ins for the app's and the outside servers, compiled by the
+ * build into target/stubs/classes) in its own JVM, once for the whole test run, and waits until it listens on 443 and 80. The surefire JVM already maps the
  * app's host names to this machine (stubs/hosts) and trusts the certificate the server makes.
  */
 public final class StubServer
@@ -19,7 +19,7 @@ public final class StubServer
 			return;
 		}
 		final String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		process = new ProcessBuilder(java, "stubs/server/AppServer.java").inheritIO().start();
+		process = new ProcessBuilder(java, "-cp", "target/stubs/classes", "AppServer").inheritIO().start();
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> process.destroy()));
 		for (int i = 0; (i < 300) && !(listening(443) && listening(80)); i++)
 		{
