@@ -10,7 +10,6 @@ import java.net.URL;
 import java.util.LinkedList;
 
 import garteto.account.RequestListener;
-import garteto.account.RequestQueue;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,12 +46,7 @@ public class ApiEndpoint {
         pending.add(request);
         notifyAdded(request);
         if (worker == null) {
-            worker = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    work();
-                }
-            }, "ApiEndpoint");
+            worker = new Thread(new ApiEndpointWorker(this), "ApiEndpoint");
             worker.setDaemon(true);
             worker.start();
         }
@@ -76,7 +70,7 @@ public class ApiEndpoint {
         notifyRemoved(request);
     }
 
-    private void work() {
+    void work() {
         while (true) {
             final Request request;
             final ApiCall call;
@@ -139,19 +133,8 @@ public class ApiEndpoint {
         throw new JSONException("No reply for request " + request.getRequestId() + " " + request.getTag());
     }
 
-    private void deliver(final Request request) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                notifyRemoved(request);
-                RequestQueue client = request.getClient();
-                if (request.getState() == RequestStatus.COMPLETED) {
-                    client.onRequestCompleted(request);
-                } else if (request.getState() == RequestStatus.FAILED) {
-                    client.onRequestFailed(request);
-                }
-            }
-        });
+    private void deliver(Request request) {
+        handler.post(new RequestDeliveryTask(request));
     }
 
     private static void notifyAdded(Request request) {
@@ -160,7 +143,7 @@ public class ApiEndpoint {
         }
     }
 
-    private static void notifyRemoved(Request request) {
+    static void notifyRemoved(Request request) {
         if (request.getClient() instanceof RequestListener) {
             ((RequestListener) request.getClient()).onRequestRemoved(request);
         }

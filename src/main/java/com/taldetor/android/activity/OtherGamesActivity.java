@@ -6,14 +6,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import java.util.ArrayList;
 
 import garteto.util.JsonFileStore;
-import garteto.util.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +22,7 @@ import org.json.JSONObject;
  */
 public class OtherGamesActivity extends Activity {
 
-	private final ArrayList<JSONObject> apps = new ArrayList<JSONObject>();
+	final ArrayList<JSONObject> apps = new ArrayList<JSONObject>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -46,15 +44,6 @@ public class OtherGamesActivity extends Activity {
 		}
 		ListView list = (ListView) findViewById(R.id.other_games_list);
 		list.setAdapter(new ArrayAdapter<String>(this, R.layout.si_common_othergames_list_item, rows));
-		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				JSONObject app = apps.get(position);
-				String appType = getString(R.string.picsin_photo_app_type);
-				String params = "from=" + appType + "_" + getString(R.string.gcm_sender_id) + "&to="
-						+ app.optString("app_uid") + "&campaign=other_games&action=1";
-				NetworkUtils.installApp(OtherGamesActivity.this, app.optString("package"), app.optString("app_name"),
-						app.optString("message"), params, appType, app.optString("app_uid"));
-			}
-		});
+		list.setOnItemClickListener(new OtherGameClickListener(this));
 	}
 }

@@ -1,12 +1,8 @@
 package com.taldetor.android.flickr;
 
-import com.taldetor.android.photo.R;
-
 import org.json.JSONException;
 
 import java.io.IOException;
-
-import garteto.util.ToastUtils;
 
 /**
  * First load of the search screen: the interesting photos. Without network it tells the user;
@@ -24,11 +20,7 @@ class NetworkErrorToast implements Runnable {
             activity.loadInterestingPhotos(activity.perPage);
         } catch (IOException e) {
             e.printStackTrace();
-            activity.runOnUiThread(new Runnable() {
-                public void run() {
-                    ToastUtils.showToast(activity, R.string.si_share_network_error);
-                }
-            });
+            activity.runOnUiThread(new ShowNetworkErrorTask(activity));
         } catch (JSONException e) {
             e.printStackTrace();
         }

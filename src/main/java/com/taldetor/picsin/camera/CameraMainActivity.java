@@ -18,7 +18,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -59,8 +58,8 @@ public class CameraMainActivity extends Activity implements View.OnClickListener
 	CameraViewCupcake cameraController;
 
 	private CameraOrientationListener orientationListener;
-	private final ArrayList<CameraSetting> settings = new ArrayList<CameraSetting>();
-	private CameraSetting selectedSetting;
+	final ArrayList<CameraSetting> settings = new ArrayList<CameraSetting>();
+	CameraSetting selectedSetting;
 	private final Handler handler = new Handler();
 
 	@Override
@@ -88,18 +87,8 @@ public class CameraMainActivity extends Activity implements View.OnClickListener
 		findViewById(R.id.btnFlashLightEnabled).setOnClickListener(this);
 		findViewById(R.id.btnFlashLightDisabled).setOnClickListener(this);
 		settingsView.findViewById(R.id.txtSettingsName).setOnClickListener(new FlipBackClickListener(this));
-		((ListView) settingsView.findViewById(R.id.settingsContainer)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				openSetting(settings.get(position));
-			}
-		});
-		((ListView) settingsView.findViewById(R.id.settingsSelected)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				applySetting(selectedSetting, (String) selectedSetting.values.getItem(position));
-				((ViewFlipper) settingsView.findViewById(R.id.viewswitcherSettings)).setDisplayedChild(0);
-				refreshSettings();
-			}
-		});
+		((ListView) settingsView.findViewById(R.id.settingsContainer)).setOnItemClickListener(new SettingOpenClickListener(this));
+		((ListView) settingsView.findViewById(R.id.settingsSelected)).setOnItemClickListener(new SettingValueClickListener(this));
 
 		orientationListener = new CameraOrientationListener(this, this, 3);
 	}
@@ -259,7 +248,7 @@ public class CameraMainActivity extends Activity implements View.OnClickListener
 		return cameraController.getWhiteBalance();
 	}
 
-	private void openSetting(CameraSetting setting) {
+	void openSetting(CameraSetting setting) {
 		if (!setting.displayClickable) {
 			return;
 		}
@@ -268,7 +257,7 @@ public class CameraMainActivity extends Activity implements View.OnClickListener
 		((ViewFlipper) settingsView.findViewById(R.id.viewswitcherSettings)).setDisplayedChild(1);
 	}
 
-	private void applySetting(CameraSetting setting, String value) {
+	void applySetting(CameraSetting setting, String value) {
 		if (setting.key.equals("resolution")) {
 			for (PictureSize size : resolutions) {
 				if (size.label.equals(value)) {

@@ -15,11 +15,7 @@ public class FacebookFriendsRequest extends FacebookRandomFriends {
     }
 
     public void start() {
-        new Thread(new Runnable() {
-            public void run() {
-                loadFriends();
-            }
-        }).start();
+        new Thread(new FriendsRequestRunnable(this)).start();
     }
 
     public JSONObject getResponse() {

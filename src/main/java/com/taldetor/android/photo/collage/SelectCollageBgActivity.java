@@ -90,7 +90,8 @@ public class SelectCollageBgActivity extends Activity implements IconLoadCallbac
 				+ "/" + getString(R.string.sub_path) + "/" + getString(R.string.shop);
 		for (ShopCategoryInfo info : shopCategories) {
 			String packagePath = shopDir + "/" + info.getId();
-			if (new File(packagePath).exists()) {
+			File packageDir = new File(packagePath);
+			if (packageDir.exists()) {
 				shopItems.addAll(ShopDataLoader.loadCategoryItems(this, packagePath, info.getId(), category));
 			}
 		}

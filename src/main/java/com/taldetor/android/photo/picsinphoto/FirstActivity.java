@@ -15,7 +15,6 @@ import java.util.ArrayList;
 
 import garteto.util.Analytics;
 import garteto.util.BitmapUtils;
-import garteto.util.ToastUtils;
 
 /**
  * Image picker: recent images of the app's folder, the system gallery, a blank canvas, or an
@@ -97,12 +96,9 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 	 * be read.
 	 */
 	void processImage(String path, int degree, int type) {
-		if (path == null || !new File(path).canRead()) {
-			runOnUiThread(new Runnable() {
-				public void run() {
-					ToastUtils.showToast(FirstActivity.this, R.string.first_image_not_found);
-				}
-			});
+		File file = path == null ? null : new File(path);
+		if (file == null || !file.canRead()) {
+			runOnUiThread(new ImageNotFoundToast(this));
 			return;
 		}
 		openImage(path, degree, type);

@@ -31,7 +31,7 @@ public class Panel extends LinearLayout {
 	private final Drawable closedHandle;
 
 	private View handle;
-	private View content;
+	View content;
 	private boolean open = false;
 
 	public Panel(Context context, AttributeSet attrs) {
@@ -65,11 +65,7 @@ public class Panel extends LinearLayout {
 			addView(handle);
 			addView(content);
 		}
-		handle.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				setOpen(!open, true);
-			}
-		});
+		handle.setOnClickListener(new PanelHandleClickListener(this));
 		content.setVisibility(GONE);
 		updateHandle();
 	}
@@ -93,17 +89,7 @@ public class Panel extends LinearLayout {
 		content.setVisibility(VISIBLE);
 		if (animate && duration > 0) {
 			Animation animation = slide(open);
-			animation.setAnimationListener(new Animation.AnimationListener() {
-				public void onAnimationStart(Animation a) {
-				}
-
-				public void onAnimationRepeat(Animation a) {
-				}
-
-				public void onAnimationEnd(Animation a) {
-					content.setVisibility(Panel.this.open ? VISIBLE : GONE);
-				}
-			});
+			animation.setAnimationListener(new PanelSlideListener(this));
 			content.startAnimation(animation);
 		} else {
 			content.setVisibility(open ? VISIBLE : GONE);
