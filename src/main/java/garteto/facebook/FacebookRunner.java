@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -58,29 +57,7 @@ public class FacebookRunner
 
 	private void run(final String url, final Bundle params, final String httpMethod, final RequestListener listener, final Object state)
 	{
-		new Thread()
-		{
-			@Override
-			public void run()
-			{
-				try
-				{
-					listener.onComplete(openUrl(url, httpMethod, params), state);
-				}
-				catch (FileNotFoundException e)
-				{
-					listener.onError(e, state);
-				}
-				catch (MalformedURLException e)
-				{
-					listener.onError(e, state);
-				}
-				catch (IOException e)
-				{
-					listener.onError(e, state);
-				}
-			}
-		}.start();
+		new GraphRequestThread(url, params, httpMethod, listener, state).start();
 	}
 
 	static String encode(final Bundle params)

@@ -47,14 +47,7 @@ public class MenuPopup
 			view.setGravity(Gravity.CENTER);
 			view.setPadding(padding, padding, padding, padding);
 			view.setCompoundDrawablesWithIntrinsicBounds(null, item.icon, null, null);
-			view.setOnClickListener(new View.OnClickListener()
-			{
-				@Override
-				public void onClick(final View v)
-				{
-					item.listener.onClick(v, item);
-				}
-			});
+			view.setOnClickListener(new MenuItemClickListener(item));
 			row.addView(view);
 		}
 		window = new PopupWindow(row, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -1,7 +1,6 @@
 package garteto.util;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -27,26 +26,7 @@ public final class DialogHelper
 
 	public static void showNetworkError(final Context context, final Handler handler)
 	{
-		handler.post(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				if ((context instanceof Activity) && ((Activity) context).isFinishing())
-				{
-					return;
-				}
-				final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-				builder.setTitle(R.string.util_network_error_title);
-				builder.setMessage(R.string.util_network_error_message);
-				if (context instanceof Activity)
-				{
-					builder.setPositiveButton(R.string.util_network_settings, new WifiSettingsClickListener((Activity) context));
-				}
-				builder.setNegativeButton(R.string.util_ok, new NoOpClickListener());
-				builder.show();
-			}
-		});
+		handler.post(new NetworkErrorDialogTask(context));
 	}
 
 	public static void showNetworkErrorDialog(final Context context, final Handler handler)

@@ -16,7 +16,6 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.Arrays;
-import java.util.Comparator;
 
 /**
  * Files under external storage (folders given relative to its root, or absolute): availability,
@@ -281,14 +280,7 @@ public final class FileCache
 		{
 			total += f.length();
 		}
-		Arrays.sort(files, new Comparator<File>()
-		{
-			@Override
-			public int compare(final File a, final File b)
-			{
-				return Long.compare(a.lastModified(), b.lastModified());
-			}
-		});
+		Arrays.sort(files, new OldestFirstComparator());
 		final long limit = maxMegabytes * 1024L * 1024L;
 		for (int i = 0; i < files.length && total > limit; i++)
 		{

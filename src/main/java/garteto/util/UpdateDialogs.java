@@ -1,14 +1,10 @@
 package garteto.util;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.taldetor.android.photo.R;
 
 /**
  * Shows and dismisses dialogs without failing when the dialog is missing, not shown, or its screen
@@ -35,14 +31,7 @@ public final class UpdateDialogs
 	{
 		if (offUiThread(context))
 		{
-			((Activity) context).runOnUiThread(new Runnable()
-			{
-				@Override
-				public void run()
-				{
-					dismissDialogSafely(context, dialog);
-				}
-			});
+			((Activity) context).runOnUiThread(new SafeDismissTask(context, dialog));
 			return;
 		}
 		if ((dialog != null) && dialog.isShowing() && !isFinishing(context))
@@ -73,14 +62,7 @@ public final class UpdateDialogs
 	{
 		if (offUiThread(context))
 		{
-			((Activity) context).runOnUiThread(new Runnable()
-			{
-				@Override
-				public void run()
-				{
-					showDialogSafely(context, dialog);
-				}
-			});
+			((Activity) context).runOnUiThread(new SafeShowTask(context, dialog));
 			return;
 		}
 		if ((dialog != null) && !dialog.isShowing() && !isFinishing(context))
@@ -92,29 +74,6 @@ public final class UpdateDialogs
 	/** Asks the user to comment on the app; yes opens its market page. */
 	public static void showCommentDialog(final Activity activity, final Handler handler)
 	{
-		handler.post(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				if (activity.isFinishing())
-				{
-					return;
-				}
-				new AlertDialog.Builder(activity)
-						.setTitle(R.string.util_comment_title)
-						.setMessage(R.string.util_comment_message)
-						.setPositiveButton(R.string.util_comment_yes, new DialogInterface.OnClickListener()
-						{
-							@Override
-							public void onClick(final DialogInterface dialog, final int which)
-							{
-								NetworkUtils.openUrl(activity, "market://details?id=" + activity.getPackageName());
-							}
-						})
-						.setNegativeButton(R.string.util_comment_no, new NoOpClickListener())
-						.show();
-			}
-		});
+		handler.post(new CommentDialogTask(activity));
 	}
 }

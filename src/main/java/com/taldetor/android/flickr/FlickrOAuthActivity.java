@@ -21,7 +21,6 @@ import com.aetrion.flickr.auth.Permission;
 import java.util.ArrayList;
 
 import com.taldetor.android.AppLog;
-import garteto.util.ToastUtils;
 import garteto.util.Utils;
 
 /**
@@ -115,7 +114,7 @@ public class FlickrOAuthActivity extends Activity
 	}
 
 	/** The web sign-in came back: trade the frob for a token and keep it. */
-	private void finishSignIn()
+	void finishSignIn()
 	{
 		try
 		{
@@ -142,33 +141,14 @@ public class FlickrOAuthActivity extends Activity
 		}
 		else
 		{
-			runOnUiThread(new Runnable()
-			{
-				public void run()
-				{
-					setResult(RESULT_OK);
-					finish();
-				}
-			});
+			runOnUiThread(new SignedInResultTask(this));
 		}
 	}
 
 	private void fail(final Exception e)
 	{
 		AppLog.error(TAG, "sign-in failed", e);
-		runOnUiThread(new Runnable()
-		{
-			public void run()
-			{
-				if (progressDialog.isShowing())
-				{
-					progressDialog.dismiss();
-				}
-				ToastUtils.showToast(FlickrOAuthActivity.this, R.string.flickr_signin_failed);
-				setResult(RESULT_CANCELED);
-				finish();
-			}
-		});
+		runOnUiThread(new SignInFailedTask(this));
 	}
 
 	void onPhotosLoaded()
@@ -203,14 +183,7 @@ public class FlickrOAuthActivity extends Activity
 			{
 				frob = returned;
 			}
-			new Thread()
-			{
-				@Override
-				public void run()
-				{
-					finishSignIn();
-				}
-			}.start();
+			new FinishSignInThread(this).start();
 		}
 		else
 		{

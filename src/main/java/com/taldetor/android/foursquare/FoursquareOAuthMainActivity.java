@@ -78,13 +78,7 @@ public class FoursquareOAuthMainActivity extends Activity
 		resultLayout = findViewById(R.id.fs_result_layout);
 		findViewById(R.id.fs_login).setOnClickListener(new LoginClickListener(this));
 		findViewById(R.id.fs_map).setOnClickListener(new MapLaunchClickListener(this));
-		findViewById(R.id.fs_shout).setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(final View v)
-			{
-				checkIn();
-			}
-		});
+		findViewById(R.id.fs_shout).setOnClickListener(new ShoutClickListener(this));
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getString(R.string.loading));
 		progressDialog.setCancelable(true);
@@ -146,7 +140,7 @@ public class FoursquareOAuthMainActivity extends Activity
 	}
 
 	/** Checks in at the place picked on the map with a shout, then adds the photo. */
-	private void checkIn()
+	void checkIn()
 	{
 		if (token == null || place == null)
 		{
@@ -160,59 +154,42 @@ public class FoursquareOAuthMainActivity extends Activity
 			return;
 		}
 		UpdateDialogs.showDialogSafely(this, progressDialog);
-		new Thread()
+		new CheckInThread(this).start();
+	}
+
+	/** Posts the check-in, then the photo; runs off the UI thread. */
+	void postCheckIn()
+	{
+		try
 		{
-			@Override
-			public void run()
-			{
-				try
-				{
-					final DefaultHttpClient client = new DefaultHttpClient();
-					final HttpPost checkin = new HttpPost(API + "checkins/add?oauth_token=" + token);
-					final MultipartEntity fields = new MultipartEntity();
-					fields.addPart("shout", new StringBody(place.getStringExtra("name")));
-					fields.addPart("ll", new StringBody(place.getIntExtra("lat", 0) / 1E6 + "," + place.getIntExtra("lng", 0) / 1E6));
-					fields.addPart("broadcast", new StringBody("public"));
-					checkin.setEntity(fields);
-					final HttpResponse reply = client.execute(checkin);
-					final JSONObject json = new JSONObject(EntityUtils.toString(reply.getEntity()));
-					final String checkinId = json.getJSONObject("response").getJSONObject("checkin").getString("id");
-					final HttpPost photo = new HttpPost(API + "photos/add?oauth_token=" + token);
-					final MultipartEntity upload = new MultipartEntity();
-					upload.addPart("checkinId", new StringBody(checkinId));
-					upload.addPart("photo", new FileBody(new File(path), "image/jpeg"));
-					photo.setEntity(upload);
-					client.execute(photo).getEntity().consumeContent();
-					runOnUiThread(new Runnable()
-					{
-						public void run()
-						{
-							UpdateDialogs.dismissDialogSafely(FoursquareOAuthMainActivity.this, progressDialog);
-							setResult(RESULT_OK);
-							finish();
-						}
-					});
-				}
-				catch (Exception e)
-				{
-					AppLog.error(TAG, "check-in", e);
-					finishWithError(e.getMessage());
-				}
-			}
-		}.start();
+			final DefaultHttpClient client = new DefaultHttpClient();
+			final HttpPost checkin = new HttpPost(API + "checkins/add?oauth_token=" + token);
+			final MultipartEntity fields = new MultipartEntity();
+			fields.addPart("shout", new StringBody(place.getStringExtra("name")));
+			fields.addPart("ll", new StringBody(place.getIntExtra("lat", 0) / 1E6 + "," + place.getIntExtra("lng", 0) / 1E6));
+			fields.addPart("broadcast", new StringBody("public"));
+			checkin.setEntity(fields);
+			final HttpResponse reply = client.execute(checkin);
+			final JSONObject json = new JSONObject(EntityUtils.toString(reply.getEntity()));
+			final String checkinId = json.getJSONObject("response").getJSONObject("checkin").getString("id");
+			final HttpPost photo = new HttpPost(API + "photos/add?oauth_token=" + token);
+			final MultipartEntity upload = new MultipartEntity();
+			upload.addPart("checkinId", new StringBody(checkinId));
+			upload.addPart("photo", new FileBody(new File(path), "image/jpeg"));
+			photo.setEntity(upload);
+			client.execute(photo).getEntity().consumeContent();
+			runOnUiThread(new CheckInDoneRunnable(this));
+		}
+		catch (Exception e)
+		{
+			AppLog.error(TAG, "check-in", e);
+			finishWithError(e.getMessage());
+		}
 	}
 
 	private void finishWithError(final String message)
 	{
-		runOnUiThread(new Runnable()
-		{
-			public void run()
-			{
-				UpdateDialogs.dismissDialogSafely(FoursquareOAuthMainActivity.this, progressDialog);
-				setResult(RESULT_CANCELED, new Intent().putExtra("errorMessage", message));
-				finish();
-			}
-		});
+		runOnUiThread(new ErrorResultRunnable(this, message));
 	}
 
 	@Override

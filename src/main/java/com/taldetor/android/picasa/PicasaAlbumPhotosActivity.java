@@ -49,13 +49,7 @@ public class PicasaAlbumPhotosActivity extends Activity
 		webView = (WebView) findViewById(R.id.picasa_album_photos_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new PicasaAlbumPhotosSelectCallback(this), "obj");
-		findViewById(R.id.picasa_album_photos_close).setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(final View v)
-			{
-				new PicasaAlbumPhotosDismissRunnable(PicasaAlbumPhotosActivity.this).run();
-			}
-		});
+		findViewById(R.id.picasa_album_photos_close).setOnClickListener(new PicasaAlbumPhotosCloseClickListener(this));
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getString(R.string.loading));
 		progressDialog.setCancelable(true);

@@ -33,7 +33,6 @@ import garteto.picasa.AlbumFeed;
 import garteto.picasa.Namespaces;
 import garteto.picasa.PicasaUrl;
 import garteto.picasa.Quad;
-import garteto.util.ToastUtils;
 
 /**
  * Signs in to Picasa Web Albums (OAuth 1.0a: the token kept in PicasaPref, else the Google web
@@ -71,13 +70,7 @@ public class PicasaAuthAndAlbumsActivity extends Activity implements PicasaAuthL
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getString(R.string.loading));
 		progressDialog.setCancelable(true);
-		progressDialog.setOnCancelListener(new android.content.DialogInterface.OnCancelListener()
-		{
-			public void onCancel(final android.content.DialogInterface dialog)
-			{
-				new PicasaAuthFinishRunnable(PicasaAuthAndAlbumsActivity.this).run();
-			}
-		});
+		progressDialog.setOnCancelListener(new PicasaAuthCancelListener(this));
 		progressDialog.show();
 		final PicasaAuthHelper helper = new PicasaAuthHelper(this);
 		helper.setListener(this);
@@ -97,36 +90,35 @@ public class PicasaAuthAndAlbumsActivity extends Activity implements PicasaAuthL
 	/** Asks Google for a temporary token, then opens the sign-in page for it. */
 	public void onCredentialsMissing()
 	{
-		new Thread()
+		new TemporaryTokenThread(this).start();
+	}
+
+	/** The temporary token's request and the sign-in page; runs off the UI thread. */
+	void requestTemporaryToken()
+	{
+		try
 		{
-			@Override
-			public void run()
-			{
-				try
-				{
-					signer = new OAuthHmacSigner();
-					signer.clientSharedSecret = "anonymous";
-					final GoogleOAuthGetTemporaryToken request = new GoogleOAuthGetTemporaryToken();
-					request.signer = signer;
-					request.consumerKey = "anonymous";
-					request.scope = SCOPE;
-					request.displayName = getString(R.string.app_name);
-					request.callback = CALLBACK;
-					final OAuthCredentialsResponse response = request.execute();
-					signer.tokenSharedSecret = response.tokenSecret;
-					temporaryToken = response.token;
-					final GoogleOAuthAuthorizeTemporaryTokenUrl authorizeUrl = new GoogleOAuthAuthorizeTemporaryTokenUrl();
-					authorizeUrl.temporaryToken = response.token;
-					final Intent intent = new Intent(PicasaAuthAndAlbumsActivity.this, PicasaWebAuthentication.class);
-					intent.putExtra("query", authorizeUrl.build());
-					startActivityForResult(intent, REQUEST_WEB_AUTH);
-				}
-				catch (Exception e)
-				{
-					fail(e);
-				}
-			}
-		}.start();
+			signer = new OAuthHmacSigner();
+			signer.clientSharedSecret = "anonymous";
+			final GoogleOAuthGetTemporaryToken request = new GoogleOAuthGetTemporaryToken();
+			request.signer = signer;
+			request.consumerKey = "anonymous";
+			request.scope = SCOPE;
+			request.displayName = getString(R.string.app_name);
+			request.callback = CALLBACK;
+			final OAuthCredentialsResponse response = request.execute();
+			signer.tokenSharedSecret = response.tokenSecret;
+			temporaryToken = response.token;
+			final GoogleOAuthAuthorizeTemporaryTokenUrl authorizeUrl = new GoogleOAuthAuthorizeTemporaryTokenUrl();
+			authorizeUrl.temporaryToken = response.token;
+			final Intent intent = new Intent(this, PicasaWebAuthentication.class);
+			intent.putExtra("query", authorizeUrl.build());
+			startActivityForResult(intent, REQUEST_WEB_AUTH);
+		}
+		catch (Exception e)
+		{
+			fail(e);
+		}
 	}
 
 	private void setCredentials(final String token)
@@ -148,7 +140,7 @@ public class PicasaAuthAndAlbumsActivity extends Activity implements PicasaAuthL
 	}
 
 	/** Trades the verified temporary token for the access token and keeps it. */
-	private void finishSignIn(final String verifier)
+	void finishSignIn(final String verifier)
 	{
 		try
 		{
@@ -181,25 +173,11 @@ public class PicasaAuthAndAlbumsActivity extends Activity implements PicasaAuthL
 		}
 		else if ("get".equals(method))
 		{
-			new Thread()
-			{
-				@Override
-				public void run()
-				{
-					loadAlbums();
-				}
-			}.start();
+			new AlbumsLoaderThread(this).start();
 		}
 		else
 		{
-			runOnUiThread(new Runnable()
-			{
-				public void run()
-				{
-					setResult(RESULT_OK);
-					finish();
-				}
-			});
+			runOnUiThread(new PicasaSignedInRunnable(this));
 		}
 	}
 
@@ -229,18 +207,7 @@ public class PicasaAuthAndAlbumsActivity extends Activity implements PicasaAuthL
 				}
 				url = feed.getNextLink() == null ? null : new PicasaUrl(feed.getNextLink());
 			}
-			runOnUiThread(new Runnable()
-			{
-				public void run()
-				{
-					progressDialog.dismiss();
-					albumsAdapter.albums.clear();
-					albumsAdapter.albums.addAll(albums);
-					albumsAdapter.notifyDataSetChanged();
-					((TextView) findViewById(R.id.picasa_albums_title)).setText(albums.isEmpty()
-							? getString(R.string.picasa_no_albums) : getString(R.string.picasa_albums));
-				}
-			});
+			runOnUiThread(new AlbumsShowRunnable(this, albums));
 		}
 		catch (Exception e)
 		{
@@ -261,19 +228,7 @@ public class PicasaAuthAndAlbumsActivity extends Activity implements PicasaAuthL
 	private void fail(final Exception e)
 	{
 		AppLog.error(TAG, "Picasa failed", e);
-		runOnUiThread(new Runnable()
-		{
-			public void run()
-			{
-				if (progressDialog.isShowing())
-				{
-					progressDialog.dismiss();
-				}
-				ToastUtils.showToast(PicasaAuthAndAlbumsActivity.this, R.string.picasa_signin_failed);
-				setResult(RESULT_CANCELED);
-				finish();
-			}
-		});
+		runOnUiThread(new PicasaSignInFailedRunnable(this));
 	}
 
 	@Override
@@ -285,14 +240,7 @@ public class PicasaAuthAndAlbumsActivity extends Activity implements PicasaAuthL
 			if (resultCode == RESULT_OK && data != null && data.getStringExtra("url") != null)
 			{
 				final String verifier = Uri.parse(data.getStringExtra("url").replace(":///", "://host/")).getQueryParameter("oauth_verifier");
-				new Thread()
-				{
-					@Override
-					public void run()
-					{
-						finishSignIn(verifier);
-					}
-				}.start();
+				new AccessTokenThread(this, verifier).start();
 			}
 			else
 			{

@@ -20,7 +20,6 @@ import oauth.signpost.basic.DefaultOAuthConsumer;
 import oauth.signpost.basic.DefaultOAuthProvider;
 
 import com.taldetor.android.AppLog;
-import garteto.util.ToastUtils;
 
 /**
  * Signs in to Twitter (OAuth 1.0a: the token kept in TwitterPrefs, else the Twitter web sign-in)
@@ -36,7 +35,7 @@ public class TwitterOAuthActivity extends Activity
 	private String tweet;
 	private OAuthConsumer consumer;
 	private OAuthProvider provider;
-	private ProgressDialog progressDialog;
+	ProgressDialog progressDialog;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState)
@@ -62,21 +61,11 @@ public class TwitterOAuthActivity extends Activity
 
 	boolean isAuthenticated()
 	{
-		final boolean[] authenticated = { false };
+		final TwitterAuthStateCallback callback = new TwitterAuthStateCallback(this);
 		final TwitterSessionManager manager = new TwitterSessionManager(this);
-		manager.setListener(new TwitterAuthCallback()
-		{
-			public void onAuthenticated()
-			{
-				authenticated[0] = true;
-			}
-
-			public void onNotAuthenticated()
-			{
-			}
-		});
+		manager.setListener(callback);
 		manager.checkAuthState();
-		return authenticated[0];
+		return callback.authenticated;
 	}
 
 	/** Gets a request token and opens the Twitter sign-in page for it. */
@@ -95,7 +84,7 @@ public class TwitterOAuthActivity extends Activity
 		}
 	}
 
-	private void finishSignIn(final String verifier)
+	void finishSignIn(final String verifier)
 	{
 		try
 		{
@@ -151,33 +140,13 @@ public class TwitterOAuthActivity extends Activity
 
 	private void done()
 	{
-		runOnUiThread(new Runnable()
-		{
-			public void run()
-			{
-				progressDialog.dismiss();
-				setResult(RESULT_OK);
-				finish();
-			}
-		});
+		runOnUiThread(new TwitterDoneRunnable(this));
 	}
 
 	private void fail(final Exception e, final int message)
 	{
 		AppLog.error(LOG_TAG, "Twitter failed", e);
-		runOnUiThread(new Runnable()
-		{
-			public void run()
-			{
-				if (progressDialog.isShowing())
-				{
-					progressDialog.dismiss();
-				}
-				ToastUtils.showToast(TwitterOAuthActivity.this, message);
-				setResult(RESULT_CANCELED);
-				finish();
-			}
-		});
+		runOnUiThread(new TwitterFailRunnable(this, message));
 	}
 
 	@Override
@@ -191,14 +160,7 @@ public class TwitterOAuthActivity extends Activity
 		if (resultCode == RESULT_OK && data != null && data.getStringExtra("url") != null)
 		{
 			final String verifier = Uri.parse(data.getStringExtra("url")).getQueryParameter("oauth_verifier");
-			new Thread()
-			{
-				@Override
-				public void run()
-				{
-					finishSignIn(verifier);
-				}
-			}.start();
+			new TwitterAccessTokenThread(this, verifier).start();
 		}
 		else
 		{

@@ -88,15 +88,7 @@ public class UserPublicProfileActivity extends Activity
         ((TextView) findViewById(R.id.si_ui_profile_public_name)).setText(profileUser.getName());
         findViewById(R.id.si_ui_profile_followOrNot).setOnClickListener(new FollowToggleClickListener(this));
         findViewById(R.id.si_ui_profile_followOrNot).setVisibility(isOwnProfile ? View.GONE : View.VISIBLE);
-        findViewById(R.id.si_ui_profile_followers_layout).setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                selectedTab = 1;
-                showFollowers();
-            }
-        });
+        findViewById(R.id.si_ui_profile_followers_layout).setOnClickListener(new FollowersTabClickListener(this));
         findViewById(R.id.si_ui_profile_followings_layout).setOnClickListener(new FollowingsTabClickListener(this));
         findViewById(R.id.si_ui_profile_photos_layout).setOnClickListener(new GalleryTabClickListener(this));
         findViewById(R.id.si_ui_profile_header_right_title).setOnClickListener(new FindFriendsClickListener(this));

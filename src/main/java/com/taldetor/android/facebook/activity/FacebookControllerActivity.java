@@ -98,13 +98,7 @@ public class FacebookControllerActivity extends Activity
 		emailView = (TextView) findViewById(R.id.fb_user_email);
 		statusView = (TextView) findViewById(R.id.fb_status_text);
 		logoutButton = (Button) findViewById(R.id.fb_logout_button);
-		logoutButton.setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(final View v)
-			{
-				confirmLogout();
-			}
-		});
+		logoutButton.setOnClickListener(new LogoutButtonClickListener(this));
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setCancelable(true);
 		progressDialog.setMessage(getString(R.string.loading));
@@ -221,13 +215,7 @@ public class FacebookControllerActivity extends Activity
 			e.printStackTrace();
 		}
 		FacebookHelper.storeSession(accessSession, getApplicationContext());
-		runOnUiThread(new Runnable()
-		{
-			public void run()
-			{
-				runMethod();
-			}
-		});
+		runOnUiThread(new RunMethodTask(this));
 	}
 
 	private Intent accountResult()
@@ -316,7 +304,7 @@ public class FacebookControllerActivity extends Activity
 		return data;
 	}
 
-	private void confirmLogout()
+	void confirmLogout()
 	{
 		reconnecting = false;
 		new AlertDialog.Builder(this).setMessage(R.string.fb_logout_confirm)

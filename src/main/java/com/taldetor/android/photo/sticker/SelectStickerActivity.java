@@ -44,14 +44,7 @@ public class SelectStickerActivity extends Activity implements AdapterView.OnIte
         GridView grid = (GridView) findViewById(R.id.symbolGrid);
         grid.setAdapter(new StickerAdapter());
         grid.setOnItemClickListener(this);
-        findViewById(R.id.symbolBackId).setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View v)
-            {
-                setResult(RESULT_CANCELED);
-                finish();
-            }
-        });
+        findViewById(R.id.symbolBackId).setOnClickListener(new StickerBackClickListener(this));
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
