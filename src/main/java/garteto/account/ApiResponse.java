@@ -14,23 +14,23 @@ import garteto.net.Response;
  */
 public abstract class ApiResponse {
 
-    private static final String TAG = ApiResponse.class.getSimpleName() + " - ";
+    static final String TAG = ApiResponse.class.getSimpleName() + " - ";
 
     private final Session session;
 
     private final TaskListener listener;
 
-    private final RequestListener requestListener = new Callback();
+    private final RequestListener requestListener = new ApiRequestCallback(this);
 
     /** The request this controller has sent or is about to send. */
-    private Request request;
+    Request request;
 
     /** The session loader this controller waits for, if any. */
-    private SessionLoader loader;
+    SessionLoader loader;
 
     private Exception error;
 
-    private boolean retried;
+    boolean retried;
 
     /** True from sending a request until its outcome has been reported. */
     boolean busy;
@@ -192,7 +192,7 @@ public abstract class ApiResponse {
         }
         if (requiresSession() && !session.isAuthenticated()) {
             if (loader == null) {
-                loader = new SessionLoader(session, new SessionWait());
+                loader = new SessionLoader(session, new SessionWaitListener(this));
                 loader.authenticate();
             }
             return;
@@ -220,7 +220,7 @@ public abstract class ApiResponse {
         sendRequest(null);
     }
 
-    private void dispatch() {
+    void dispatch() {
         if (request == null) {
             busy = false;
             if (listener != null) {
@@ -255,7 +255,7 @@ public abstract class ApiResponse {
         }
     }
 
-    private void complete(Request request) {
+    void complete(Request request) {
         try {
             if (ApiResponse.this.onRequestCompleted(request, request.getResponse())) {
                 this.request = null;
@@ -267,64 +267,6 @@ public abstract class ApiResponse {
                 notifyFailed(new Exception("Request not handled: " + request.getTag()));
             }
         } catch (Exception e) {
-            notifyFailed(e);
-        }
-    }
-
-    /**
-     * Receives the outcome of this controller's requests from the endpoint.
-     */
-    private final class Callback implements RequestListener {
-
-        @Override
-        public void onRequestAdded(Request request) {
-            AppLog.debug(TAG, "request added: ", request.getTag());
-        }
-
-        @Override
-        public void onRequestRemoved(Request request) {
-            AppLog.debug(TAG, "request removed: ", request.getTag());
-        }
-
-        @Override
-        public void onRequestCompleted(Request request) {
-            if (request == ApiResponse.this.request) {
-                complete(request);
-            }
-        }
-
-        @Override
-        public void onRequestFailed(Request request) {
-            if (request != ApiResponse.this.request) {
-                return;
-            }
-            if (allowsRetry() && !retried) {
-                retried = true;
-                session.getRequestQueue().addRequest(request);
-                return;
-            }
-            notifyFailed(request.getError());
-        }
-    }
-
-    /**
-     * Sends the waiting request once the session is authenticated, or fails it.
-     */
-    private final class SessionWait implements TaskListener {
-
-        @Override
-        public void onTaskSucceeded(ApiResponse task) {
-            loader = null;
-            if (session.getDeviceInfo().getDeviceId() != null) {
-                session.getCurrentUser().setDeviceId(session.getDeviceInfo().getDeviceId());
-            }
-            dispatch();
-        }
-
-        @Override
-        public void onTaskFailed(ApiResponse task, Exception e) {
-            loader = null;
-            session.setState(SessionState.FAILED);
             notifyFailed(e);
         }
     }

@@ -3,15 +3,12 @@ package garteto.facebook;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import garteto.netfault.RequestException;
-import garteto.request.DialogException;
 import garteto.request.LoginCallback;
 
 /**
@@ -22,8 +19,8 @@ class FacebookLoginDialog extends Dialog implements DialogInterface.OnCancelList
 {
 	private final String url;
 	private final FacebookSession session;
-	private final LoginCallback callback;
-	private boolean done = false;
+	final LoginCallback callback;
+	boolean done = false;
 
 	FacebookLoginDialog(final Activity activity, final String url, final FacebookSession session, final LoginCallback callback)
 	{
@@ -40,7 +37,7 @@ class FacebookLoginDialog extends Dialog implements DialogInterface.OnCancelList
 		super.onCreate(savedInstanceState);
 		final WebView webView = new WebView(getContext());
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new LoginWebViewClient());
+		webView.setWebViewClient(new LoginWebViewClient(this));
 		setContentView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		webView.loadUrl(url);
 	}
@@ -93,41 +90,6 @@ class FacebookLoginDialog extends Dialog implements DialogInterface.OnCancelList
 		else
 		{
 			callback.onFacebookError(new RequestException(error));
-		}
-	}
-
-	private class LoginWebViewClient extends WebViewClient
-	{
-		@Override
-		public boolean shouldOverrideUrlLoading(final WebView view, final String address)
-		{
-			if (address.startsWith(FacebookSession.REDIRECT_URI))
-			{
-				onRedirect(address);
-				return true;
-			}
-			return false;
-		}
-
-		@Override
-		public void onPageStarted(final WebView view, final String address, final Bitmap favicon)
-		{
-			if (address.startsWith(FacebookSession.REDIRECT_URI))
-			{
-				view.stopLoading();
-				onRedirect(address);
-			}
-		}
-
-		@Override
-		public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl)
-		{
-			if (!done)
-			{
-				done = true;
-				dismiss();
-				callback.onDialogError(new DialogException(description, errorCode, failingUrl));
-			}
 		}
 	}
 }
