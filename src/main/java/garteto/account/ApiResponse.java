@@ -1,7 +1,5 @@
 package garteto.account;
 
-import com.taldetor.android.AppLog;
-
 import garteto.model2.User;
 import garteto.net.Request;
 import garteto.net.Response;
