@@ -5,7 +5,6 @@ import com.taldetor.android.photo.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -49,13 +48,7 @@ public class PicasaAlbumPhotosActivity extends Activity
 		webView = (WebView) findViewById(R.id.picasa_album_photos_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new PicasaAlbumPhotosSelectCallback(this), "obj");
-		findViewById(R.id.picasa_album_photos_close).setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(final View v)
-			{
-				new PicasaAlbumPhotosDismissRunnable(PicasaAlbumPhotosActivity.this).run();
-			}
-		});
+		findViewById(R.id.picasa_album_photos_close).setOnClickListener(new PicasaAlbumPhotosCloseClickListener(this));
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getString(R.string.loading));
 		progressDialog.setCancelable(true);
