@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.widget.Toast;
@@ -33,8 +35,14 @@ public final class ToastUtils
 	{
 	}
 
-	private static void makeToast(final Context context, final CharSequence text, final int duration)
+	/** Worker threads' toasts are posted to the main thread. */
+	static void makeToast(final Context context, final CharSequence text, final int duration)
 	{
+		if (Looper.myLooper() != Looper.getMainLooper())
+		{
+			new Handler(Looper.getMainLooper()).post(new ToastTask(context, text, duration));
+			return;
+		}
 		cancel();
 		currentToast = Toast.makeText(context, text, duration);
 		currentToast.show();

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.HashMap;
 
 import garteto.util.FileCache;
 import garteto.util.UpdateDialogs;
@@ -23,6 +24,16 @@ public class FileDownloadCallback extends BaseDropBoxCallback {
         exception.printStackTrace();
         activity.setResult(0);
         activity.finish();
+    }
+
+    /** The picked file's metadata (get mode): its bytes are downloaded and handed to onFile. */
+    @Override
+    public void onMetadata(HashMap metadata) {
+        try {
+            onFile(activity.getSession().getFile("dropbox", (String) metadata.get("path")));
+        } catch (Exception e) {
+            onError(e);
+        }
     }
 
     @Override

@@ -60,7 +60,7 @@ public class MapsDemo extends ListActivity {
 			CharSequence labelSeq = info.loadLabel(pm);
 			
 			// Activities from other packages that match the sample category are skipped.
-			if (!"com.taldetor.android.maps".equals(info.activityInfo.applicationInfo.packageName)) {
+			if (!getPackageName().equals(info.activityInfo.applicationInfo.packageName)) {
 				continue;
 			}
 

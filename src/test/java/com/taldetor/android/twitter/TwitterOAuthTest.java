@@ -1,20 +1,30 @@
 package com.taldetor.android.twitter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.webkit.WebView;
 
 import com.taldetor.android.photo.R;
+import com.taldetor.android.ui.share.SaveExportActivity;
+import com.taldetor.android.ui.share.SaveExportPostPicsinDialogActivity;
+import com.taldetor.android.ui.share.ShareScreen;
+
+import garteto.StubServer;
+
+import org.json.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TwitterOAuthTest
@@ -40,12 +50,30 @@ public class TwitterOAuthTest
 		assertEquals(Activity.RESULT_OK, shadowOf(run("auth")).getResultCode());
 	}
 
-	/** Without a token Twitter is asked for a request token, which cannot be reached. */
+	/** The share screen's Twitter row: the photo's short link is tweeted after the web sign-in. */
 	@Test
-	public void tweetWithoutTwitterEndsWithTheSignInError() throws Exception
+	public void tweetsTheShortLinkOfThePhoto() throws Exception
 	{
-		final TwitterOAuthActivity activity = run("post");
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-		assertEquals(activity.getString(R.string.twitter_signin_failed), ShadowToast.getTextOfLatestToast());
+		StubServer.start();
+		final SaveExportActivity share = ShareScreen.open(ShareScreen.jpeg("sunset.jpg", Color.RED));
+		final ShadowActivity.IntentForResult ask = ShareScreen.tap(share, R.string.export_twitter);
+		final Activity question = Robolectric.buildActivity(SaveExportPostPicsinDialogActivity.class, ask.intent).setup().get();
+		question.findViewById(2131427966).performClick(); // post without uploading to PicsIn
+		ShareScreen.returnTo(share, ask, question);
+		final ShadowActivity.IntentForResult post = ShareScreen.started(share);
+		final TwitterOAuthActivity twitter = Robolectric.buildActivity(TwitterOAuthActivity.class, post.intent).setup().get();
+
+		final ShadowActivity.IntentForResult signIn = ShareScreen.started(twitter);
+		final TwitterWebAuthentication page = Robolectric.buildActivity(TwitterWebAuthentication.class, signIn.intent).setup().get();
+		final WebView web = (WebView) page.findViewById(R.id.twitter_web_auth_view);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ShareScreen.redirect(signIn.intent.getStringExtra("query")));
+		shadowOf(twitter).receiveResult(signIn.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+		ShareScreen.waitFor(() -> twitter.isFinishing());
+		assertEquals(share.getString(R.string.sin_share_upload_to_twitter_success), ShareScreen.returnTo(share, post, twitter));
+
+		final JSONArray statuses = new JSONArray(ShareScreen.read("https://api.twitter.com/stub/statuses"));
+		final String tweet = statuses.getJSONObject(statuses.length() - 1).getString("text");
+		assertEquals(post.intent.getStringExtra("tweet"), tweet);
+		assertTrue(tweet, tweet.matches("http://www\\.shortlink\\.example/\\w+ via PicsIn #picsin #photography #android"));
 	}
 }
