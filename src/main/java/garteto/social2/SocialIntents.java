@@ -17,6 +17,7 @@ import com.taldetor.android.gallery.activity.PublicGalleryActivity;
 import com.taldetor.android.picasa.GoogleImageSearchActivity;
 import com.taldetor.android.picasa.PicasaAuthAndAlbumsActivity;
 import com.taldetor.android.picasa.PicasaSearchImagesActivity;
+import com.taldetor.android.photo.picsinphoto.FirstActivity;
 import com.taldetor.android.ui.share.ShareLauncher;
 
 import garteto.util.ToastUtils;
@@ -393,10 +394,15 @@ public class SocialIntents {
     } 
 
 	/**
-	 * A Flickr or Picasa search screen was closed with its close button, so nothing was picked and
-	 * the caller's image stays as it is.
+	 * A Flickr or Picasa search screen was closed with its close button (its own result code, not
+	 * a cancel), so nothing was picked: the image picker, whose sources the searches are, opens
+	 * again to choose another source; its pick comes back with request code 27, as for the editor's
+	 * own picker call.
 	 */
 	public static void onSearchClosed(Activity activity) {
-		AppLog.debug(AppLog.TAG, "Search closed without a pick: " + activity.getLocalClassName());
+		Intent picker = new Intent(activity, FirstActivity.class);
+		picker.putExtra("fromDrawing", false);
+		putShareExtras(picker, activity);
+		activity.startActivityForResult(picker, 27);
 	}
 }

@@ -16,8 +16,8 @@ import com.taldetor.android.AppLog;
 import com.taldetor.android.photo.R;
 
 import java.io.IOException;
-import java.net.NetworkInterface;
-import java.util.Enumeration;
+
+import garteto.account.Session;
 
 /**
  * Toasts (one shown at a time, short or long), plus small helpers the screens share: installed-app
@@ -259,19 +259,13 @@ public final class ToastUtils
 
 	// Network.
 
-	/** Throws when the device has no network interface up besides loopback. */
+	/** Throws when the device has no connected network (ConnectivityManager, as NetworkUtils decides). */
 	public static void checkNetwork() throws IOException
 	{
-		final Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
-		while (interfaces != null && interfaces.hasMoreElements())
+		if (!NetworkUtils.isNetworkAvailable(Session.getInstance().getContext()))
 		{
-			final NetworkInterface ni = interfaces.nextElement();
-			if (ni.isUp() && !ni.isLoopback())
-			{
-				return;
-			}
+			throw new IOException("No network connection");
 		}
-		throw new IOException("No network connection");
 	}
 
 	// Step timer.

@@ -144,6 +144,8 @@ public class PicasaAuthAndAlbumsActivity extends Activity implements PicasaAuthL
 		transport.addParser(parser);
 		credentials.signRequestsUsingAuthorizationHeader(transport);
 		PicasaSession.getInstance().setTransport(transport);
+		// the post link is the signed-in user's: it is read again from that user's album feed
+		PicasaSession.getInstance().setAuthToken(null);
 		loggedIn = true;
 	}
 

@@ -1,13 +1,22 @@
 package com.taldetor.android.picasa;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taldetor.android.photo.R;
+import com.taldetor.android.photo.picsinphoto.SourceFlow;
+
+import garteto.StubServer;
+import garteto.account.AccountServerTest;
+import garteto.account.Session;
+import garteto.api.ItemApi;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +38,27 @@ public class GoogleImageSearchTest
 		return Robolectric.buildActivity(GoogleImageSearchActivity.class, intent).setup().get();
 	}
 
-	/** The first search ("interesting") cannot reach the search service: an empty grid, no result. */
+	/** An image the gallery shows publicly is found by a word of its name; the pick reaches the editor. */
 	@Test
-	public void firstSearchWithoutNetworkShowsNoResult() throws Exception
+	public void findsAnImageByNameAndPicksItIntoTheEditor() throws Exception
 	{
-		final GoogleImageSearchActivity activity = start();
-		assertEquals("Google 'interesting'", ((TextView) activity.findViewById(R.id.google_images_title)).getText().toString());
-		for (int i = 0; i < 500 && !activity.resultsHtml.contains("No result"); i++)
-		{
-			Thread.sleep(20);
-		}
-		ShadowLooper.idleMainLooper();
-		assertTrue(activity.resultsHtml.contains("No result"));
-		assertEquals(0, activity.viewFlipper.getDisplayedChild());
-		assertTrue(shadowOf(activity.webView).getLastLoadData().data.contains("No result"));
-		assertTrue(shadowOf(activity).getResultIntent() == null);
+		StubServer.start();
+		final String word = AccountServerTest.unique("lighthouse");
+		AccountServerTest.register(AccountServerTest.unique("g"), "secret1");
+		ItemApi.uploadItem(Session.getInstance().getCurrentUser().toJson(), 1, "Coast", "Old " + word + " at dusk", "sea", true, null,
+				SourceFlow.jpeg("google", Color.YELLOW).getPath(), 0, new JSONObject());
+
+		final SourceFlow flow = SourceFlow.open(R.id.first_button_google);
+		final GoogleImageSearchActivity search = SourceFlow.build(flow.toSource.intent);
+		SourceFlow.waitFor(() -> search.viewFlipper.getDisplayedChild() == 0);
+		search.findViewById(R.id.google_search_btn).performClick();
+		((EditText) search.findViewById(R.id.google_search_text)).setText(word);
+		search.findViewById(R.id.google_done_search_btn).performClick();
+		SourceFlow.waitFor(() -> search.viewFlipper.getDisplayedChild() == 0 && search.results.size() == 1);
+		assertEquals("Google '" + word + "'", ((TextView) search.findViewById(R.id.google_images_title)).getText().toString());
+
+		((GoogleSearchSelectCallback) shadowOf(search.webView).getJavascriptInterface("obj")).myAction(0);
+		SourceFlow.assertPicture(flow.pick(search), Color.YELLOW);
 	}
 
 	/** Submitting an empty search text only asks for text. */

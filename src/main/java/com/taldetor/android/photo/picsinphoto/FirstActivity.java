@@ -13,19 +13,28 @@ import android.view.View;
 import java.io.File;
 import java.util.ArrayList;
 
+import garteto.social2.SocialIntents;
 import garteto.util.Analytics;
 import garteto.util.BitmapUtils;
-import garteto.util.ToastUtils;
 
 /**
- * Image picker: recent images of the app's folder, the system gallery, a blank canvas, or an
- * image another app sends. The choice goes back to the caller as extras path, type and degree
+ * Image picker: recent images of the app's folder, the system gallery, a blank canvas, a photo
+ * from Flickr, Picasa, Google image search, Dropbox or the PicsIn gallery (each source screen
+ * hands back "path", a file or a URL), or an image another app sends. The choice goes back to the
+ * caller as extras path, type and degree
  * (type 1 = sent by another app, 2 = recent or gallery image, 4 = blank canvas), or, when the
  * caller named a screen in "className", that screen is started with the path.
  */
 public class FirstActivity extends Activity implements View.OnClickListener {
 
 	static final int PICK_IMAGE = 1;
+
+	/** The request code of the login-name screen the gallery source may open first. */
+	static final int LOGIN_NAME = 1237;
+
+	static final int[] SOURCE_BUTTONS = { R.id.first_button_flickr, R.id.first_button_flickr_search,
+			R.id.first_button_picasa, R.id.first_button_picasa_search, R.id.first_button_google,
+			R.id.first_button_dropbox, R.id.first_button_public_gallery };
 
 	ArrayList recentBitmaps = new ArrayList();
 	ArrayList recentPaths = new ArrayList();
@@ -45,6 +54,9 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 
 		findViewById(R.id.first_button_gallery).setOnClickListener(this);
 		findViewById(R.id.first_button_blank).setOnClickListener(this);
+		for (int id : SOURCE_BUTTONS) {
+			findViewById(id).setOnClickListener(this);
+		}
 
 		// an image handed over by another app is opened right away
 		if (getIntent().getExtras() != null && getIntent().getExtras().get(Intent.EXTRA_STREAM) != null) {
@@ -68,6 +80,27 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 				Analytics.getInstance(this).trackPage("first:blank");
 				openImage(saveBlankCanvas(), 0, 4);
 				break;
+			case R.id.first_button_flickr:
+				SocialIntents.startFlickrOAuth(this);
+				break;
+			case R.id.first_button_flickr_search:
+				SocialIntents.startFlickrSearch(this);
+				break;
+			case R.id.first_button_picasa:
+				SocialIntents.startPicasaAuth(this);
+				break;
+			case R.id.first_button_picasa_search:
+				SocialIntents.startPicasaSearch(this);
+				break;
+			case R.id.first_button_google:
+				SocialIntents.startGoogleImageSearch(this);
+				break;
+			case R.id.first_button_dropbox:
+				SocialIntents.startDropboxAuth(this);
+				break;
+			case R.id.first_button_public_gallery:
+				SocialIntents.startPublicGallery(this, new Intent());
+				break;
 		}
 	}
 
@@ -76,6 +109,11 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
 			new IntentHandlerThread(this, data).start();
+		} else if (requestCode == LOGIN_NAME && resultCode == RESULT_OK) {
+			// the login name is chosen: the gallery opens now
+			SocialIntents.startPublicGallery(this, new Intent());
+		} else if (resultCode == RESULT_OK && data != null && data.getStringExtra("path") != null) {
+			new PickedImageThread(this, data.getStringExtra("path")).start();
 		}
 	}
 
@@ -98,11 +136,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 	 */
 	void processImage(String path, int degree, int type) {
 		if (path == null || !new File(path).canRead()) {
-			runOnUiThread(new Runnable() {
-				public void run() {
-					ToastUtils.showToast(FirstActivity.this, R.string.first_image_not_found);
-				}
-			});
+			runOnUiThread(new ImageNotFoundToast(this));
 			return;
 		}
 		openImage(path, degree, type);

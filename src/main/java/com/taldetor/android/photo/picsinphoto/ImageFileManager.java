@@ -5,8 +5,8 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Where the image picker keeps the copies it makes: an image another app hands over and the
- * blank canvas.
+ * Where the image picker keeps the copies it makes: an image another app hands over, the
+ * blank canvas and the photos picked from the web.
  */
 class ImageFileManager {
 	private final Context context;
@@ -26,5 +26,10 @@ class ImageFileManager {
 
 	String getBlankImagePath() {
 		return new File(dir(), "blank_canvas.png").getAbsolutePath();
+	}
+
+	/** One file per picked URL. */
+	String getDownloadPath(String url) {
+		return new File(dir(), "picked_" + Integer.toHexString(url.hashCode()) + ".jpg").getAbsolutePath();
 	}
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Caption edit of the upload screen: a typed line break is removed, since Picasa keeps
- * captions on one line.
+ * captions on one line; the caption is the name the photo is uploaded under (albumName).
  */
 class CaptionTextWatcher implements TextWatcher
 {
@@ -31,5 +31,6 @@ class CaptionTextWatcher implements TextWatcher
 		{
 			s.delete(newline, newline + 1);
 		}
+		activity.albumName = s.toString();
 	}
 }

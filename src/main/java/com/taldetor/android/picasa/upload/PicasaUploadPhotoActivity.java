@@ -151,7 +151,7 @@ public class PicasaUploadPhotoActivity extends Activity
 
 			submitButton.setVisibility(View.INVISIBLE);
 
-			Button btnProperties = (Button) findViewById(R.id.picasa_upload_alternate_btn);
+			Button btnProperties = (Button) findViewById(R.id.picasa_new_album);
 			btnProperties.setOnClickListener(new AlternateDialogClickListener(
 					this));
 			btnProperties.setVisibility(View.INVISIBLE);
