@@ -2,6 +2,7 @@ package com.taldetor.android.photo.picsinphoto;
 
 import com.taldetor.android.photo.R;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.taldetor.android.AppLog;
@@ -23,7 +24,9 @@ class StartupRequestListener implements TaskListener {
 		// line is written, so the loading view stays visible.
 		activity.findViewById(R.id.progerssBarContainer).setVisibility(View.GONE);
 		activity.findViewById(R.id.static_menu_map).setVisibility(View.VISIBLE);
-		Session.getInstance().getCurrentUser().isNotificationsEnabled();
+		// The notifications of likes and comments come from the service.
+		if (Session.getInstance().getCurrentUser().isNotificationsEnabled())
+			activity.startService(new Intent(activity, PicsInService.class));
 	}
 
 	@Override

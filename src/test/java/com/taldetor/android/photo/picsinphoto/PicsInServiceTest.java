@@ -2,9 +2,24 @@ package com.taldetor.android.photo.picsinphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+
+import garteto.StubServer;
+import garteto.account.AccountServerTest;
+import garteto.account.Session;
+import garteto.account.SessionState;
+import garteto.api.ItemApi;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -13,23 +28,60 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Other apps ask the service which version of this app is installed, through its binder. */
 @RunWith(RobolectricTestRunner.class)
 public class PicsInServiceTest
 {
+	/** Other apps ask the service, found by its action, which version of this app is installed. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void bindsOnlyForItsActionAndAnswersTheVersionCode() throws Exception
 	{
+		Context app = RuntimeEnvironment.getApplication();
+		Intent bind = new Intent(IPicsinRemoteService.class.getName()).setPackage(app.getPackageName());
 		Class<? extends Service> type = (Class<? extends Service>) Class
-				.forName("com.taldetor.android.photo.picsinphoto.PicsInService");
+				.forName(app.getPackageManager().resolveService(bind, 0).serviceInfo.name);
 		Service service = Robolectric.buildService(type).create().get();
 
 		assertNull(service.onBind(new Intent("some.other.Action")));
-		IPicsinRemoteService remote = (IPicsinRemoteService) service
-				.onBind(new Intent(IPicsinRemoteService.class.getName()));
-		int versionCode = RuntimeEnvironment.getApplication().getPackageManager()
-				.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionCode;
+		IPicsinRemoteService remote = (IPicsinRemoteService) service.onBind(bind);
+		int versionCode = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
 		assertEquals(versionCode, new JSONObject(remote.getInfo(null)).getInt("vc"));
+	}
+
+	/** The start screen signs in and starts the service, which notifies a comment on the user's picture. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void commentOnTheUsersPictureIsNotifiedAfterTheStartScreenSignsIn() throws Exception
+	{
+		StubServer.start();
+		AccountServerTest.register(AccountServerTest.unique("bea"), "secret1");
+		JSONObject commenter = Session.getInstance().getCurrentUser().toJson();
+		AccountServerTest.register(AccountServerTest.unique("cid"), "secret1");
+		JSONObject owner = Session.getInstance().getCurrentUser().toJson();
+		File picture = File.createTempFile("picture", ".png");
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+		int item = Integer.parseInt((String) ItemApi.uploadItem(owner, 1, "a", "Sea", "sea", true, null, picture.getPath(), 0,
+				new JSONObject()).get("itemId"));
+		ItemApi.commentItem(item, owner.getInt("id"), commenter, "Nice");
+		// the app starts again: its session signs in anew
+		Session.getInstance().setState(SessionState.INITIAL);
+
+		Robolectric.buildActivity(StartActivity.class).setup();
+		Intent started = null;
+		for (int i = 0; i < 200 && started == null; i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+			started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		}
+		Robolectric.buildService((Class<Service>) Class.forName(started.getComponent().getClassName()), started).create()
+				.startCommand(0, 1);
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int i = 0; i < 200 && shadowOf(notifications).getAllNotifications().isEmpty(); i++)
+		{
+			Thread.sleep(25);
+		}
+		assertEquals("'Ann Lee' commented on your pic!", shadowOf(notifications).getAllNotifications().get(0).tickerText);
 	}
 }
