@@ -14,8 +14,8 @@ import com.taldetor.android.photo.R;
  */
 public final class DialogHelper
 {
-	/** Screen with the five chooser buttons; returns the pressed one in extra "button". */
-	static final String CHOOSER_ACTIVITY = "com.taldetor.android.photo.dialog.CancelDialogActivity";
+	/** Screen sharing this app by e-mail, SMS, Facebook and Twitter; its exit button returns OK. */
+	static final String SHARE_APP_ACTIVITY = "com.taldetor.android.promo.PromoSendActivity";
 	/** Screen showing title, desc and message; with "input" it returns the typed text. */
 	static final String INFO_ACTIVITY = "com.taldetor.android.activity.InfoDialogActivity";
 
@@ -94,26 +94,28 @@ public final class DialogHelper
 		showNetworkError(context, handler);
 	}
 
-	// The chooser: which of its five buttons show; the pressed one comes back to onActivityResult.
+	// Share this app: from where it is asked, which of its ways and the exit button show; an exit
+	// comes back to onActivityResult as RESULT_OK.
 
-	public static void showShareDialog(final String type, final boolean ok, final boolean saveSD, final boolean upload,
-			final boolean postFB, final boolean share, final Activity activity, final int requestCode)
+	public static void showShareDialog(final String from, final boolean email, final boolean sms, final boolean facebook,
+			final boolean twitter, final boolean exit, final Activity activity, final int requestCode)
 	{
 		final Intent intent = new Intent();
-		intent.setClassName(activity.getPackageName(), CHOOSER_ACTIVITY);
-		intent.putExtra("type", type);
-		intent.putExtra("button_ok", ok);
-		intent.putExtra("button_saveSD", saveSD);
-		intent.putExtra("button_uploadToPicsinId", upload);
-		intent.putExtra("button_postFB", postFB);
-		intent.putExtra("button_share", share);
+		intent.setClassName(activity.getPackageName(), SHARE_APP_ACTIVITY);
+		intent.putExtra("from", from);
+		intent.putExtra("showEmail", email);
+		intent.putExtra("showSMS", sms);
+		intent.putExtra("showFB", facebook);
+		intent.putExtra("showTwitter", twitter);
+		intent.putExtra("showExitButton", exit);
+		intent.putExtra("toApp", activity.getString(R.string.app_type));
 		activity.startActivityForResult(intent, requestCode);
 	}
 
-	public static void showDialog(final String type, final boolean ok, final boolean saveSD, final boolean upload,
-			final boolean postFB, final boolean share, final Activity activity, final int requestCode)
+	public static void showDialog(final String from, final boolean email, final boolean sms, final boolean facebook,
+			final boolean twitter, final boolean exit, final Activity activity, final int requestCode)
 	{
-		showShareDialog(type, ok, saveSD, upload, postFB, share, activity, requestCode);
+		showShareDialog(from, email, sms, facebook, twitter, exit, activity, requestCode);
 	}
 
 	// Message and input screens, started for a result.

@@ -212,8 +212,11 @@ public final class ToastUtils
 		return getShareText(activity);
 	}
 
-	/** Opens the system share chooser for the image, with the share text and the tags. */
-	public static void shareImage(final Activity activity, final Uri image, final String title, final String[] tags)
+	/**
+	 * Opens the system share chooser for the image, with the share text and the tags; the subject
+	 * is the app's name. kind is the share the caller names ("email"), not a text to show.
+	 */
+	public static void shareImage(final Activity activity, final Uri image, final String kind, final String[] tags)
 	{
 		final StringBuilder text = new StringBuilder(getShareText(activity));
 		if (tags != null)
@@ -226,9 +229,9 @@ public final class ToastUtils
 		final Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/*");
 		intent.putExtra(Intent.EXTRA_STREAM, image);
-		intent.putExtra(Intent.EXTRA_SUBJECT, title);
+		intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
 		intent.putExtra(Intent.EXTRA_TEXT, text.toString());
-		activity.startActivity(Intent.createChooser(intent, title));
+		activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.menu_share)));
 	}
 
 	// Content uris.

@@ -18,8 +18,8 @@ class ApplyTextClickListener implements android.view.View.OnClickListener
     {
         // The overlay must be visible before export, or it is left out.
         activity.mainView.setHideOverlay(false);
-        activity.showInternalAd(true);
+        MainActivity.exportImage(activity, true);
         activity.updateViewState();
-        activity.mainView.cancelOperation(activity.effectIndex);
+        activity.mainView.cancelEffect(activity.effectIndex);
     }
 }

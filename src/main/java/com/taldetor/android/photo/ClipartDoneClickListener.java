@@ -20,7 +20,7 @@ class ClipartDoneClickListener implements android.view.View.OnClickListener
     {
         activity.mainView.applyClipart();
         // The commit comes before export so the clipart is part of the image.
-        activity.showInternalAd(true);
+        MainActivity.exportImage(activity, true);
         activity.updateViewState();
         MainActivity.clipartApplied = false;
         MainActivity.collageApplied = false;

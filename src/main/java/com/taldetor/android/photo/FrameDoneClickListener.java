@@ -23,7 +23,7 @@ class FrameDoneClickListener implements android.view.View.OnClickListener
         // is applied.
         if(MainActivity.frameApplied)
         {
-            activity.showInternalAd(false);
+            MainActivity.exportImage(activity, false);
             MainActivity.frameApplied = false;
             // The last argument makes the dialog cancelable.
             activity.progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.y_wait_processing), true, true);

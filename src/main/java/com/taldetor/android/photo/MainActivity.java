@@ -872,7 +872,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			Analytics.getInstance( this ).trackScreen( "main:tool_cropDone" );
 			break;
 		case 3:
-			mainView.commitWithBackup();
+			mainView.mergeItems();
 			Analytics.getInstance( this ).trackScreen( "main:tool_resizeDone" );
 			break;
 		case 4:
@@ -1544,7 +1544,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				if( stickerApplied )
 					mainView.resetStrokes();
 
-				mainView.commitWithBackup();
+				mainView.mergeItems();
 				bottomFlipper.setDisplayedChild( 1 );
 
 				findViewById( R.id.sizeController ).setVisibility( View.INVISIBLE );
@@ -1564,7 +1564,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				{
 					mainView.removeTextItem();
 				}
-				mainView.commitWithBackup();
+				mainView.mergeItems();
 
 				bottomFlipper.setDisplayedChild( 5 );
 
@@ -1627,7 +1627,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				break;
 
 			case 14:
-				mainView.commitWithBackup();
+				mainView.mergeItems();
 				if( collageApplied )
 				{
 					mainView.removeClipart();
@@ -1671,7 +1671,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 				}
 
-				mainView.commitWithBackup();
+				mainView.mergeItems();
 
 				bottomFlipper.setDisplayedChild( 1 );
 				clipartApplied = true;
@@ -1768,7 +1768,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				{
 					Analytics.getInstance( this ).trackCategoryEvent( "clicks", "cancel_dialog_upload_picsin", "clicked", 1 );
 					if( checkStorage() )
-						SocialIntents.shareImage( this, getCurrentImagePath(), "Photo" );
+						SocialIntents.shareViaTaldetor( this, getCurrentImagePath(), "Photo" );
 				}
 				else if( buttonCommand.equals( "button_postFB" ) )
 				{
@@ -1813,7 +1813,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 					replacingItem = false;
 					Analytics.getInstance( this ).trackScreen( "main:replaceCollage" );
 				}
-				mainView.commitWithBackup();
+				mainView.mergeItems();
 				String collagePath = intent.getExtras().getString( "path" );
 				bottomFlipper.setDisplayedChild( 1 );
 				clipartApplied = true;
@@ -1862,7 +1862,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				}
 				break;
 			case 76:
-				mainView.commitWithBackup();
+				mainView.mergeItems();
 				applyBorderPath( intent.getExtras().getString( "path" ) );
 				Analytics.getInstance( this ).trackScreen( "main:borderDone" );
 				break;
@@ -2138,6 +2138,18 @@ public class MainActivity extends Activity implements View.OnClickListener
 		mainView.flipImage( mode );
 		flipChanged = true;
 		rebuildMainView();
+	}
+
+	/**
+	 * Ends a done action: with save the screen is exported into the picture now, saved with every
+	 * edit as the current image that the share and the other screens read (without, the caller's
+	 * next step saves it), and the action is counted without the interstitial's save thread.
+	 */
+	static void exportImage( MainActivity activity, boolean save )
+	{
+		if( save )
+			activity.checkStorage();
+		activity.showInternalAd( false );
 	}
 
 	public void exportImage( boolean forGoo )

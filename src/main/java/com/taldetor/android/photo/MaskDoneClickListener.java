@@ -22,7 +22,7 @@ class MaskDoneClickListener implements android.view.View.OnClickListener
         // The commit comes before export so the exported image includes the frame.
         activity.mainView.applyBackgroundFrame();
         Analytics.getInstance(activity).trackEvent("clicks", "mask:done + "+activity.mainView.frameName, "clicked", 1);
-        activity.showInternalAd(true);
+        MainActivity.exportImage(activity, true);
         activity.updateViewState();
         // Cleared last, once export and the state refresh are done.
         MainActivity.backgroundApplied = false;

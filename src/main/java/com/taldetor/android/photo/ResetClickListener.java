@@ -18,7 +18,7 @@ class ResetClickListener implements android.view.View.OnClickListener
     {
         // The overlay is unhidden before export so it is part of the exported image.
         activity.mainView.setHideOverlay(false);
-        activity.showInternalAd(false);
+        MainActivity.exportImage(activity, false);
         activity.updateViewState();
         activity.applyTool(activity.currentTool);
         // Cleared last, after the tool has been re-applied.

@@ -175,9 +175,18 @@ public class EditorTest
 		dialog.getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		a.findViewById(R.id.buttonCloseTool).performClick();
-		Bitmap saved = savedForDrawing(a);
+		Bitmap saved = exported(a);
 		assertEquals(100, saved.getWidth());
 		assertEquals(50, saved.getHeight());
+		assertEquals(Color.RED, saved.getPixel(10, 25));
+		assertEquals(Color.BLUE, saved.getPixel(90, 25));
+	}
+
+	/** Shares the picture with the Share button and returns the copy the upload screen gets. */
+	static Bitmap exported(Activity a) throws Exception
+	{
+		a.findViewById(R.id.exportToGoo).performClick();
+		return decode(nextStarted(a).getStringExtra("path"));
 	}
 
 	static void applyEffect34(Activity a)
@@ -213,6 +222,18 @@ public class EditorTest
 		assertEquals(208, Color.red(left), 2);
 		assertEquals(85, Color.green(left), 2);
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void appliedEffectStaysForTheExportAndTheNextEdit() throws Exception
+	{
+		Activity a = open(writePicture());
+		applyEffect34(a);
+		a.findViewById(R.id.buttonEffectApplyText).performClick();
+		int left = exported(a).getPixel(5, 5);
+		assertEquals(208, Color.red(left), 2);
+		assertEquals(85, Color.green(left), 2);
+		assertEquals(left, savedForDrawing(a).getPixel(5, 5));
 	}
 
 	/** Opens the drawing from the menu and returns the picture the editor saved for it. */
@@ -291,6 +312,21 @@ public class EditorTest
 				.putExtra("clipartFillColorType", 0).putExtra("clipartPath", greenPicture("clipart.png")).putExtra("fromPicsinFile", false));
 		a.findViewById(R.id.cancelCallout).performClick();
 		assertTrue(pixelsOf(savedForDrawing(a), Color.GREEN) > 0);
+	}
+
+	@Test
+	public void placedClipartIsMergedWhenTheNextItemIsPicked() throws Exception
+	{
+		Activity a = open(writePicture());
+		Intent items = categoryThenItems(a, 5, "com.taldetor.android.photo.clipart.SelectClipartCategoryActivity",
+				"com.taldetor.android.photo.clipart.SelectClipartActivity");
+		shadowOf(a).receiveResult(items, Activity.RESULT_OK, new Intent().putExtra("clipartResId", -1).putExtra("clipartType", 0)
+				.putExtra("clipartFillColorType", 0).putExtra("clipartPath", greenPicture("clipart.png")).putExtra("fromPicsinFile", false));
+		clickMenu(a, 1);
+		Intent callouts = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(callouts, Activity.RESULT_OK, new Intent().putExtra("text", "Hi")
+				.putExtra("callout", new int[] { R.raw.src_3_rect, R.raw.dst_1 }).putExtra("styleIndex", 0));
+		assertTrue(pixelsOf(exported(a), Color.GREEN) > 0);
 	}
 
 	static String greenPicture(String name) throws Exception
@@ -407,6 +443,66 @@ public class EditorTest
 		editorView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 100, 0));
 		a.findViewById(R.id.addCallout).performClick();
 		assertTrue(changedPixels(savedForDrawing(a)) > 0);
+	}
+
+	@Test
+	public void commentMenuOpensTheStorePage() throws Exception
+	{
+		Activity a = open(writePicture());
+		assertTrue(shadowOf(a).clickMenuItem(1));
+		assertEquals("market://details?id=" + a.getPackageName(), shadowOf(a).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void sharePicsInMenuSharesTheAppThenItsExitLeaves() throws Exception
+	{
+		Activity a = open(writePicture());
+		assertTrue(shadowOf(a).clickMenuItem(5));
+		Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+		Activity share = build(started);
+		share.findViewById(R.id.send_email_layout).performClick();
+		Intent mail = shadowOf(share).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(a.getString(R.string.app_short_url)));
+		share.findViewById(R.id.info_dialog_left_button_id).performClick();
+		shadowOf(a).receiveResult(started, shadowOf(share).getResultCode(), null);
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void emailSharesTheEditedPictureUnderTheAppsName() throws Exception
+	{
+		Activity a = open(writePicture());
+		applyEffect34(a);
+		a.findViewById(R.id.sendToEmail).performClick();
+		Intent chooser = nextStarted(a);
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(a.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(a.getString(R.string.menu_share), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+		int left = decode(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).getPixel(5, 5);
+		assertEquals(208, Color.red(left), 2);
+	}
+
+	@Test
+	public void saveToSdCardPutsTheEditedPictureInTheGallery() throws Exception
+	{
+		Activity a = open(writePicture());
+		applyEffect34(a);
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Intent dialog = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("button", "button_saveSD"));
+		android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 200 && progress.isShowing(); i++)
+		{
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		android.database.Cursor gallery = a.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				new String[] { android.provider.MediaStore.Images.Media.DATA }, null, null, null);
+		assertTrue(gallery.moveToLast());
+		assertEquals(208, Color.red(decode(gallery.getString(0)).getPixel(5, 5)), 2);
+		gallery.close();
+		assertTrue(a.isFinishing());
 	}
 
 	@Test

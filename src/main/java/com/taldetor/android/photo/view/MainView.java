@@ -563,6 +563,15 @@ public class MainView extends View implements BufferListener {
         this.freeBuffers();
     }
 
+    /**
+     * Ends the live effect n once MainActivity.exportImage has saved the picture with it: the
+     * effect's preview state goes and the editor shows the saved picture, so the effect stays.
+     */
+    public void cancelEffect(int n) {
+        cancelOperation(n);
+        ((MainActivity)getContext()).rebuildMainView();
+    }
+
     public void cancelOperation(int n) {
         this.resetLayout();
         // Brush modes roll back through effectRunner; all others go through undoOperation with the
@@ -1555,6 +1564,24 @@ public class MainView extends View implements BufferListener {
         this.saveTempBitmap();
         this.useBackup = true;
         this.clearStroke();
+    }
+
+    /**
+     * Draws the live cliparts, texts and callout onto the layer, which becomes the backup, and
+     * saves the picture with every edit as the current image: the next item starts from it and
+     * an export holds it.
+     */
+    public void mergeItems() {
+        if (MainActivity.clipartApplied || MainActivity.collageApplied)
+            flattenCliparts();
+        flattenTexts();
+        drawCallout();
+        ItemManager.getInstance().clear();
+        clipartItem = null;
+        textItem = null;
+        MainActivity.clipartApplied = MainActivity.collageApplied = MainActivity.textArtApplied = MainActivity.calloutApplied = false;
+        commitWithBackup();
+        saveRecent();
     }
 
     public void loadFrame(String path, boolean fromExternal, String packageName) {

@@ -183,7 +183,7 @@ public class AppStart
 		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		ShadowActivity.IntentForResult exit = startedForResult(activity);
 		assertEquals(8, exit.requestCode);
-		assertEquals("com.taldetor.android.photo.dialog.CancelDialogActivity", exit.intent.getComponent().getClassName());
+		assertEquals("com.taldetor.android.promo.PromoSendActivity", exit.intent.getComponent().getClassName());
 		shadowOf(activity).receiveResult(exit.intent, Activity.RESULT_OK, new Intent());
 		assertTrue(activity.isFinishing());
 	}

@@ -15,11 +15,13 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taldetor.android.photo.MainActivity;
 import com.taldetor.android.photo.R;
 
 import java.io.File;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -53,17 +56,18 @@ public class SaveExportTest
 		out.close();
 	}
 
+	/** The editor's back dialog, "upload to PicsIn": the screen opens on the picture the editor saved. */
 	private SaveExportActivity start()
 	{
-		final Intent intent = new Intent();
-		intent.setData(Uri.fromFile(image));
-		for (String key : new String[] { "fApiKey", "fApiSecret", "fbAppId", "fbAppName", "twitterConsumer",
-				"twitterConsumerSecret", "picsInGalleryCategory", "dropboxConsumerKey", "dropboxConsumerSecret" })
-		{
-			intent.putExtra(key, key + "-value");
-		}
-		intent.putExtra("subject", "My picture");
-		intent.putExtra("subFolderName", "Picsin");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final ActivityController<MainActivity> editor = Robolectric.buildActivity(MainActivity.class,
+				new Intent().putExtra("path", image.getPath())).setup();
+		editor.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		final Intent dialog = shadowOf(editor.get()).getNextStartedActivityForResult().intent;
+		shadowOf(editor.get()).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("button", "button_uploadToPicsinId"));
+		final Intent intent = shadowOf(editor.get()).getNextStartedActivityForResult().intent;
+		editor.pause().stop().destroy();
+		image = new File(intent.getData().getPath());
 		return Robolectric.buildActivity(SaveExportActivity.class, intent).setup().get();
 	}
 
@@ -110,7 +114,7 @@ public class SaveExportTest
 
 		final File saved = new File(Environment.getExternalStorageDirectory(), "Picsin/copy.png");
 		waitFor(() -> ShadowToast.getLatestToast() != null);
-		assertEquals(activity.getString(R.string.saved_to_sd) + "Picsin", ShadowToast.getTextOfLatestToast());
+		assertEquals("Saved to SD card folder Picsin", ShadowToast.getTextOfLatestToast());
 		assertTrue(saved.isFile());
 		assertEquals(image.length(), saved.length());
 	}
@@ -143,8 +147,8 @@ public class SaveExportTest
 		final Intent sent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals(viewer, sent.getComponent());
-		assertEquals(Uri.parse("file://" + image.getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
-		assertEquals("My picture", sent.getStringExtra("subject"));
+		assertEquals(image.getPath(), ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertEquals(activity.getString(R.string.app_name), sent.getStringExtra("subject"));
 	}
 
 	@Test
@@ -172,6 +176,28 @@ public class SaveExportTest
 		activity.showNetworkError();
 		ShadowLooper.idleMainLooper();
 		assertEquals(activity.getString(R.string.si_share_network_error), ShadowToast.getTextOfLatestToast());
+	}
+
+
+	@Test
+	public void serviceAndMessagingRowsOpenTheirScreens() throws Exception
+	{
+		final ComponentName mail = new ComponentName("com.google.android.gm", "com.google.android.gm.Compose");
+		final IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataType("image/*");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mail).nonLocalizedLabel = "Mail";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, filter);
+
+		final SaveExportActivity activity = start();
+		clickRow(activity, activity.getString(R.string.splash_flickr));
+		final Intent flickr = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals("com.taldetor.android.flickr.FlickrOAuthActivity", flickr.getComponent().getClassName());
+		assertEquals(image.getPath(), flickr.getStringExtra("fUploadedImgUrl"));
+		clickRow(activity, "Mail");
+		final Intent sent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(mail, sent.getComponent());
+		assertEquals(image.getPath(), ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 	}
 
 	/**
