@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.taldetor.android.photo.R;
+
 /**
  * The app's dialogs: the network-error dialog (shown on a handler's thread, under several names),
  * the exit/share chooser and the message and input dialog screens started for a result.
