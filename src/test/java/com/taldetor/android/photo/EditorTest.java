@@ -180,13 +180,10 @@ public class EditorTest
 		assertEquals(50, saved.getHeight());
 	}
 
-	static void applyEffect34(Activity a)
+	static void applyEffect34(Activity a) throws Exception
 	{
-		clickMenu(a, 9);
-		Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
-		assertEquals(2, started.getIntExtra("type", 0));
-		// 34 is the colour-matrix effect the catalog lists as "Protanomaly".
-		shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("selectedEffect", 34).putExtra("type", 2));
+		// 34 is the colour-matrix effect the catalog lists as "Protanomaly", picked on the effect screen.
+		EffectsTest.pick(a, 34);
 	}
 
 	@Test

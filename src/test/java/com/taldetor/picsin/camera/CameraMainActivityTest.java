@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import com.taldetor.android.photo.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,17 +35,17 @@ import org.robolectric.shadows.ShadowActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraMainActivityTest
 {
-	@Test
+	/** Opens the camera as the given caller, hands its capture callback a JPEG and returns the viewer it opens. */
 	@SuppressWarnings("unchecked")
-	public void aShotIsSavedShownAndReturnedToTheCaller() throws Exception
+	static ShadowActivity.IntentForResult shoot(String openedFrom, int colour) throws Exception
 	{
 		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
-				"com.taldetor.picsin.camera.CameraMainActivity").putExtra("from.where.opened", "from.other.app");
-		Activity camera = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()),
+				"com.taldetor.picsin.camera.CameraMainActivity").putExtra("from.where.opened", openedFrom);
+		camera = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()),
 				intent).setup().get();
 
 		Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		shot.eraseColor(Color.BLUE);
+		shot.eraseColor(colour);
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 		shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
 		((Camera.PictureCallback) camera).onPictureTaken(jpeg.toByteArray(), null);
@@ -50,6 +57,15 @@ public class CameraMainActivityTest
 			viewer = shadowOf(camera).getNextStartedActivityForResult();
 		}
 		assertNotNull("the photo viewer opens", viewer);
+		return viewer;
+	}
+
+	static Activity camera;
+
+	@Test
+	public void aShotIsSavedShownAndReturnedToTheCaller() throws Exception
+	{
+		ShadowActivity.IntentForResult viewer = shoot("from.other.app", Color.BLUE);
 		assertEquals("com.taldetor.android.camera.PhotoViewActivity", viewer.intent.getComponent().getClassName());
 		assertEquals("from.other.app", viewer.intent.getStringExtra("from.where.opened"));
 		assertEquals(64, viewer.intent.getIntExtra("width", 0));
@@ -60,5 +76,46 @@ public class CameraMainActivityTest
 		assertTrue(camera.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
 		assertEquals(saved, shadowOf(camera).getResultIntent().getStringExtra("path"));
+	}
+
+	/** The review shows the shot, applies the effect tapped in its gallery, and Edit hands on the file holding it. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void theReviewShowsTheShotAndSavesItsEffect() throws Exception
+	{
+		ShadowActivity.IntentForResult viewer = shoot("from.launcher", Color.rgb(90, 90, 200));
+		Activity review = Robolectric.buildActivity((Class<Activity>) Class.forName(viewer.intent.getComponent().getClassName()),
+				viewer.intent).setup().get();
+		ImageView preview = (ImageView) review.findViewById(R.id.photo_view_new_image_preview);
+		for (int i = 0; i < 100 && preview.getDrawable() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		int shown = ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(32, 24);
+		assertEquals(200, Color.blue(shown), 10);
+		assertEquals(90, Color.red(shown), 10);
+
+		Gallery effects = (Gallery) review.findViewById(R.id.cameraBottomPanel);
+		for (int i = 0; i < 100 && effects.getOnItemClickListener() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Drawable original = preview.getDrawable();
+		effects.performItemClick(null, 1, 1); // "Vignette"
+		for (int i = 0; i < 100 && preview.getDrawable() == original; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		review.findViewById(R.id.photo_view_new_btn_edit).performClick();
+		Intent chooser = null;
+		for (int i = 0; i < 100 && chooser == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			chooser = shadowOf(review).getNextStartedActivity();
+		}
+		assertEquals("com.taldetor.android.photo.dialog.ChoosePicsinEditType", chooser.getComponent().getClassName());
+		Bitmap saved = BitmapFactory.decodeFile(chooser.getStringExtra("path"));
+		assertTrue(Color.blue(saved.getPixel(0, 0)) < Color.blue(saved.getPixel(32, 24)) - 50);
 	}
 }

@@ -784,7 +784,7 @@ public class CollageView extends View implements BufferListener {
                 break;
             }
             case 14: {
-                effectProcessor.startEffect(14, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(14, dstBuffer, null, width, height);
                 break;
             }
             case 15: {
@@ -806,7 +806,7 @@ public class CollageView extends View implements BufferListener {
                 break;
             }
             case 19: {
-                effectProcessor.startEffect(19, srcBuffer, dstBuffer, width, height);
+                effectProcessor.startEffect(19, dstBuffer, null, width, height);
                 break;
             }
             case 20: {
@@ -870,7 +870,7 @@ public class CollageView extends View implements BufferListener {
                 break;
             }
             case 31: {
-                effectProcessor.startEffect(31, srcBuffer, dstBuffer, width,
+                effectProcessor.startEffect(31, dstBuffer, null, width,
                         height);
                 break;
             }
