@@ -85,6 +85,7 @@ public class EffectsTest
 	{
 		Activity effects = effectScreen(a);
 		Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).getNextStartedActivity(); // the same start, so that EditorTest.nextStarted waits for the next one
 		GridView grid = (GridView) effects.findViewById(R.id.effect_grid_view);
 		grid.performItemClick(null, position(effectId), position(effectId));
 		shadowOf(a).receiveResult(started, Activity.RESULT_OK, shadowOf(effects).getResultIntent());
