@@ -3,12 +3,10 @@ package garteto.facebook;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import garteto.netfault.RequestException;
 import garteto.request.DialogException;
@@ -40,7 +38,7 @@ class FacebookLoginDialog extends Dialog implements DialogInterface.OnCancelList
 		super.onCreate(savedInstanceState);
 		final WebView webView = new WebView(getContext());
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new LoginWebViewClient());
+		webView.setWebViewClient(new LoginWebViewClient(this));
 		setContentView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		webView.loadUrl(url);
 	}
@@ -96,38 +94,14 @@ class FacebookLoginDialog extends Dialog implements DialogInterface.OnCancelList
 		}
 	}
 
-	private class LoginWebViewClient extends WebViewClient
+	/** The page failed to load: the callback hears it once. */
+	void onLoadError(final int errorCode, final String description, final String failingUrl)
 	{
-		@Override
-		public boolean shouldOverrideUrlLoading(final WebView view, final String address)
+		if (!done)
 		{
-			if (address.startsWith(FacebookSession.REDIRECT_URI))
-			{
-				onRedirect(address);
-				return true;
-			}
-			return false;
-		}
-
-		@Override
-		public void onPageStarted(final WebView view, final String address, final Bitmap favicon)
-		{
-			if (address.startsWith(FacebookSession.REDIRECT_URI))
-			{
-				view.stopLoading();
-				onRedirect(address);
-			}
-		}
-
-		@Override
-		public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl)
-		{
-			if (!done)
-			{
-				done = true;
-				dismiss();
-				callback.onDialogError(new DialogException(description, errorCode, failingUrl));
-			}
+			done = true;
+			dismiss();
+			callback.onDialogError(new DialogException(description, errorCode, failingUrl));
 		}
 	}
 }

@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -58,29 +57,7 @@ public class FacebookRunner
 
 	private void run(final String url, final Bundle params, final String httpMethod, final RequestListener listener, final Object state)
 	{
-		new Thread()
-		{
-			@Override
-			public void run()
-			{
-				try
-				{
-					listener.onComplete(openUrl(url, httpMethod, params), state);
-				}
-				catch (FileNotFoundException e)
-				{
-					listener.onError(e, state);
-				}
-				catch (MalformedURLException e)
-				{
-					listener.onError(e, state);
-				}
-				catch (IOException e)
-				{
-					listener.onError(e, state);
-				}
-			}
-		}.start();
+		new RunnerThread(url, params, httpMethod, listener, state).start();
 	}
 
 	static String encode(final Bundle params)
@@ -132,16 +109,15 @@ public class FacebookRunner
 		if (post)
 		{
 			conn.setDoOutput(true);
+			final String boundary = "3i2ndDfv2rTHiSisAbouNdArYfORhtTPEefj3q2f";
+			conn.setRequestProperty("Content-Type", files.isEmpty() ? "application/x-www-form-urlencoded" : "multipart/form-data;boundary=" + boundary);
 			final OutputStream out = conn.getOutputStream();
 			if (files.isEmpty())
 			{
-				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				out.write(query.getBytes("UTF-8"));
 			}
 			else
 			{
-				final String boundary = "3i2ndDfv2rTHiSisAbouNdArYfORhtTPEefj3q2f";
-				conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
 				for (final String key : strings.keySet())
 				{
 					out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + key + "\"\r\n\r\n"

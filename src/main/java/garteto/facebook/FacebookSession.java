@@ -2,11 +2,8 @@ package garteto.facebook;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.webkit.CookieManager;
 
-import garteto.netfault.RequestException;
-import garteto.request.DialogException;
 import garteto.request.LoginCallback;
 import garteto.request.RequestListener;
 
@@ -98,28 +95,7 @@ public class FacebookSession
 
 	public void authorize(final Activity activity, final String[] permissions, final RequestCallback callback)
 	{
-		login(activity, permissions, new LoginCallback()
-		{
-			public void onComplete(final Bundle values)
-			{
-				callback.onComplete(values);
-			}
-
-			public void onFacebookError(final RequestException e)
-			{
-				callback.onFacebookError(e);
-			}
-
-			public void onDialogError(final DialogException e)
-			{
-				callback.onError(e);
-			}
-
-			public void onCancel()
-			{
-				callback.onCancel();
-			}
-		});
+		login(activity, permissions, new AuthorizeCallback(callback));
 	}
 
 	/** Ends the session here and on the server; the reply goes to the listener. */

@@ -21,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.taldetor.android.AppLog;
+import com.taldetor.android.photo.dialog.FacebookRandomFriendsDialogActivity;
 import garteto.facebook.FacebookHelper;
 import garteto.facebook.FacebookRunner;
 import garteto.facebook.FacebookSession;
@@ -31,9 +32,10 @@ import garteto.util.UpdateDialogs;
 /**
  * Signs in to Facebook (a token from the caller, the stored session or the sign-in dialog), reads
  * the user, lets the user pick one of the stored accounts and then runs the requested method:
- * main (the account panel with log out), fbConnect / getUserInfo (return the account), upload
- * (post the photo at path to the user's album), wallPost / friendWallPost (the wall post screen)
- * and getFriends (the friends screen).
+ * main (the account panel with log out and the photo sources: my albums, photos of me, friends'
+ * albums, news feed; a picked photo's address is returned as "path"), fbConnect / getUserInfo
+ * (return the account), upload (tag people on the photo at path, then post it to the user's album),
+ * wallPost / friendWallPost (the wall post screen) and getFriends (the friends screen).
  */
 public class FacebookControllerActivity extends Activity
 {
@@ -43,6 +45,8 @@ public class FacebookControllerActivity extends Activity
 
 	private static final int REQUEST_ACCOUNTS = 1;
 	private static final int REQUEST_METHOD = 2;
+	private static final int REQUEST_PICK = 3;
+	private static final int REQUEST_TAGS = 4;
 
 	final Handler handler = new Handler();
 	FacebookSession facebookAuth;
@@ -76,6 +80,7 @@ public class FacebookControllerActivity extends Activity
 	TextView emailView;
 	Button logoutButton;
 	TextView statusView;
+	View pickPanel;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState)
@@ -98,13 +103,12 @@ public class FacebookControllerActivity extends Activity
 		emailView = (TextView) findViewById(R.id.fb_user_email);
 		statusView = (TextView) findViewById(R.id.fb_status_text);
 		logoutButton = (Button) findViewById(R.id.fb_logout_button);
-		logoutButton.setOnClickListener(new View.OnClickListener()
+		pickPanel = findViewById(R.id.fb_start_buttons_panel);
+		final MainScreenClickListener buttonListener = new MainScreenClickListener(this);
+		for (final int id : new int[] { R.id.fb_logout_button, R.id.getImageFromMyAlbum, R.id.getImageFromMyTagged, R.id.getImageFromFriendsAlbum, R.id.getNewFeeds })
 		{
-			public void onClick(final View v)
-			{
-				confirmLogout();
-			}
-		});
+			findViewById(id).setOnClickListener(buttonListener);
+		}
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setCancelable(true);
 		progressDialog.setMessage(getString(R.string.loading));
@@ -221,13 +225,7 @@ public class FacebookControllerActivity extends Activity
 			e.printStackTrace();
 		}
 		FacebookHelper.storeSession(accessSession, getApplicationContext());
-		runOnUiThread(new Runnable()
-		{
-			public void run()
-			{
-				runMethod();
-			}
-		});
+		runOnUiThread(new RunMethodTask(this));
 	}
 
 	private Intent accountResult()
@@ -251,10 +249,11 @@ public class FacebookControllerActivity extends Activity
 			emailView.setText(userEmail);
 			setResult(RESULT_OK, accountResult());
 			new ProfileWebViewTask(this).run();
+			pickPanel.setVisibility(View.VISIBLE);
 		}
 		else if ("upload".equals(method))
 		{
-			uploadPhoto();
+			loadFriends(true);
 		}
 		else if ("wallPost".equals(method) || "friendWallPost".equals(method) || "getFriends".equals(method))
 		{
@@ -275,8 +274,85 @@ public class FacebookControllerActivity extends Activity
 		}
 	}
 
-	/** Posts the photo at path to the user's album; the reply finishes the screen. */
-	private void uploadPhoto()
+	/** A source button of the main screen: its screen opens, and the photo picked there comes back as "path". */
+	void openSource(final int id)
+	{
+		if (id == R.id.getImageFromFriendsAlbum)
+		{
+			loadFriends(false);
+			return;
+		}
+		final Intent intent = new Intent(this, id == R.id.getImageFromMyAlbum ? FacebookMyAlbumsActivity.class
+				: id == R.id.getImageFromMyTagged ? FacebookMyTagsActivity.class : FacebookGetUserNewFeeds.class);
+		intent.putExtra("fbAppId", appId);
+		intent.putExtra("fbToken", accessToken);
+		startActivityForResult(intent, REQUEST_PICK);
+	}
+
+	/** Loads all the friends (for tagging) or six at random on a thread; onFriendsLoaded goes on. */
+	void loadFriends(final boolean all)
+	{
+		UpdateDialogs.showDialogSafely(this, progressDialog);
+		final FacebookRandomFriends friends = new FacebookRandomFriends(this, accessToken, userId, all);
+		friends.setCallback(new FriendsLoadedCallback(this, friends));
+		new FriendsLoadThread(friends).start();
+	}
+
+	/**
+	 * Before an upload the user and the friends are offered for tagging; else six random friends
+	 * show in the friends dialog (which opens the picked photo in the editor), or with fewer friends
+	 * the whole list, whose picked photo comes back as "path".
+	 */
+	void onFriendsLoaded(final JSONObject result)
+	{
+		UpdateDialogs.dismissDialogSafely(this, progressDialog);
+		final JSONArray friends = result.optJSONArray("upload".equals(method) ? "friends" : "randomFriends");
+		final String[][] lists = new String[3][friends == null ? 0 : friends.length()];
+		final JSONArray people = new JSONArray();
+		try
+		{
+			people.put(new JSONObject().put("id", userId).put("name", userName));
+			for (int i = 0; i < lists[0].length; i++)
+			{
+				lists[0][i] = friends.getJSONObject(i).getString("friendId");
+				lists[1][i] = friends.getJSONObject(i).getString("friendName");
+				lists[2][i] = friends.getJSONObject(i).getString("friendPicture");
+				people.put(new JSONObject().put("id", lists[0][i]).put("name", lists[1][i]));
+			}
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		final Intent intent = new Intent();
+		if ("upload".equals(method))
+		{
+			intent.setClass(this, FacebookTagPhotoActivity.class);
+			intent.putExtra("path", getIntent().getStringExtra("path"));
+			intent.putExtra("friends", people.toString());
+			startActivityForResult(intent, REQUEST_TAGS);
+		}
+		else if (friends == null)
+		{
+			intent.setClass(this, FacebookFriendsActivity.class);
+			intent.putExtra("fbAppId", appId);
+			intent.putExtra("fbToken", accessToken);
+			intent.putExtra("userId", userId);
+			intent.putExtra("userName", userName);
+			startActivityForResult(intent, REQUEST_PICK);
+		}
+		else
+		{
+			intent.setClass(this, FacebookRandomFriendsDialogActivity.class);
+			intent.putExtra("friendIds", lists[0]);
+			intent.putExtra("friendNames", lists[1]);
+			intent.putExtra("friendPictures", lists[2]);
+			startActivity(intent);
+		}
+	}
+
+	/** Posts the photo at path, with the tags (a JSON array of tag_uid), to the user's album; the reply finishes the screen. */
+	private void uploadPhoto(final String tags)
 	{
 		final String path = getIntent().getStringExtra("path");
 		try
@@ -284,6 +360,10 @@ public class FacebookControllerActivity extends Activity
 			final Bundle params = new Bundle();
 			params.putByteArray("picture", readFile(path));
 			params.putString("message", getString(R.string.facebook_upload_message));
+			if (tags != null)
+			{
+				params.putString("tags", tags);
+			}
 			progressDialog.setMessage(getString(R.string.sending_to_facebook));
 			UpdateDialogs.showDialogSafely(this, progressDialog);
 			taldetorManager.request("me/photos", params, "POST", new ControllerRequestListener(this), null);
@@ -316,7 +396,7 @@ public class FacebookControllerActivity extends Activity
 		return data;
 	}
 
-	private void confirmLogout()
+	void confirmLogout()
 	{
 		reconnecting = false;
 		new AlertDialog.Builder(this).setMessage(R.string.fb_logout_confirm)
@@ -350,6 +430,25 @@ public class FacebookControllerActivity extends Activity
 		else if (requestCode == REQUEST_METHOD)
 		{
 			setResult(resultCode, data);
+			finish();
+		}
+		else if (requestCode == REQUEST_TAGS)
+		{
+			if (resultCode == RESULT_OK && data != null)
+			{
+				uploadPhoto(data.getStringExtra("photoTags"));
+			}
+			else
+			{
+				setResult(RESULT_CANCELED);
+				finish();
+			}
+		}
+		else if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null)
+		{
+			final Intent result = accountResult();
+			result.putExtra("path", data.getStringExtra("path"));
+			setResult(RESULT_OK, result);
 			finish();
 		}
 	}

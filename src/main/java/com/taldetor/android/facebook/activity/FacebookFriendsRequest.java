@@ -6,20 +6,19 @@ import org.json.JSONObject;
 
 /**
  * Friends query of the start screen: the FQL friends load of FacebookRandomFriends for the saved
- * session, run on its own thread. The query URL is the one FacebookRandomFriends builds.
+ * session, run on its own thread, sent to the query URL the caller names (null: the default one).
  */
 public class FacebookFriendsRequest extends FacebookRandomFriends {
 
     public FacebookFriendsRequest(Activity context, String query, String accessToken, boolean listAll) {
         super(context, accessToken, null, listAll);
+        if (query != null) {
+            queryUrl = query;
+        }
     }
 
     public void start() {
-        new Thread(new Runnable() {
-            public void run() {
-                loadFriends();
-            }
-        }).start();
+        new FriendsLoadThread(this).start();
     }
 
     public JSONObject getResponse() {

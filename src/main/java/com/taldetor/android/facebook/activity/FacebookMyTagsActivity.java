@@ -76,11 +76,7 @@ public class FacebookMyTagsActivity extends Activity {
 		}
 		isPaging = true;
 		this.page = page + 1;
-		runOnUiThread(new Runnable() {
-			public void run() {
-				progressDialog.show();
-			}
-		});
+		runOnUiThread(new MyTagsProgressTask(this));
 		loadTags(String.valueOf(this.page * PAGE_SIZE));
 	}
 

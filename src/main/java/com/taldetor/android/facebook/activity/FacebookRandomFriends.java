@@ -27,6 +27,8 @@ public class FacebookRandomFriends  {
     public String accessToken = "";
     public boolean listAll = false;
     public String userId = null;
+    /** The FQL method's address; the start screen passes its own (R.string.facebook_friends_request_url). */
+    String queryUrl = "https://api.facebook.com/method/fql.query";
     
     private FacebookSession session;
     
@@ -81,7 +83,7 @@ public class FacebookRandomFriends  {
             String query = "SELECT uid, name, pic_square FROM user WHERE uid IN (SELECT uid1 FROM friend WHERE uid2=me())";
             // The query and the token are URL-encoded with the single-argument URLEncoder.encode,
             // which uses the platform default charset.
-            String requestUrl = "https://api.facebook.com/method/fql.query?query=" + URLEncoder.encode(query)
+            String requestUrl = queryUrl + "?query=" + URLEncoder.encode(query)
                     + "&access_token=" + URLEncoder.encode(session.getAccessToken()) + "&format=json";
             // The array is returned directly, so the request finishes on the calling thread.
             JSONArray friends = NetworkUtils.requestJsonArray(requestUrl);
