@@ -7,11 +7,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.taldetor.android.R;
+import com.taldetor.android.facebook.activity.FacebookControllerActivity;
 
 import garteto.account.Session;
 import garteto.account.UserDetailLoader;
 import garteto.account.UserFollowingsTask;
-import garteto.account.UserSessionRequest;
+import garteto.account.UserLoginController;
 import garteto.model2.User;
 import garteto.util.UpdateDialogs;
 
@@ -63,22 +64,49 @@ public class ProfileSettingsActivity extends Activity
     }
 
     /**
-     * 12, 13 and 14 take the name, the e-mail or the avatar from the linked Facebook account: the
-     * account is sent again and the server fills the field from it.
+     * 12 and 13 take the name or the e-mail of the Facebook account (read through the Facebook
+     * screen, which signs in when needed), 14 the linked account's Facebook picture as the avatar.
      */
     void performAction(int action)
     {
         User user = Session.getInstance().getCurrentUser();
         UpdateDialogs.showDialogSafely(context, progressDialog);
-        new UserSessionRequest(new ProfileRequestListener(this, action)).login(user.getFacebookAccount(), null);
+        if (action == 14)
+        {
+            startActivityForResult(new Intent(this, GetFacebookProfilePicture.class), action);
+            return;
+        }
+        Intent facebook = new Intent(this, FacebookControllerActivity.class);
+        facebook.putExtra("fbAppId", getString(R.string.facebook_app_id));
+        facebook.putExtra("fbToken", user.getFacebookToken() == null ? "invalid" : user.getFacebookToken());
+        facebook.putExtra("method", "getUserInfo");
+        startActivityForResult(facebook, action);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // 15..19 are the edit screens; 11 the Facebook logout, after which the session logs out.
-        if (requestCode == 11 && resultCode == -1)
+        // 15..19 are the edit screens; 11 the Facebook logout, after which the session logs out;
+        // 12 and 13 the Facebook account read for the name and e-mail imports, 14 the picture import.
+        if ((requestCode == 12 || requestCode == 13) && resultCode == -1 && data != null)
+        {
+            UserLoginController account = new UserLoginController(new ProfileSettingsCallback(this));
+            if (requestCode == 12)
+            {
+                account.updateName(data.getStringExtra("userName"));
+            }
+            else
+            {
+                account.signInByName(data.getStringExtra("userEmail"));
+            }
+        }
+        else if (requestCode >= 12 && requestCode <= 14)
+        {
+            UpdateDialogs.dismissDialogSafely(context, progressDialog);
+            refreshSettings();
+        }
+        else if (requestCode == 11 && resultCode == -1)
         {
             UpdateDialogs.showDialogSafely(context, progressDialog);
             sessionController.logout();
