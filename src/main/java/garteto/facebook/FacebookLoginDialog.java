@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import garteto.netfault.RequestException;
+import garteto.request.DialogException;
 import garteto.request.LoginCallback;
 
 /**
@@ -19,8 +20,8 @@ class FacebookLoginDialog extends Dialog implements DialogInterface.OnCancelList
 {
 	private final String url;
 	private final FacebookSession session;
-	final LoginCallback callback;
-	boolean done = false;
+	private final LoginCallback callback;
+	private boolean done = false;
 
 	FacebookLoginDialog(final Activity activity, final String url, final FacebookSession session, final LoginCallback callback)
 	{
@@ -90,6 +91,17 @@ class FacebookLoginDialog extends Dialog implements DialogInterface.OnCancelList
 		else
 		{
 			callback.onFacebookError(new RequestException(error));
+		}
+	}
+
+	/** The page failed to load: the callback hears it once. */
+	void onLoadError(final int errorCode, final String description, final String failingUrl)
+	{
+		if (!done)
+		{
+			done = true;
+			dismiss();
+			callback.onDialogError(new DialogException(description, errorCode, failingUrl));
 		}
 	}
 }

@@ -95,7 +95,7 @@ public class FacebookSession
 
 	public void authorize(final Activity activity, final String[] permissions, final RequestCallback callback)
 	{
-		login(activity, permissions, new AuthorizeLoginCallback(callback));
+		login(activity, permissions, new AuthorizeCallback(callback));
 	}
 
 	/** Ends the session here and on the server; the reply goes to the listener. */

@@ -4,15 +4,12 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import garteto.request.DialogException;
-
 /**
- * The sign-in page's client: the redirect to fbconnect://success ends the dialog with its values;
- * a page that fails to load ends it with a dialog error.
+ * The sign-in page's browser: the redirect to fbconnect://success ends the dialog with its values.
  */
 class LoginWebViewClient extends WebViewClient
 {
-	final FacebookLoginDialog dialog;
+	private final FacebookLoginDialog dialog;
 
 	LoginWebViewClient(final FacebookLoginDialog dialog)
 	{
@@ -43,11 +40,6 @@ class LoginWebViewClient extends WebViewClient
 	@Override
 	public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl)
 	{
-		if (!dialog.done)
-		{
-			dialog.done = true;
-			dialog.dismiss();
-			dialog.callback.onDialogError(new DialogException(description, errorCode, failingUrl));
-		}
+		dialog.onLoadError(errorCode, description, failingUrl);
 	}
 }

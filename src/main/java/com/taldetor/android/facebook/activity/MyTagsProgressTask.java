@@ -1,10 +1,9 @@
 package com.taldetor.android.facebook.activity;
 
 /**
- * Shows the loading dialog again while the next page of tags loads.
+ * Shows the tagged photos screen's progress dialog again while the next page loads.
  */
 class MyTagsProgressTask implements Runnable {
-
 	final FacebookMyTagsActivity activity;
 
 	MyTagsProgressTask(FacebookMyTagsActivity activity) {

@@ -1,19 +1,16 @@
 package com.taldetor.android.facebook.activity;
 
 /**
- * Runs the requested method once the account is stored.
+ * Runs the controller's method on the UI thread once the account is known.
  */
 class RunMethodTask implements Runnable {
+	final FacebookControllerActivity activity;
 
 	RunMethodTask(FacebookControllerActivity activity) {
-		super();
 		this.activity = activity;
 	}
 
-	@Override
 	public void run() {
 		activity.runMethod();
 	}
-
-	final FacebookControllerActivity activity;
 }

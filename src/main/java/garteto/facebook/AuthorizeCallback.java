@@ -7,13 +7,13 @@ import garteto.request.DialogException;
 import garteto.request.LoginCallback;
 
 /**
- * Hands the sign-in dialog's outcome on to authorize's callback; a dialog error becomes onError.
+ * Hands the sign-in dialog's outcome of FacebookSession.authorize to its RequestCallback.
  */
-class AuthorizeLoginCallback implements LoginCallback
+class AuthorizeCallback implements LoginCallback
 {
-	final RequestCallback callback;
+	private final RequestCallback callback;
 
-	AuthorizeLoginCallback(final RequestCallback callback)
+	AuthorizeCallback(final RequestCallback callback)
 	{
 		this.callback = callback;
 	}

@@ -9,18 +9,18 @@ import java.net.MalformedURLException;
 import garteto.request.RequestListener;
 
 /**
- * One Graph call on its own thread: the reply body goes to the listener's onComplete, transport
- * errors to its onError.
+ * One request of FacebookRunner on its own thread: the reply body goes to the listener's
+ * onComplete, a transport error to its onError.
  */
-class GraphRequestThread extends Thread
+class RunnerThread extends Thread
 {
-	final RequestListener listener;
 	private final String url;
 	private final Bundle params;
 	private final String httpMethod;
+	private final RequestListener listener;
 	private final Object state;
 
-	GraphRequestThread(final String url, final Bundle params, final String httpMethod, final RequestListener listener, final Object state)
+	RunnerThread(final String url, final Bundle params, final String httpMethod, final RequestListener listener, final Object state)
 	{
 		this.url = url;
 		this.params = params;
