@@ -56,7 +56,7 @@ public class FlickrTest
 		upload(SourceFlow.jpeg("flickr1", Color.RED));
 		upload(SourceFlow.jpeg("flickr2", Color.CYAN));
 
-		final FlickrOAuthActivity mine = SourceFlow.build(SourceFlow.open(R.id.first_button_flickr).toSource.intent);
+		final FlickrOAuthActivity mine = SourceFlow.build(SourceFlow.open(R.id.flickrLayoutId).toSource.intent);
 		SourceFlow.waitFor(() -> mine.html.length() > 0);
 		assertEquals(2, mine.photos.size());
 		assertEquals("flickruser", mine.userNameView.getText().toString().replaceAll("\\d", ""));

@@ -48,7 +48,7 @@ public class GoogleImageSearchTest
 		ItemApi.uploadItem(Session.getInstance().getCurrentUser().toJson(), 1, "Coast", "Old " + word + " at dusk", "sea", true, null,
 				SourceFlow.jpeg("google", Color.YELLOW).getPath(), 0, new JSONObject());
 
-		final SourceFlow flow = SourceFlow.open(R.id.first_button_google);
+		final SourceFlow flow = SourceFlow.open(R.id.googleLayoutId);
 		final GoogleImageSearchActivity search = SourceFlow.build(flow.toSource.intent);
 		SourceFlow.waitFor(() -> search.viewFlipper.getDisplayedChild() == 0);
 		search.findViewById(R.id.google_search_btn).performClick();

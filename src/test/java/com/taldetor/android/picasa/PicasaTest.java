@@ -78,7 +78,7 @@ public class PicasaTest
 		upload(SourceFlow.jpeg("picasa1", Color.RED), "Trip", "Harbour");
 		upload(SourceFlow.jpeg("picasa2", Color.BLUE), "Trip", "Old town");
 
-		final SourceFlow flow = SourceFlow.open(R.id.first_button_picasa);
+		final SourceFlow flow = SourceFlow.open(R.id.picasaLayoutId);
 		final PicasaAuthAndAlbumsActivity albums = SourceFlow.build(flow.toSource.intent);
 		SourceFlow.waitFor(() -> albums.albumsAdapter.getCount() == 1);
 		assertEquals("Trip", albums.albumsAdapter.albums.get(0).getSecond());

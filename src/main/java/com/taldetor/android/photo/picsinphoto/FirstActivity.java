@@ -19,7 +19,7 @@ import garteto.util.BitmapUtils;
 
 /**
  * Image picker: recent images of the app's folder, the system gallery, a blank canvas, a photo
- * from Flickr, Picasa, Google image search, Dropbox or the PicsIn gallery (each source screen
+ * from Flickr, Picasa, Google image search, Dropbox, the PicsIn gallery or Facebook (each source screen
  * hands back "path", a file or a URL), or an image another app sends. The choice goes back to the
  * caller as extras path, type and degree
  * (type 1 = sent by another app, 2 = recent or gallery image, 4 = blank canvas), or, when the
@@ -32,9 +32,9 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 	/** The request code of the login-name screen the gallery source may open first. */
 	static final int LOGIN_NAME = 1237;
 
-	static final int[] SOURCE_BUTTONS = { R.id.first_button_flickr, R.id.first_button_flickr_search,
-			R.id.first_button_picasa, R.id.first_button_picasa_search, R.id.first_button_google,
-			R.id.first_button_dropbox, R.id.first_button_public_gallery };
+	static final int[] SOURCE_BUTTONS = { R.id.flickrLayoutId, R.id.first_button_flickr_search,
+			R.id.picasaLayoutId, R.id.first_button_picasa_search, R.id.googleLayoutId,
+			R.id.dropboxLayoutId, R.id.picsInGalleryLayoutId, R.id.facebookLayoutId };
 
 	ArrayList recentBitmaps = new ArrayList();
 	ArrayList recentPaths = new ArrayList();
@@ -52,7 +52,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		className = getIntent().getStringExtra("className");
 		thumbnailSize = (int) (80 * getResources().getDisplayMetrics().density);
 
-		findViewById(R.id.first_button_gallery).setOnClickListener(this);
+		findViewById(R.id.galleryButtonId).setOnClickListener(this);
 		findViewById(R.id.first_button_blank).setOnClickListener(this);
 		for (int id : SOURCE_BUTTONS) {
 			findViewById(id).setOnClickListener(this);
@@ -70,7 +70,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.first_button_gallery:
+			case R.id.galleryButtonId:
 				Analytics.getInstance(this).trackPage("first:imgFromGallery");
 				Intent pick = new Intent(Intent.ACTION_PICK);
 				pick.setType("image/*");
@@ -80,26 +80,29 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 				Analytics.getInstance(this).trackPage("first:blank");
 				openImage(saveBlankCanvas(), 0, 4);
 				break;
-			case R.id.first_button_flickr:
+			case R.id.flickrLayoutId:
 				SocialIntents.startFlickrOAuth(this);
 				break;
 			case R.id.first_button_flickr_search:
 				SocialIntents.startFlickrSearch(this);
 				break;
-			case R.id.first_button_picasa:
+			case R.id.picasaLayoutId:
 				SocialIntents.startPicasaAuth(this);
 				break;
 			case R.id.first_button_picasa_search:
 				SocialIntents.startPicasaSearch(this);
 				break;
-			case R.id.first_button_google:
+			case R.id.googleLayoutId:
 				SocialIntents.startGoogleImageSearch(this);
 				break;
-			case R.id.first_button_dropbox:
+			case R.id.dropboxLayoutId:
 				SocialIntents.startDropboxAuth(this);
 				break;
-			case R.id.first_button_public_gallery:
+			case R.id.picsInGalleryLayoutId:
 				SocialIntents.startPublicGallery(this, new Intent());
+				break;
+			case R.id.facebookLayoutId:
+				SocialIntents.startFacebookLogin(this);
 				break;
 		}
 	}

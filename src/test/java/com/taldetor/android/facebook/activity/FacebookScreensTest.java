@@ -29,6 +29,7 @@ import com.taldetor.android.api.activity.LoginActivity;
 import com.taldetor.android.photo.MainActivity;
 import com.taldetor.android.photo.R;
 import com.taldetor.android.photo.dialog.FacebookRandomFriendsDialogActivity;
+import com.taldetor.android.photo.picsinphoto.SourceFlow;
 import com.taldetor.android.ui.share.SaveExportActivity;
 
 import java.io.File;
@@ -126,7 +127,9 @@ public class FacebookScreensTest {
 		Await.until("upload", upload::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
 
-		FacebookControllerActivity main = signedInMainScreen(null, null);
+		SourceFlow picker = SourceFlow.open(R.id.facebookLayoutId);
+		FacebookControllerActivity main = SourceFlow.build(picker.toSource.intent);
+		Await.until("sources", () -> main.findViewById(R.id.fb_start_buttons_panel).getVisibility() == View.VISIBLE);
 		main.findViewById(R.id.getImageFromMyAlbum).performClick();
 		FacebookMyAlbumsActivity albums = started(main, FacebookMyAlbumsActivity.class);
 		Await.until("albums", () -> albums.albums.size() == 1);
@@ -137,8 +140,8 @@ public class FacebookScreensTest {
 		back(photos, albums);
 		back(albums, main);
 
-		assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
-		assertArrayEquals(bytes(photo), get(shadowOf(main).getResultIntent().getStringExtra("path")));
+		Intent editor = picker.pick(main);
+		assertArrayEquals(bytes(photo), bytes(new File(editor.getStringExtra("path"))));
 	}
 
 	@Test

@@ -26,11 +26,11 @@ public class FirstActivitySourcesTest
 	{
 		StubServer.start();
 		AccountServerTest.register(AccountServerTest.unique("picker"), "secret1");
-		final SourceFlow gallery = SourceFlow.open(R.id.first_button_public_gallery);
+		final SourceFlow gallery = SourceFlow.open(R.id.picsInGalleryLayoutId);
 		assertEquals("com.taldetor.android.gallery.activity.PublicGalleryActivity", gallery.toSource.intent.getComponent().getClassName());
 		assertTrue(gallery.toSource.intent.getBooleanExtra("fromPicsin", false));
 
-		final SourceFlow dropbox = SourceFlow.open(R.id.first_button_dropbox);
+		final SourceFlow dropbox = SourceFlow.open(R.id.dropboxLayoutId);
 		assertEquals("com.taldetor.android.dropbox.DropBoxOAuthMainActivity", dropbox.toSource.intent.getComponent().getClassName());
 		assertEquals("dropboxMethodGet", dropbox.toSource.intent.getStringExtra("dropboxMethod"));
 		final File file = SourceFlow.jpeg("dropbox", Color.MAGENTA);
