@@ -6,7 +6,8 @@ import com.taldetor.android.photo.R;
  * The built-in overlay frame categories and the SVG photo frames. Category i is named by
  * categoryNameIds[i] and shown with categoryIconIds[i]; its frames are frameIds[i] (a resource or
  * -256 for one fetched from folder folderNames[i + 1] on the server, folderNames[0] being the
- * root). Only the first selectedPositions[i] frames of a category download. svgThumbIds[k] is the
+ * root). Only the first selectedPositions[i] frames of a category download. The categories are the
+ * category_*_frame drawables of the resource table. svgThumbIds[k] is the
  * thumbnail of the SVG frame svgFrameIds[k].
  */
 class FrameData
@@ -15,11 +16,11 @@ class FrameData
 
     static final int[] categoryIconIds = { R.drawable.category_simple_frame, R.drawable.category_magazine_frame };
 
-    static final String[] folderNames = { "frames", "simple", "magazine" };
+    static final String[] folderNames = { "frames", "simple_frame", "magazine_frame" };
 
-    static final int[] selectedPositions = { 6, 4 };
+    static final int[] selectedPositions = { 3, 3 };
 
-    static final int[][] frameIds = { { -256, -256, -256, -256, -256, -256 }, { -256, -256, -256, -256 } };
+    static final int[][] frameIds = { { -256, -256, -256 }, { -256, -256, -256 } };
 
     static final int[] svgThumbIds = { R.drawable.i_frame_svg_1, R.drawable.i_frame_svg_2, R.drawable.i_frame_svg_3,
                                        R.drawable.i_frame_svg_4 };
