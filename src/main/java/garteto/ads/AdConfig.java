@@ -19,7 +19,8 @@ import org.json.JSONObject;
 /**
  * Ads and purchased shop items. The user's items ("app_user_items", each with its "item_type")
  * come from the server through applyItems and are kept in the session file si_app_user_items.
- * Ads show until the user owns the item "ad_remover".
+ * Ads show until the user owns the item "ad_remover". Shop items offered to the user unowned
+ * (registerItem) are kept in si_app_try_items for the pickers' try sections.
  */
 public final class AdConfig
 {
@@ -27,8 +28,12 @@ public final class AdConfig
 	public static final String AD_REMOVER = "ad_remover";
 
 	private static final String ITEMS_KEY = "si_app_user_items";
+	private static final String TRY_KEY = "si_app_try_items";
 
 	private static JSONArray items;
+	/** The app's shop items as last listed, and those offered to the user to try (registerItem). */
+	private static JSONArray shopItems = new JSONArray();
+	private static JSONArray tryItems;
 	private static boolean adsEnabled = true;
 
 	private AdConfig()
@@ -140,19 +145,81 @@ public final class AdConfig
 		return false;
 	}
 
-	/** Notes that the shop item was offered to the user without being owned. */
-	public static void registerItem(final String id)
+	/** Takes the app's shop items from a server reply, for registerItem. */
+	public static synchronized void applyShopItems(final JSONArray list)
 	{
-		AppLog.info("shop item offered: ", id);
+		shopItems = (list == null) ? new JSONArray() : list;
 	}
 
-	/** Adds a just-bought shop item to the user's items and stores them. */
+	private static JSONObject find(final JSONArray list, final String id)
+	{
+		for (int i = 0; i < list.length(); i++)
+		{
+			final JSONObject item = list.optJSONObject(i);
+			if (item != null && id != null && id.equals(item.optString("id", null)))
+			{
+				return item;
+			}
+		}
+		return null;
+	}
+
+	private static synchronized JSONArray getTries()
+	{
+		if (tryItems == null)
+		{
+			final Session session = Session.getInstance();
+			final Context context = (session == null) ? null : session.getContext();
+			final JSONArray stored = (context == null) ? null : new JsonFileStore().readJsonArrayFile(context, TRY_KEY, null);
+			tryItems = (stored == null) ? new JSONArray() : stored;
+		}
+		return tryItems;
+	}
+
+	/**
+	 * Notes that the shop item was offered to the user without being owned: the pickers' try
+	 * sections (getTryItems) list it from then on, with the free items of its props.
+	 */
+	public static synchronized void registerItem(final String id)
+	{
+		final JSONObject item = find(shopItems, id);
+		if (item == null)
+		{
+			return;
+		}
+		// The item as the shop lists it now replaces an earlier offer of it.
+		final JSONArray old = getTries();
+		tryItems = new JSONArray();
+		for (int i = 0; i < old.length(); i++)
+		{
+			if (!id.equals(old.optJSONObject(i).optString("id", null)))
+			{
+				tryItems.put(old.optJSONObject(i));
+			}
+		}
+		tryItems.put(item);
+		final Session session = Session.getInstance();
+		if (session != null && session.getContext() != null)
+		{
+			new JsonFileStore().writeJsonArrayFile(session.getContext(), TRY_KEY, tryItems);
+		}
+	}
+
+	/**
+	 * Adds a just-bought shop item to the user's items and stores them, unless the checkout reply
+	 * already brought it.
+	 */
 	public static void savePurchasedItem(final ShopCategoryInfo info)
 	{
+		if (isItemOwned(info.getId()))
+		{
+			return;
+		}
 		final JSONObject item = new JSONObject();
 		try
 		{
 			item.put("item_type", info.getId());
+			item.put("item_id", info.getId());
 			item.put("name", info.getName());
 			item.put("base_url", info.getBaseUrl());
 			item.put("props_json", info.getPropsJson());
@@ -172,12 +239,21 @@ public final class AdConfig
 		}
 	}
 
-	// The bought packages as shop items, for the pickers' "try" sections.
+	// The bought packages and the offered ones (registerItem) as shop items, for the pickers' "try"
+	// sections.
 
 	public static ArrayList<ShopCategoryInfo> getTryItems() throws JSONException, ParseException
 	{
 		final JSONArray all = getItems();
 		final ArrayList<ShopCategoryInfo> categories = new ArrayList<ShopCategoryInfo>();
+		final JSONArray tries = getTries();
+		for (int i = 0; i < tries.length(); i++)
+		{
+			if (!isItemOwned(tries.getJSONObject(i).optString("id", null)))
+			{
+				categories.add(new ShopCategoryInfo(tries.getJSONObject(i)));
+			}
+		}
 		for (int i = 0; i < all.length(); i++)
 		{
 			final JSONObject item = all.getJSONObject(i);

@@ -12,6 +12,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import java.io.File;
@@ -19,6 +23,7 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import garteto.StubServer;
+import garteto.imageloader.FeedEntry;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class PacksTest
 {
 	static final int GREY = Color.rgb(128, 128, 128);
+	static final String UPLOAD = "com.taldetor.android.gallery.activity.GalleryUploadActivity";
 
 	@BeforeClass
 	public static void startServer() throws Exception
@@ -92,10 +98,7 @@ public class PacksTest
 	static Bitmap exported(final Activity editor) throws Exception
 	{
 		editor.findViewById(R.id.exportToGoo).performClick();
-		final Intent[] upload = new Intent[1];
-		await(() -> ((upload[0] = shadowOf(editor).getNextStartedActivity()) != null)
-				&& upload[0].getComponent().getClassName().endsWith("GalleryUploadActivity"));
-		return BitmapFactory.decodeFile(upload[0].getStringExtra("path"));
+		return BitmapFactory.decodeFile(started(UPLOAD).getStringExtra("path"));
 	}
 
 	static boolean near(final int a, final int b)
@@ -121,15 +124,22 @@ public class PacksTest
 	}
 
 	/**
-	 * Opens the category screen of this editor menu entry, picks a row there and an item on the item
-	 * screen the editor opens then, hands the item's result to the editor and returns it.
+	 * Opens the category screen of this editor menu entry, picks the category of this name there and
+	 * an item on the item screen the editor opens then, hands the item's result to the editor and
+	 * returns it.
 	 */
-	static Intent pick(final Activity editor, final int menu, final int rows, final int row, final int grid, final int item) throws Exception
+	static Intent pick(final Activity editor, final int menu, final int rows, final int name, final int grid, final int item) throws Exception
 	{
 		((AdapterView<?>) editor.findViewById(R.id.borderGallery)).performItemClick(null, menu, menu);
 		final Intent categories = shadowOf(editor).getNextStartedActivityForResult().intent;
 		final Activity list = build(categories);
-		((AdapterView<?>) list.findViewById(rows)).performItemClick(null, row, row);
+		final AdapterView<?> categoryList = list.findViewById(rows);
+		int row = 0;
+		while (!editor.getString(name).equals(((FeedEntry) categoryList.getAdapter().getItem(row)).getDisplayName()))
+		{
+			row++;
+		}
+		categoryList.performItemClick(null, row, row);
 		shadowOf(editor).receiveResult(categories, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 		final Intent items = shadowOf(editor).getNextStartedActivityForResult().intent;
 		final Activity screen = build(items);
@@ -167,7 +177,7 @@ public class PacksTest
 	public void pngClipartDownloadsAndIsPlaced() throws Exception
 	{
 		final Activity editor = editor();
-		final String path = pick(editor, 5, R.id.category_selector, 0, R.id.feed_selector, 0).getStringExtra("clipartPath");
+		final String path = pick(editor, 5, R.id.category_selector, R.string.category_accessories, R.id.feed_selector, 0).getStringExtra("clipartPath");
 		assertEquals(new File(folder(editor, R.string.budle_folder, R.string.bundle_ver_dir), "accessories_clipart_1"), new File(path));
 		final int color = BitmapFactory.decodeFile(path).getPixel(32, 32);
 		editor.findViewById(R.id.cancelCallout).performClick();
@@ -178,7 +188,7 @@ public class PacksTest
 	public void svgClipartDownloadsAndIsPlaced() throws Exception
 	{
 		final Activity editor = editor();
-		final Intent result = pick(editor, 5, R.id.category_selector, 4, R.id.feed_selector, 1);
+		final Intent result = pick(editor, 5, R.id.category_selector, R.string.category_doodle_1, R.id.feed_selector, 1);
 		assertEquals(1, result.getIntExtra("clipartType", -1));
 		final File svg = new File(result.getStringExtra("clipartPath"));
 		assertEquals(new File(folder(editor, R.string.budle_folder, R.string.bundle_ver_dir), "doodle_clipart_2_1"), svg);
@@ -192,7 +202,7 @@ public class PacksTest
 	public void frameDownloadsAndFramesThePicture() throws Exception
 	{
 		final Activity editor = editor();
-		final String path = pick(editor, 7, R.id.categories, 0, R.id.grid, 0).getStringExtra("path");
+		final String path = pick(editor, 7, R.id.categories, R.string.category_simple, R.id.grid, 0).getStringExtra("path");
 		assertEquals(new File(folder(editor, R.string.app_data, R.string.package_s), "simple_frame_frame_3"), new File(path));
 		final int color = BitmapFactory.decodeFile(path).getPixel(0, 0);
 		editor.findViewById(R.id.frameDone).performClick();
@@ -225,14 +235,17 @@ public class PacksTest
 		assertEquals(new File(folder(screen, R.string.savedOnSdCardDir, R.string.shapes), "andrawing_shape_1"), shape);
 		shadowOf(drawing).receiveResult(shapes, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
 
-		final android.view.View canvas = ((android.view.ViewGroup) drawing.findViewById(R.id.canvasContainer)).getChildAt(0);
-		final long t = android.os.SystemClock.uptimeMillis();
-		canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 120, 20, 0));
-		canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 200, 110, 0));
-		canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 200, 110, 0));
+		// Draw mode, a shape dragged open, then a tap beside it that sets it into the picture.
 		drawing.findViewById(R.id.DrawButton).performClick();
+		final View canvas = ((ViewGroup) drawing.findViewById(R.id.canvasContainer)).getChildAt(0);
+		final long t = SystemClock.uptimeMillis();
+		canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 120, 20, 0));
+		canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 110, 0));
+		canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 110, 0));
+		canvas.dispatchTouchEvent(MotionEvent.obtain(t + 200, t + 200, MotionEvent.ACTION_DOWN, 10, 120, 0));
+		canvas.dispatchTouchEvent(MotionEvent.obtain(t + 200, t + 250, MotionEvent.ACTION_UP, 10, 120, 0));
 		assertTrue(shadowOf(drawing).clickMenuItem(3));
-		final Bitmap picture = BitmapFactory.decodeFile(started("com.taldetor.android.gallery.activity.GalleryUploadActivity").getStringExtra("path"));
+		final Bitmap picture = BitmapFactory.decodeFile(started(UPLOAD).getStringExtra("path"));
 		assertTrue(picture.getWidth() * picture.getHeight() > count(picture, GREY));
 	}
 }

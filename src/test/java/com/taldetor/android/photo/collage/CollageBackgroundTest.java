@@ -105,11 +105,11 @@ public class CollageBackgroundTest
 		final Intent select = shadowOf(start).getNextStartedActivityForResult().intent;
 		final SelectCollageBgActivity activity = Robolectric.buildActivity(SelectCollageBgActivity.class, select).setup().get();
 		final GridView grid = activity.findViewById(R.id.collageBgGrid);
-		final ImageView[] thumbs = new ImageView[grid.getAdapter().getCount()];
-		assertEquals(CollageResources.defaultIndex, thumbs.length);
+		final ImageView[] thumbs = new ImageView[CollageResources.defaultIndex];
+		assertEquals(activity.shopItemCount + thumbs.length, grid.getAdapter().getCount());
 		for (int i = 0; i < thumbs.length; i++)
 		{
-			thumbs[i] = grid.getAdapter().getView(i, null, grid).findViewById(R.id.feed_entry_icon);
+			thumbs[i] = grid.getAdapter().getView(activity.shopItemCount + i, null, grid).findViewById(R.id.feed_entry_icon);
 		}
 		for (int i = 0; (i < 200) && !Arrays.stream(thumbs).allMatch(CollageBackgroundTest::loaded); i++)
 		{
@@ -119,7 +119,7 @@ public class CollageBackgroundTest
 		assertTrue(Arrays.stream(thumbs).allMatch(CollageBackgroundTest::loaded));
 		final int thumbColor = ((BitmapDrawable) thumbs[0].getDrawable()).getBitmap().getPixel(8, 8);
 
-		grid.performItemClick(null, 0, 0);
+		grid.performItemClick(null, activity.shopItemCount, activity.shopItemCount);
 		for (int i = 0; (i < 200) && !activity.isFinishing(); i++)
 		{
 			shadowOf(Looper.getMainLooper()).idle();
