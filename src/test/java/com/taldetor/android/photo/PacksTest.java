@@ -91,7 +91,7 @@ public class PacksTest
 		start.findViewById(R.id.start_button_photo).performClick();
 		final Intent pick = shadowOf(start).getNextStartedActivityForResult().intent;
 		shadowOf(start).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", jpeg.getAbsolutePath()).putExtra("type", 2));
-		return build(shadowOf(start).getNextStartedActivity());
+		return build(started("com.taldetor.android.photo.MainActivity"));
 	}
 
 	/** The picture the editor's export hands to the upload screen. */
@@ -113,7 +113,7 @@ public class PacksTest
 		final Activity editor = editor();
 		((AdapterView<?>) editor.findViewById(R.id.borderGallery)).performItemClick(null, 10, 10);
 		((AdapterView<?>) editor.findViewById(R.id.maskGallery)).performItemClick(null, 0, 0);
-		final File mask = new File(Environment.getExternalStorageDirectory(), "PicsIn/masks/mask_1.png");
+		final File mask = new File(folder(editor, R.string.app_tag, R.string.inst_folder_name), "mask_1.png");
 		await(() -> mask.length() > 0 && !((MainActivity) editor).progressDialog.isShowing());
 		final int maskColor = BitmapFactory.decodeFile(mask.getPath()).getPixel(0, 0);
 
