@@ -17,14 +17,17 @@ function requestItems(sort, width, safe, limit) {
 			+ param("safe_content", safe), false, parseInt(limit, 10));
 }
 
-// Arguments by position, as the bridges write them; the 7th, 8th and 11th are not used.
-function requestItemsByTag(socialType, appId, userId, tag, type, page, unused7, unused8, offset, limit,
-		unused11, sortKey, order, category, hasMore, nextPage, append, safe, width) {
+// Arguments by position, as the bridges write them; the 8th and 11th are not used. The viewer (7th) is
+// the user JSON of who looks; the user and album bridges give the tag 4th, the public gallery gives
+// its tag or search word 14th.
+function requestItemsByTag(socialType, appId, userId, tag, type, page, viewer, unused8, offset, limit,
+		unused11, sortKey, order, tagOrWord, hasMore, nextPage, append, safe, width) {
 	size = width;
 	loadItems(LIST_URL + param("social_type", socialType) + param("app_id", appId) + param("user_id", userId)
-			+ param("tag", tag) + param("type", type) + param("page", page) + param("offset", offset)
-			+ param("limit", limit) + param("sort", sortKey) + param("order", order) + param("category", category)
-			+ param("next_page", nextPage) + param("safe_content", safe), append, parseInt(limit, 10));
+			+ param("tag", param("tag", tag) ? tag : tagOrWord) + param("type", type) + param("page", page)
+			+ param("user", viewer) + param("offset", offset) + param("limit", limit) + param("sort", sortKey)
+			+ param("order", order) + param("next_page", nextPage) + param("safe_content", safe), append,
+			parseInt(limit, 10));
 }
 
 // Arguments by position, as the bridges write them; ids is the user id followed by the ids of the

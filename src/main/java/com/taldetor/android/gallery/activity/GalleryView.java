@@ -229,6 +229,7 @@ public class GalleryView extends RelativeLayout implements SearchTags {
             Album allAlbum = new Album();
             allAlbum.setName("All");
             allAlbum.setPhotoCount(galleryUser.getPhotoCount());
+            allAlbum.setPublicPicCount(galleryUser.getPublicPicCount());
             // The adapter is cleared each time, so repeat calls replace the entries rather than
             // append to them.
             itemAdapter.clear();

@@ -145,7 +145,7 @@ class GalleryViewJsInterface implements NoProGuard {
 
             // The page script reads these arguments by position, so any change here must match
             // requestItemsByTag. The quoted strings are not escaped, so type and statRatesKey must
-            // not contain a single quote.
+            // not contain a single quote. The 7th names the viewer, whose own private items show.
             view.webView.loadUrl("javascript:requestItemsByTag('si','" + String.valueOf(Session.getInstance()
                     .getApplication()
                     .getId())
@@ -156,9 +156,9 @@ class GalleryViewJsInterface implements NoProGuard {
                     + type
                     + "','" + "IMG" + "','"
                     + view.defaultPage
-                    + "',"
-                    + null
-                    + ","
+                    + "','{\"id\":"
+                    + Session.getInstance().getCurrentUser().getId()
+                    + "}',"
                     + null
                     + ",'"
                     + String.valueOf(view.firstVisible)

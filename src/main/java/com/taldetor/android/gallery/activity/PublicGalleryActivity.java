@@ -158,6 +158,7 @@ public class PublicGalleryActivity extends Activity implements SearchTags
 			findViewById(R.id.and).setOnClickListener(new PublicGalleryReloadClickListener(this));  // Popular
 			findViewById(R.id.dh).setOnClickListener(new PublicGalleryFinishClickListener(this));
 			findViewById(R.id.df).setOnClickListener(new PublicGalleryLoadClickListener(this));
+			findViewById(R.id.dg).setOnClickListener(new PublicGalleryMyNetworkClickListener(this));  // My Network
         	        	
 			if (fromPicsin)
 			{
@@ -224,6 +225,7 @@ public class PublicGalleryActivity extends Activity implements SearchTags
 		findViewById(R.id.el).setOnClickListener(new PublicGallerySwitchClickListener(this));
 		findViewById(R.id.dn).setOnClickListener(new PublicGalleryFlipViewListener(this));
 		findViewById(R.id.dp).setOnClickListener(new PublicGalleryRefreshClickListener(this));
+		((EditText) findViewById(R.id.search_edittext)).setOnEditorActionListener(new PublicGallerySearchActionListener(this));
 		
     }	
 	

@@ -81,7 +81,7 @@ class UserGalleryJsBridge
                     safeContent = "0";
                 // Positional arguments must match requestItemsByTag in the page. itemSize is cast
                 // to int, e.g. 120.7 becomes 120.
-                activity.webView.loadUrl("javascript:requestItemsByTag('si','" + String.valueOf(Session.getInstance().getApplication().getId()) + "','" + userId + "','" + tag + "','IMG',null," + null + "," + null + ",'0','100',false,'stat_votes,created_at','desc',null,false," + null + ",false,'" + safeContent + "'," + (int) activity.itemWidth + ");");
+                activity.webView.loadUrl("javascript:requestItemsByTag('si','" + String.valueOf(Session.getInstance().getApplication().getId()) + "','" + userId + "','" + tag + "','IMG',null,'" + json + "'," + null + ",'0','100',false,'stat_votes,created_at','desc',null,false," + null + ",false,'" + safeContent + "'," + (int) activity.itemWidth + ");");
             }
             catch (JSONException e)
             {

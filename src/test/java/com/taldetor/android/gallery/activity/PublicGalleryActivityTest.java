@@ -1,18 +1,30 @@
 package com.taldetor.android.gallery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.taldetor.android.photo.R;
 
 import com.taldetor.android.api.activity.Await;
 
 import garteto.StubServer;
+import garteto.account.AccountServerTest;
+import garteto.account.FollowController;
+import garteto.account.Session;
+import garteto.model2.User;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The public gallery: the page asks the bridge for its request, and opens items through it. */
+/** The public gallery: the page asks the bridge for its request, the server lists, items open through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicGalleryActivityTest
 {
@@ -38,7 +50,10 @@ public class PublicGalleryActivityTest
     @Test
     public void popularThenRecentThenATag() throws Exception
     {
-        GalleryFixtures.registeredUser("pg");
+        final JSONObject user = GalleryFixtures.registeredUser("pg");
+        final int loved = GalleryFixtures.upload(user, "", "Heart", "love,red", true, 0);
+        final int other = GalleryFixtures.upload(user, "", "Sea");
+        final int unsafe = GalleryFixtures.upload(user, "", "Wild", "love", true, 1);
         final PublicGalleryActivity activity = Robolectric.buildActivity(PublicGalleryActivity.class, new Intent()).setup().get();
         final PublicGalleryJsInterface page = new PublicGalleryJsInterface(activity);
         page.getParams();
@@ -53,6 +68,50 @@ public class PublicGalleryActivityTest
         shadowOf(activity.gallery).performItemClick(2);
         page.getItemRequestParams();
         assertTrue(lastScript(activity), lastScript(activity).contains(",'published_at','desc','love',"));
+        final List<Integer> listed = GalleryFixtures.listed(activity.findViewById(R.id.webView));
+        assertTrue(listed.contains(loved));
+        assertFalse(listed.contains(other));
+        assertFalse("safe content is on", listed.contains(unsafe));
+    }
+
+    @Test
+    public void searchFindsTheItemsWhoseTextHoldsTheWord() throws Exception
+    {
+        final JSONObject user = GalleryFixtures.registeredUser("ps");
+        final String word = AccountServerTest.unique("harbour");
+        final int found = GalleryFixtures.upload(user, "", "Old " + word + " at dusk");
+        GalleryFixtures.upload(user, "", "Sea");
+        final PublicGalleryActivity activity = Robolectric.buildActivity(PublicGalleryActivity.class, new Intent()).setup().get();
+
+        activity.findViewById(R.id.dn).performClick();
+        final EditText box = (EditText) activity.findViewById(R.id.search_edittext);
+        box.setText(word.toUpperCase());
+        shadowOf(activity).setCurrentFocus(box); // the box the user typed in
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        new PublicGalleryJsInterface(activity).getItemRequestParams();
+        assertEquals(Arrays.asList(found), GalleryFixtures.listed(activity.findViewById(R.id.webView)));
+    }
+
+    @Test
+    public void myNetworkListsTheItemsOfTheFollowedUsers() throws Exception
+    {
+        final JSONObject followed = GalleryFixtures.registeredUser("nf");
+        final int theirs = GalleryFixtures.upload(followed, "", "Theirs");
+        final int strangers = GalleryFixtures.upload(GalleryFixtures.registeredUser("ns"), "", "Strangers");
+        GalleryFixtures.registeredUser("nu");
+        final AccountServerTest.Outcome follow = new AccountServerTest.Outcome();
+        new FollowController(Session.getInstance(), follow).followUser(new User(followed));
+        follow.await();
+        Session.getInstance().getAttributes().remove("userKey");
+        Session.getInstance().getConfig().toJson().put("terms_agreed", true);
+
+        final PublicGalleryActivity activity = Robolectric.buildActivity(PublicGalleryActivity.class, new Intent()).setup().get();
+        activity.findViewById(R.id.dg).performClick();
+        Await.until("my network", () -> lastScript(activity).endsWith("items_my_network.html"));
+        new PublicGalleryJsInterface(activity).getNetworkItemRequestParams();
+        final List<Integer> listed = GalleryFixtures.listed(activity.findViewById(R.id.webView));
+        assertTrue(listed.contains(theirs));
+        assertFalse(listed.contains(strangers));
     }
 
     @Test

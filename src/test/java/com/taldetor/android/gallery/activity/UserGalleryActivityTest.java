@@ -14,6 +14,9 @@ import com.taldetor.android.api.activity.Await;
 
 import garteto.StubServer;
 import garteto.model.Album;
+import garteto.social2.SocialIntents;
+
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** My albums: the strip lists them, the page asks for the chosen album, a tap returns the item. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,17 +36,28 @@ public class UserGalleryActivityTest
         StubServer.start();
     }
 
+    /** The picker's gallery source: the public gallery in pick mode, its "My photos", an album, a tap. */
     @Test
     public void pickAPhotoFromMyAlbums() throws Exception
     {
         final JSONObject user = GalleryFixtures.registeredUser("ug");
-        GalleryFixtures.upload(user, "Holidays", "Sea");
+        final int first = GalleryFixtures.upload(user, "Holidays", "Sea");
         final int itemId = GalleryFixtures.upload(user, "Holidays", "Sand");
+        final int hidden = GalleryFixtures.upload(user, "Holidays", "Shade", "sea", false, 0);
+        GalleryFixtures.upload(user, "", "Home");
 
-        final UserGalleryActivity activity = Robolectric.buildActivity(UserGalleryActivity.class,
-                new Intent().putExtra("method", "getPhoto")).setup().get();
+        final Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        SocialIntents.startPublicGallery(picker, new Intent());
+        final ShadowActivity.IntentForResult publicGallery = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(1236, publicGallery.requestCode);
+        final PublicGalleryActivity pub = Robolectric.buildActivity(PublicGalleryActivity.class, publicGallery.intent).setup().get();
+        pub.findViewById(R.id.df).performClick();
+        Await.until("my photos", () -> shadowOf(pub).peekNextStartedActivityForResult() != null);
+        final ShadowActivity.IntentForResult mine = shadowOf(pub).getNextStartedActivityForResult();
+
+        final UserGalleryActivity activity = Robolectric.buildActivity(UserGalleryActivity.class, mine.intent).setup().get();
         assertEquals("All", ((Album) activity.adapter.getItem(0)).getTitle());
-        assertEquals(2, ((Album) activity.adapter.getItem(0)).getPicCount());
+        assertEquals(3, ((Album) activity.adapter.getItem(0)).getPicCount());
         assertEquals("Holidays", ((Album) activity.adapter.getItem(1)).getTitle());
 
         shadowOf(activity.gallery).performItemClick(1);
@@ -50,9 +65,12 @@ public class UserGalleryActivityTest
         new UserGalleryJsBridge(activity).getItemRequestParams();
         final String script = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(script, script.contains("'" + user.getInt("id") + "','Holidays','IMG'"));
+        assertEquals(Arrays.asList(hidden, itemId, first), GalleryFixtures.listed(activity.findViewById(R.id.webView)));
 
         new UserGalleryJsBridge(activity).openGalleryItem(itemId);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("http://gallery.example/items/" + itemId, shadowOf(activity).getResultIntent().getStringExtra("path"));
+        shadowOf(pub).receiveResult(mine.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertTrue(pub.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pub).getResultCode());
+        assertEquals("http://gallery.example/items/" + itemId, shadowOf(pub).getResultIntent().getStringExtra("path"));
     }
 }
