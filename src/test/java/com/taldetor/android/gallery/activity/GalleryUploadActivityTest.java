@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.taldetor.android.api.activity.Await;
@@ -13,6 +14,10 @@ import com.taldetor.android.photo.R;
 
 import garteto.StubServer;
 import garteto.api.ItemApi;
+import garteto.social.IntentHelper;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -31,13 +36,25 @@ public class GalleryUploadActivityTest
         StubServer.start();
     }
 
+    /** The picture comes from the camera's folder; its tags become the recent tags the tag screen offers. */
     @Test
     public void uploadAfterAgreeingToTheTerms() throws Exception
     {
         final JSONObject user = GalleryFixtures.registeredUser("up");
+        final File photos = new File(Environment.getExternalStorageDirectory(), "Picsin/photo");
+        photos.mkdirs();
+        final File picture = new File(photos, "harbour.png");
+        Files.copy(GalleryFixtures.picture().toPath(), picture.toPath());
         final GalleryUploadActivity activity = Robolectric.buildActivity(GalleryUploadActivity.class, new Intent()
-                .putExtra("picsInGalleryCategory", "camera").putExtra("path", GalleryFixtures.picture().getPath())).setup().get();
+                .putExtra("picsInGalleryCategory", "camera").putExtra("path", picture.getPath())).setup().get();
         ((EditText) activity.findViewById(R.id.uploadDescEdit)).setText("Harbour");
+        activity.findViewById(R.id.cancel_tags_button).performClick();
+        final Intent tagging = shadowOf(activity).getNextStartedActivity();
+        final GalleryItemTagActivity tags = Robolectric.buildActivity(GalleryItemTagActivity.class, tagging).setup().get();
+        ((EditText) tags.findViewById(R.id.addTagEditText)).setText("boats");
+        tags.findViewById(R.id.addTagClickableView).performClick();
+        tags.findViewById(R.id.gallery_edit_item_tag_done).performClick();
+        shadowOf(activity).receiveResult(tagging, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
 
         activity.findViewById(R.id.uploadSubmitButton).performClick();
         Await.until("terms screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -51,5 +68,6 @@ public class GalleryUploadActivityTest
         Await.until("upload", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, ItemApi.getUser(user.getInt("id")).getPicCount());
+        assertEquals("boats", IntentHelper.getRecentTagsText(tags.getString(R.string.crop_cache_folder) + "/cache"));
     }
 }
