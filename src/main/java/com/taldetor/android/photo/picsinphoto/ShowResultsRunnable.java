@@ -43,6 +43,9 @@ class ShowResultsRunnable implements Runnable
 		activity.findViewById(R.id.si_fb_content).setLayoutParams(fbContentParams);
 		
 		((RelativeLayout) activity.findViewById(R.id.si_fb_nav_bar)).setVisibility(View.VISIBLE);
+		// The panel that HideOverlayRunnable hid while nothing was stored shows again.
+		activity.findViewById(R.id.bottomOverlayContainer).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.activitiesBtns).setVisibility(View.VISIBLE);
 		
 		// The settings row is optional in the layout and is wired only when present.
 		if (activity.findViewById(R.id.si_fb_collage_settings) != null) {

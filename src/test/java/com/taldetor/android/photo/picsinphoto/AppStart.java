@@ -24,6 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import garteto.StubServer;
+import garteto.account.AccountServerTest;
+import garteto.account.LoginController;
+import garteto.api.ItemApi;
+
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -232,15 +237,27 @@ public class AppStart
 				+ ",\"user\":{\"id\":" + userId + ",\"uname\":\"user" + userId + "\",\"name\":\"User " + userId + "\"}}";
 	}
 
-	/** Stored likes, comments and follows fill the panel; the user's own ones stay out. */
-	@Test
-	public void activitiesPanelListsStoredNotifications() throws Exception
+	/** Waits until the start screen's own fetch has ended (it stamps the Facebook call last) and shows what it loaded. */
+	static void awaitOwnFetch(Activity activity) throws Exception
 	{
+		android.content.SharedPreferences prefs = activity.getSharedPreferences("sinPref_" + activity.getString(R.string.app_name_short), 0);
+		for (int i = 0; i < 200 && prefs.getLong("last_fb_activities_call", 0) == 0; i++) {
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Stored likes, comments and follows fill the panel; the user's own ones and switched-off kinds stay out. */
+	@Test
+	public void activitiesPanelListsStoredNotificationsByTheSettings() throws Exception
+	{
+		AccountServerTest.register(AccountServerTest.unique("st"), "secret1");
+		int self = garteto.account.Session.getInstance().getCurrentUser().getId();
 		Activity activity = start(launcherIntent());
-		garteto.account.Session.getInstance().getCurrentUser().setId(1);
+		awaitOwnFetch(activity);
 		garteto.util.JsonFileStore store = new garteto.util.JsonFileStore();
 		store.writeJsonArrayFile(activity, "si_activities", new org.json.JSONArray(
-				"[" + activity(1, "like", 5) + "," + activity(2, "comment", 5) + "," + activity(3, "publish", 1) + "]"));
+				"[" + activity(1, "like", 5) + "," + activity(2, "comment", 5) + "," + activity(3, "publish", self) + "]"));
 		store.writeJsonArrayFile(activity, "si_fb_activities", new org.json.JSONArray("[" + activity(4, "follow", 6) + "]"));
 		java.lang.reflect.Method load = activity.getClass().getDeclaredMethod("loadNotifications");
 		load.setAccessible(true);
@@ -249,6 +266,37 @@ public class AppStart
 		load.invoke(activity);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("like, comment and follow", "3", count.getText().toString());
+
+		activity.getSharedPreferences("sinPref_" + activity.getString(R.string.app_name_short), 0).edit()
+				.putBoolean("enable_follow_notifications", false).commit();
+		load.invoke(activity);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("follows switched off in the settings", "2", count.getText().toString());
+	}
+
+	/** First launch: the screen's own fetch brings others' like and comment on the user's picture into a shown panel. */
+	@Test
+	public void firstLaunchShowsTheFetchedNotifications() throws Exception
+	{
+		String login = AccountServerTest.unique("own");
+		AccountServerTest.register(login, "secret1");
+		JSONObject owner = garteto.account.Session.getInstance().getCurrentUser().toJson();
+		File picture = File.createTempFile("picture", ".png");
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+		int item = Integer.parseInt((String) ItemApi.uploadItem(owner, 1, "", "Pier", "sea", true, null, picture.getPath(), 0,
+				new JSONObject()).get("itemId"));
+		AccountServerTest.register(AccountServerTest.unique("fan"), "secret1");
+		JSONObject fan = garteto.account.Session.getInstance().getCurrentUser().toJson();
+		assertTrue(ItemApi.rateItem(item, owner.getInt("id"), fan, 1));
+		assertTrue(ItemApi.commentItem(item, owner.getInt("id"), fan, "nice"));
+		AccountServerTest.Outcome loggedIn = new AccountServerTest.Outcome();
+		new LoginController(loggedIn).login(login, "secret1");
+		loggedIn.await();
+
+		Activity activity = start(launcherIntent());
+		awaitOwnFetch(activity);
+		assertEquals("2", ((TextView) activity.findViewById(R.id.countTxt)).getText().toString());
+		assertTrue("the panel shows", activity.findViewById(R.id.activitiesBtns).isShown());
 	}
 
 	@Test
