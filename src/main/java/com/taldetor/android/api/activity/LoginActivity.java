@@ -17,6 +17,7 @@ import garteto.account.LoginController;
 public class LoginActivity extends Activity
 {
     public static final String TAG = LoginActivity.class.getSimpleName() + " - ";
+    static final int LOGIN_NAME_EDIT = 113;
     Context context;
     ProgressDialog progressDialog;
     LoginCallback facebookListener;
@@ -53,9 +54,7 @@ public class LoginActivity extends Activity
     {
         Intent intent = new Intent(this, UserLoginNameEditActivity.class);
         intent.putExtra("from", LoginActivity.class.getName());
-        startActivity(intent);
-        setResult(-1, getIntent());
-        finish();
+        startActivityForResult(intent, LOGIN_NAME_EDIT);
     }
 
     void editLoginName()
@@ -67,8 +66,8 @@ public class LoginActivity extends Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // A completed registration logs the new user in.
-        if (requestCode == 112 && resultCode == -1)
+        // A completed registration logs the new user in, as does a login name chosen in the editor.
+        if ((requestCode == 112 || requestCode == LOGIN_NAME_EDIT) && resultCode == -1)
         {
             setResult(-1, getIntent());
             finish();

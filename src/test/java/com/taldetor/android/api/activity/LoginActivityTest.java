@@ -2,6 +2,7 @@ package com.taldetor.android.api.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import com.taldetor.android.R;
 import garteto.StubServer;
 import garteto.account.AccountServerTest;
 import garteto.account.Session;
+import garteto.account.UserFollowingsTask;
+import garteto.social2.SocialIntents;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,5 +86,40 @@ public class LoginActivityTest
         Await.until("login", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(facebookId, Session.getInstance().getCurrentUser().getFacebookAccount());
+    }
+
+    /** The picker's gallery source for a guest: login first; a generated name is replaced before the login counts. */
+    @Test
+    public void aGuestPickingFromTheGalleryLogsInThenChoosesALoginName() throws Exception
+    {
+        final AccountServerTest.Outcome loggedOut = new AccountServerTest.Outcome();
+        new UserFollowingsTask(loggedOut).logout();
+        loggedOut.await();
+        final Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        SocialIntents.startPublicGallery(picker, new Intent(Intent.ACTION_PICK));
+        final Intent login = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        activity.findViewById(R.id.si_ui_profile_signup_by_fb).performClick();
+        final Intent connect = shadowOf(activity).getNextStartedActivityForResult().intent;
+        final String facebookId = AccountServerTest.unique("fb");
+        shadowOf(activity).receiveResult(connect, Activity.RESULT_OK, new Intent().putExtra("userId", facebookId)
+                .putExtra("userName", "Gus Tee").putExtra("userEmail", facebookId + "@mail.example").putExtra("accessToken", "token1"));
+        Await.until("login name editor", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertFalse(activity.isFinishing());
+        SocialIntents.startPublicGallery(picker, new Intent(Intent.ACTION_PICK));
+        assertEquals(1237, shadowOf(picker).getNextStartedActivityForResult().requestCode);
+
+        final Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        final UserLoginNameEditActivity editor = Robolectric.buildActivity(UserLoginNameEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.si_user_loginname_edit_new_input)).setText(AccountServerTest.unique("gus"));
+        editor.findViewById(R.id.si_user_loginname_edit_btn).performClick();
+        Await.until("new login name", editor::isFinishing);
+        shadowOf(activity).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        SocialIntents.startPublicGallery(picker, new Intent(Intent.ACTION_PICK));
+        assertEquals(1236, shadowOf(picker).getNextStartedActivityForResult().requestCode);
     }
 }
