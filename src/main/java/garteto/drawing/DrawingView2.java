@@ -145,7 +145,7 @@ public class DrawingView2 extends View implements BrushTool{
 	float gestureOffsetY = 0;
 	private ShapeItem shapeStroke = null;   // current shape stroke object	
 	private ClipartSticker clipArtItem = null; // current clippart item object	
-	private int backgroundColor = 0xFF000000; // background color
+	private int backgroundColor = 0xFFFFFFFF; // background color: a white page
 	private Paint backgroundPaint = new Paint();
 	private int actionCount;				// action counter (for undo)	
 	private String undoFilePrefix = null; // undo file path prefix

@@ -15,11 +15,11 @@ import android.graphics.Path;
  */
 public class SnowflakeDrawingView extends KaleidoscopeView {
 
-	/** Number of arms; set from the angle bar of the line settings dialog. */
+	/** Number of arms (1 to 24); set from the dialog's first bar (seek_hardness), the activity's angle bar. */
 	private int segments = 6;
-	/** Degrees the whole figure is turned; set from the offset bar. */
+	/** Degrees the whole figure is turned (0 to 359); set from the second bar (seek_line_width), the offset bar. */
 	private int rotationAngle = 0;
-	/** Size of the figure in percent; set from the size bar. */
+	/** Size of the figure in percent (10 to 200); set from the third bar (seek_line_count), the size bar. */
 	private int zoom = 100;
 
 	public SnowflakeDrawingView(Context c) {

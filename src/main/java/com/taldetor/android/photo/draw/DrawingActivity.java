@@ -289,6 +289,8 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void exportDrawing() {
+		// A shape still being edited is committed here, on the UI thread, before the thread saves.
+		drawingView.setMirrorMode(currentDrawingType);
 		progressDialog = ProgressDialog.show(this, "", getString(R.string.free_prog_saving_dialog), false, false);
 		Thread thread = new SaveDrawingThread(this);
 		thread.start();
@@ -387,6 +389,8 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
 			Analytics.getInstance(this).trackAction("drawing:undo");
 		}
 		if (v.getId() == R.id.ShareButton) {
+			// A shape still being edited is committed here, on the UI thread, before the thread saves.
+			drawingView.setMirrorMode(currentDrawingType);
 			progressDialog = ProgressDialog.show(this, "", getString(R.string.free_prog_saving_dialog), true, true);
 			Thread thread = new DrawingSaveAndShareThread(this);
 			thread.start();
