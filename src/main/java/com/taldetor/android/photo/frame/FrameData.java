@@ -22,7 +22,12 @@ class FrameData
     static final int[][] frameIds = { { -256, -256, -256, -256, -256, -256 }, { -256, -256, -256, -256 } };
 
     static final int[] svgThumbIds = { R.drawable.i_frame_svg_1, R.drawable.i_frame_svg_2, R.drawable.i_frame_svg_3,
-                                       R.drawable.i_frame_svg_4 };
+                                       R.drawable.i_frame_svg_4, R.drawable.i_frame_svg_5, R.drawable.i_frame_svg_6,
+                                       R.drawable.i_frame_svg_7, R.drawable.i_frame_svg_8, R.drawable.i_frame_svg_9,
+                                       R.drawable.i_frame_svg_10, R.drawable.i_frame_svg_11, R.drawable.i_frame_svg_12,
+                                       R.drawable.i_frame_svg_13, R.drawable.i_frame_svg_14 };
 
-    static final int[] svgFrameIds = { R.raw.frame_1, R.raw.frame_2, R.raw.frame_3, R.raw.frame_4 };
+    static final int[] svgFrameIds = { R.raw.frame_1, R.raw.frame_2, R.raw.frame_3, R.raw.frame_4, R.raw.frame_5,
+                                       R.raw.frame_6, R.raw.frame_7, R.raw.frame_8, R.raw.frame_9, R.raw.frame_10,
+                                       R.raw.frame_11, R.raw.frame_12, R.raw.frame_13, R.raw.frame_14 };
 }
