@@ -141,8 +141,9 @@ public final class AppSettings
 		setSaveName(path);
 	}
 
+	/** A screen's result saved as the recent image (the goo effect's) becomes the image being edited. */
 	public void addRecent(final String path)
 	{
-		setSaveName(path);
+		setImagePath(path);
 	}
 }

@@ -22,6 +22,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -113,7 +114,7 @@ public class GooActivity extends Activity implements View.OnClickListener,
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		setContentView(R.layout.main);
+		setContentView(R.layout.goo_main);
 
 		Intent intent = getIntent();
 		if (intent.hasExtra("path")) {
@@ -321,7 +322,15 @@ public class GooActivity extends Activity implements View.OnClickListener,
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		menu.clear();
 		toggleBars(menu);
+		// The menu also holds the goo's settings; onResume applies them on the way back.
+		menu.add(0, 1, 0, R.string.settings).setIcon(android.R.drawable.ic_menu_preferences);
 		return super.onPrepareOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		startActivity(new Intent(this, PreferencesActivity.class));
+		return true;
 	}
 
 	private void toggleBars(Menu menu) {

@@ -499,6 +499,8 @@ public class GooView extends GLSurfaceView
 	{
 		// Values are stored as strings. A non-numeric value makes parseInt/parseFloat throw
 		// NumberFormatException instead of being clamped.
+		int oldGridWidth = gridWidth;
+		int oldGridHeight = gridHeight;
 		gridWidth = clampInt(Integer.parseInt(prefs.getString("pref_width", String.valueOf(defaultWidth))), minWidth, maxWidth);
 		gridHeight = clampInt(Integer.parseInt(prefs.getString("pref_height", String.valueOf(defaultHeight))), minHeight, maxHeight);
 		renderer.setGridSize(gridWidth, gridHeight);
@@ -508,8 +510,10 @@ public class GooView extends GLSurfaceView
 		boolean oldStrongBorders = strongBorders;
 		strongBorders = prefs.getBoolean("pref_strong_borders", true);
 		renderer.setFlipVertical(strongBorders);
-		// Capture buffers are dropped only when one of these two flags actually changed.
-		if (oldFullScreen != fullScreen || oldStrongBorders != strongBorders)
+		// Capture buffers are dropped only when the grid size or one of these two flags actually
+		// changed: the grid is rebuilt with the next surface.
+		if (oldFullScreen != fullScreen || oldStrongBorders != strongBorders
+				|| oldGridWidth != gridWidth || oldGridHeight != gridHeight)
 			dropBitmap(true);
 		renderer.setWireframe(prefs.getBoolean("pref_debug", false));
 		// Active waves and the rubber are cleared before new parameters take effect.
@@ -668,13 +672,14 @@ public class GooView extends GLSurfaceView
 	}
 
 	/**
-	 * Does nothing and returns false unless a capture is ready. With resume true the view is
-	 * paused around the buffer drop and resumed afterwards.
+	 * Does nothing and returns false unless the renderer's surface could be invalidated, which
+	 * makes its next creation ask for the bitmap again. With resume true the view is paused
+	 * around the buffer drop and resumed afterwards.
 	 */
 	public synchronized boolean dropBitmap(boolean resume)
 	{
 		Log.i("goo", "dropBitmap <--");
-		if (renderer.isCaptureReady())
+		if (renderer.invalidateSurface())
 		{
 			if (resume)
 				onPause();
@@ -690,7 +695,9 @@ public class GooView extends GLSurfaceView
 				}
 			}
 
-			renderer.releaseNativeBuffers();
+			// As in GooMainView.requestSave: wait until the render thread has let its surface go.
+			// The buffers are freed and made again when it creates the next one.
+			renderer.awaitWait();
 			if (resume)
 				onResume();
 			redraw = true;

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.taldetor.android.photo.R;
 import com.taldetor.picsin.camera.view.Panel;
+import com.torvifen.goo.GooActivity;
+import com.torvifen.goo.GooScreens;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -146,10 +149,17 @@ public class AppStart
 		activity.findViewById(R.id.start_button_goo).performClick();
 		ShadowActivity.IntentForResult pick = startedForResult(activity);
 		assertEquals(2, pick.requestCode);
-		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("path", "/sdcard/b.jpg"));
+		String photo = GooScreens.photo();
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("path", photo));
 		Intent goo = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.torvifen.goo.GooActivity", goo.getComponent().getClassName());
-		assertEquals("/sdcard/b.jpg", goo.getStringExtra("path"));
+		assertEquals(photo, goo.getStringExtra("path"));
+
+		ActivityController<GooActivity> screen = GooScreens.open(goo);
+		Bitmap shown = GooScreens.screen(screen.get());
+		screen.pause();
+		assertTrue("the photo's red half on the left", GooScreens.red(shown, 0.3, 0.5));
+		assertTrue("its blue half on the right", !GooScreens.red(shown, 0.7, 0.5));
 	}
 
 	@Test
