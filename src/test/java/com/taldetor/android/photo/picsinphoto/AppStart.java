@@ -267,8 +267,8 @@ public class AppStart
 		awaitOwnFetch(activity);
 		garteto.util.JsonFileStore store = new garteto.util.JsonFileStore();
 		store.writeJsonArrayFile(activity, "si_activities", new org.json.JSONArray(
-				"[" + activity(1, "like", 5) + "," + activity(2, "comment", 5) + "," + activity(3, "publish", self) + "]"));
-		store.writeJsonArrayFile(activity, "si_fb_activities", new org.json.JSONArray("[" + activity(4, "follow", 6) + "]"));
+				"[" + activity(1, "like", self + 1000) + "," + activity(2, "comment", self + 1000) + "," + activity(3, "publish", self) + "]"));
+		store.writeJsonArrayFile(activity, "si_fb_activities", new org.json.JSONArray("[" + activity(4, "follow", self + 1001) + "]"));
 		java.lang.reflect.Method load = activity.getClass().getDeclaredMethod("loadNotifications");
 		load.setAccessible(true);
 		TextView count = (TextView) activity.findViewById(R.id.countTxt);
