@@ -1446,12 +1446,14 @@ public class MainView extends View implements BufferListener {
         }
         else if (this.applyMode == TOUCH_MOVE){
             ((MainActivity)this.getContext()).progressDialog = ProgressDialog.show(this.getContext(), "", "Working...", true, true);
+            // runEffect frees the buffers and allocates new ones, so it runs before the brush
+            // keeps them: the engine's redo, undo and restore read its savedPixels/originalPixels.
+            this.runEffect(effectID);
             // Effect 33 swaps the roles of the two bitmaps and reads from dstBuffer.
             if (effectID == 33)
             	this.effectRunner.setup(effectSource, tmp, widthRatio, heightRatio, this.dstBuffer, this, this.srcBuffer, effectID);
             else
             	this.effectRunner.setup(tmp, effectSource, widthRatio, heightRatio, this.srcBuffer, this, this.srcBuffer, effectID);
-            this.runEffect(effectID);
             // This replaces the listener that runEffect just set, so the result goes to the
             // callback object rather than straight to this view.
             effectProcessor.setListener(new MainViewOperationCallback(this));
