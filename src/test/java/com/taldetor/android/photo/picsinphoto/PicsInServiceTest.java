@@ -9,6 +9,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.taldetor.android.photo.R;
 
 import garteto.StubServer;
 import garteto.account.AccountServerTest;
@@ -65,15 +68,17 @@ public class PicsInServiceTest
 		ItemApi.commentItem(item, owner.getInt("id"), commenter, "Nice");
 		// the app starts again: its session signs in anew
 		Session.getInstance().setState(SessionState.INITIAL);
+		// a start screen of an earlier test that signs in late records its service start here too: forget those
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null);
 
-		Robolectric.buildActivity(StartActivity.class).setup();
-		Intent started = null;
-		for (int i = 0; i < 200 && started == null; i++)
+		View progress = Robolectric.buildActivity(StartActivity.class).setup().get().findViewById(R.id.progerssBarContainer);
+		// the screen hides its progress bar once signed in, then starts the service
+		for (int i = 0; i < 200 && progress.getVisibility() == View.VISIBLE; i++)
 		{
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(25);
-			started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		}
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		Robolectric.buildService((Class<Service>) Class.forName(started.getComponent().getClassName()), started).create()
 				.startCommand(0, 1);
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
