@@ -61,7 +61,10 @@ public final class GooScreens
 		GooActivity goo = controller.get();
 		ShadowActivity.IntentForResult crop = shadowOf(goo).getNextStartedActivityForResult();
 		if (crop != null)
+		{
+			shadowOf(goo).getNextStartedActivity(); // the same start, listed there too
 			shadowOf(goo).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("path", intent.getStringExtra("path")));
+		}
 		controller.windowFocusChanged(true);
 		for (int i = 0; i < 200 && goo.busy; i++)
 			idle(40);

@@ -144,6 +144,24 @@ public class GooTest
 	}
 
 	@Test
+	public void saveToSdFromTheBackDialogPutsTheWarpInTheGallery() throws Exception
+	{
+		GooActivity goo = open();
+		drag(goo.gooView);
+		back(goo, "button_saveSD");
+		quality("Low Res");
+		for (int i = 0; i < 300 && !goo.isFinishing(); i++)
+			idle(20);
+		android.database.Cursor gallery = goo.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				new String[] { android.provider.MediaStore.Images.Media.DATA }, null, null, null);
+		assertTrue(gallery.moveToLast());
+		Bitmap saved = BitmapFactory.decodeFile(gallery.getString(0));
+		gallery.close();
+		assertTrue("the drag took the red to the right", red(saved, 0.6, 0.5));
+		assertFalse("above the drag it stays blue", red(saved, 0.6, 0.1));
+	}
+
+	@Test
 	public void facebookFromTheBackDialogGetsTheSave() throws Exception
 	{
 		GooActivity goo = open();
