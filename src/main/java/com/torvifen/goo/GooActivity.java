@@ -807,11 +807,13 @@ public class GooActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void onTextureLoaded() {
-		busy = false;
 		Runtime.getRuntime().gc();
 		if (sensorsWanted) {
 			startSimulation();
 		}
+		// busy clears last, once the simulation is set: a reset let in before it found the goo
+		// unfrozen and the freeze undid it, and a drag begun then lost its moves after the freeze.
+		busy = false;
 
 		ToastUtils.dismissToast();
 	}
