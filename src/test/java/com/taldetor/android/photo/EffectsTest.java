@@ -21,14 +21,11 @@ import android.widget.ImageView;
 import com.taldetor.android.photo.effects.EffectCatalog;
 import com.taldetor.android.photo.view.MainView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,20 +46,6 @@ public class EffectsTest
 		if (EditorTest.editor != null)
 			EditorTest.editor.pause().stop().destroy();
 		EditorTest.editor = null;
-	}
-
-	static String jpeg() throws Exception
-	{
-		Bitmap b = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
-		b.eraseColor(Color.RED);
-		for (int x = W / 2; x < W; x++)
-			for (int y = 0; y < H; y++)
-				b.setPixel(x, y, Color.BLUE);
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "effects.jpg");
-		FileOutputStream out = new FileOutputStream(f);
-		b.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		out.close();
-		return f.getAbsolutePath();
 	}
 
 	static int position(int effectId)
@@ -105,7 +88,7 @@ public class EffectsTest
 	/** Applies the effect to the whole picture and returns the picture the editor saves. */
 	static Bitmap applied(int effectId) throws Exception
 	{
-		Activity a = EditorTest.open(jpeg());
+		Activity a = EditorTest.open(EditorTest.writePicture(W, H));
 		pick(a, effectId);
 		Dialog modes = ShadowDialog.getLatestDialog();
 		if (modes != ((MainActivity) a).progressDialog)
@@ -134,7 +117,7 @@ public class EffectsTest
 	@Test
 	public void effectScreenShowsThumbnailsMadeByTheLibrary() throws Exception
 	{
-		Activity effects = effectScreen(EditorTest.open(jpeg()));
+		Activity effects = effectScreen(EditorTest.open(EditorTest.writePicture(W, H)));
 		GridView grid = (GridView) effects.findViewById(R.id.effect_grid_view);
 		View cell = grid.getAdapter().getView(position(31), null, grid);
 		Bitmap negative = ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.thumb_image_view)).getDrawable()).getBitmap();
@@ -188,7 +171,7 @@ public class EffectsTest
 	@Test
 	public void colourSplashPaintsTheColourBack() throws Exception
 	{
-		Activity a = EditorTest.open(jpeg());
+		Activity a = EditorTest.open(EditorTest.writePicture(W, H));
 		pick(a, 33);
 		awaitResult(a);
 		strokeDownTheLeftEdge(a);
@@ -200,7 +183,7 @@ public class EffectsTest
 	@Test
 	public void negativePaintedWithTheBrush() throws Exception
 	{
-		Activity a = EditorTest.open(jpeg());
+		Activity a = EditorTest.open(EditorTest.writePicture(W, H));
 		pick(a, 31);
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // "Paint with a brush"
 		awaitResult(a);
@@ -213,7 +196,7 @@ public class EffectsTest
 	/** Applies Negative to the photo of the collage screen the editor's menu opens, then presses OK or Cancel and Done. */
 	static Bitmap collageNegative(int button) throws Exception
 	{
-		Activity a = EditorTest.open(jpeg());
+		Activity a = EditorTest.open(EditorTest.writePicture(W, H));
 		EditorTest.clickMenu(a, 8);
 		Activity collage = EditorTest.build(shadowOf(a).getNextStartedActivityForResult().intent);
 		collage.findViewById(R.id.collage_preview_effect_btn).performClick();
