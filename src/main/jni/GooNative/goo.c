@@ -25,7 +25,7 @@
 #define STIFFNESS 40.0f    /* spring back to rest, per second squared */
 #define DAMPING 4.0f       /* loss of speed, per second */
 #define GYRO_DEAD 1.5f     /* tilt readings under this are noise */
-#define GYRO_GAIN 0.05f    /* tilt reading to acceleration */
+#define GYRO_GAIN 1.0f     /* tilt reading to acceleration: a full tilt at sensitivity 0.5 holds the goo 0.12 aside */
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 

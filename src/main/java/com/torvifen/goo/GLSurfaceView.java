@@ -12,7 +12,7 @@ import android.view.SurfaceView;
 public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 	int debugFlags;
 	GLWrapper glWrapper;
-	private GlRenderThread renderThread;
+	GlRenderThread renderThread;
 	EglConfigChooser eglConfigChooser;
 	ContextFactory eglContextFactory;
 	SurfaceFactory eglWindowSurfaceFactory;

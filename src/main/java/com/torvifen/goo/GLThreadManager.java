@@ -26,6 +26,15 @@ class GLThreadManager {
     }
 
     /**
+     * Called by the render thread on its way out: marks it finished, which requestExitAndWait waits
+     * for, and releases it.
+     */
+    public synchronized void threadExiting(GlRenderThread thread) {
+        thread.finished = true;
+        releaseThread(thread);
+    }
+
+    /**
      * Tries to acquire the EGL context. Must be called under the
      * GLThreadManager monitor.
      */

@@ -51,7 +51,7 @@ class GlRenderThread extends Thread {
 			// fall thru and exit normally
 		} finally {
 			// Runs on every exit path, including exceptions thrown by the loop.
-			GLSurfaceView.sLock.releaseThread(this);
+			GLSurfaceView.sLock.threadExiting(this);
 		}
 	}
 

@@ -293,8 +293,10 @@ public class GooActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
-		// Native buffers are released before the activity is torn down.
+		// Native buffers are released before the activity is torn down, once the GL thread that
+		// draws from them has exited.
 		if (gooView != null && gooView.renderer != null) {
+			gooView.renderThread.requestExitAndWait();
 			gooView.renderer.releaseNativeBuffers();
 		}
 

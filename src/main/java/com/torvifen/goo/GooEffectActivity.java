@@ -104,6 +104,7 @@ public class GooEffectActivity extends Activity implements View.OnClickListener,
 	protected void onDestroy() {
 		// The null checks let destruction go on even if the view or renderer was never set.
 		if (mainView != null && mainView.renderer != null) {
+			mainView.renderThread.requestExitAndWait();
 			mainView.renderer.releaseNativeBuffers();
 		}
 		super.onDestroy();

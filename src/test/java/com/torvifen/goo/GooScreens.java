@@ -1,6 +1,8 @@
 package com.torvifen.goo;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,6 +109,34 @@ public final class GooScreens
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx * 5, y, 0));
 		idle(200);
+	}
+
+	/** Destroys a finished screen as the system does; fails, rather than hangs, if the main thread waits on its GL thread for good. */
+	public static void destroy(ActivityController<?> controller, GLSurfaceView view) throws Exception
+	{
+		GlRenderThread gl = view.renderThread;
+		Thread watchdog = new Thread(() -> {
+			try
+			{
+				Thread.sleep(10000);
+			}
+			catch (InterruptedException e)
+			{
+				return;
+			}
+			synchronized (GLSurfaceView.sLock)
+			{
+				gl.finished = true;
+				GLSurfaceView.sLock.notifyAll();
+			}
+		});
+		watchdog.start();
+		long start = System.nanoTime();
+		controller.pause().stop().destroy();
+		watchdog.interrupt();
+		assertTrue("the main thread came back from destroy", System.nanoTime() - start < 10_000_000_000L);
+		gl.join(5000);
+		assertFalse(gl.isAlive());
 	}
 
 	/** Waits for the screen a background thread of the activity starts. */

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.preference.CheckBoxPreference;
 import android.os.Environment;
 import android.preference.PreferenceActivity;
@@ -34,6 +37,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The goo screen as the start screen opens it with a photo: the warp, reset, rotate, the saves and
@@ -183,6 +189,10 @@ public class GooTest
 		assertEquals("com.taldetor.android.photo.MainActivity", editor.getComponent().getClassName());
 		assertEquals(3, editor.getIntExtra("comingFrom", 0));
 		saved(editor.getStringExtra("path"));
+		assertTrue(goo.isFinishing());
+		destroy(controller, goo.gooView);
+		controller = null;
+		this.editor = Robolectric.buildActivity(MainActivity.class, editor).setup();
 	}
 
 	@Test
@@ -194,6 +204,29 @@ public class GooTest
 		Intent drawing = nextStarted(goo);
 		assertEquals("com.taldetor.android.photo.draw.DrawingActivity", drawing.getComponent().getClassName());
 		saved(drawing.getStringExtra("path"));
+	}
+
+	private static void tilt(SensorManager sensors, float leftToRight)
+	{
+		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { leftToRight, 0, 9.8f - leftToRight }).build());
+	}
+
+	@Test
+	public void aHeldTiltSlidesThePictureAndItComesBackWhenFlat() throws Exception
+	{
+		GooActivity goo = open();
+		SensorManager sensors = (SensorManager) goo.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ReflectionHelpers.setStaticField(TiltSensorManager.class, "hasSensor", null);
+		goo.findViewById(R.id.button_sensor).performClick();
+		tilt(sensors, 9.8f);
+		idle(3000);
+		assertTrue("the red half slid right", red(screen(goo), 0.56, 0.5));
+		tilt(sensors, 0);
+		idle(3000);
+		assertFalse("back at rest", red(screen(goo), 0.53, 0.5));
+		goo.findViewById(R.id.button_stop).performClick();
 	}
 
 	@Test
@@ -255,6 +288,8 @@ public class GooTest
 		goo.findViewById(R.id.pshopwavesaveButton).performClick();
 		for (int i = 0; i < 200 && !goo.isFinishing(); i++)
 			idle(40);
+		destroy(effect, goo.mainView);
+		effect = null;
 		shadowOf(a).receiveResult(started.intent, shadowOf(goo).getResultCode(), shadowOf(goo).getResultIntent());
 
 		menu.performItemClick(null, 3, 3);
