@@ -239,12 +239,11 @@ public final class AdConfig
 		}
 	}
 
-	// The bought packages and the offered ones (registerItem) as shop items, for the pickers' "try"
-	// sections.
+	// The offered items (registerItem) the user does not own, as shop items, for the pickers' "try"
+	// sections; the bought ones are the purchases.
 
 	public static ArrayList<ShopCategoryInfo> getTryItems() throws JSONException, ParseException
 	{
-		final JSONArray all = getItems();
 		final ArrayList<ShopCategoryInfo> categories = new ArrayList<ShopCategoryInfo>();
 		final JSONArray tries = getTries();
 		for (int i = 0; i < tries.length(); i++)
@@ -253,16 +252,6 @@ public final class AdConfig
 			{
 				categories.add(new ShopCategoryInfo(tries.getJSONObject(i)));
 			}
-		}
-		for (int i = 0; i < all.length(); i++)
-		{
-			final JSONObject item = all.getJSONObject(i);
-			final JSONObject category = new JSONObject();
-			category.put("id", item.optString("item_type", null));
-			category.put("name", item.optString("name", null));
-			category.put("base_url", item.optString("base_url", null));
-			category.put("props_json", item.optString("props_json", null));
-			categories.add(new ShopCategoryInfo(category));
 		}
 		return categories;
 	}

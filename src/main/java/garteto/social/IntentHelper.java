@@ -93,7 +93,7 @@ public class IntentHelper {
     public static void saveRecentTags(String path, String tags) {
         if (tags != null) {
             File sd = Environment.getExternalStorageDirectory();
-            new File(sd.getAbsolutePath() + "/" + path).mkdir();
+            new File(sd.getAbsolutePath() + "/" + path).mkdirs();
             File f = new File(sd.getAbsolutePath() + "/" + path + "/" + "user_recent_tags.txt");
             try {
                 final ArrayList<String> tagsList = loadRecentTags(path);

@@ -1905,12 +1905,12 @@ public class MainActivity extends Activity implements View.OnClickListener
 			// These request codes are posted through runOnUiThread, so the runnables always
 			// execute on the UI thread.
 			case 1230:
-				runOnUiThread( new ShowErrorFinishRunnable( this ) );
+				runOnUiThread( new ShowToastFinishRunnable( this ) );
 
 				break;
 
 			case 1231:
-				runOnUiThread( new ShowErrorRunnable( this ) );
+				runOnUiThread( new ShowToastRunnable( this ) );
 
 				break;
 

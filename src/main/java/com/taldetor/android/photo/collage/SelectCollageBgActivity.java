@@ -22,6 +22,7 @@ import garteto.imageloader.BitmapDisplayTask;
 import garteto.imageloader.FeedEntry;
 import garteto.imageloader.IconLoadCallback;
 import garteto.imageloader.ImageAdapter;
+import garteto.model2.Purchase;
 import garteto.model2.ShopCategoryInfo;
 import garteto.util.Analytics;
 import garteto.util.BitmapUtils;
@@ -94,6 +95,18 @@ public class SelectCollageBgActivity extends Activity implements IconLoadCallbac
 			if (packageDir.exists()) {
 				shopItems.addAll(ShopDataLoader.loadCategoryItems(this, packagePath, info.getId(), category));
 			}
+		}
+		// getCategories lists the offered packages the user does not own; the bought ones are the purchases.
+		try {
+			for (Purchase purchase : AdConfig.getPurchases()) {
+				String packagePath = shopDir + "/" + purchase.getItemType();
+				File packageDir = new File(packagePath);
+				if (packageDir.exists()) {
+					shopItems.addAll(ShopDataLoader.loadCategoryItems(this, packagePath, purchase.getItemType(), category));
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		shopItemCount = shopItems.size();
 

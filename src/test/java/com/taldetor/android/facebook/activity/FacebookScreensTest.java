@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -47,6 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import garteto.StubServer;
 import garteto.account.AccountServerTest;
@@ -149,9 +153,21 @@ public class FacebookScreensTest {
 		AccountServerTest.register(AccountServerTest.unique("fbw"), "secret1");
 		String me = email("bea");
 		String friendId = befriend(me, email("cid"), "Cid");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity editor = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("path", jpeg("edited.jpg", Color.RED).getPath()))
+				.setup().get();
+		shadowOf(editor).clickMenuItem(2);
+		FacebookControllerActivity editorWall = started(editor, FacebookControllerActivity.class);
+		signIn(me, "Bea");
+		FacebookWallPostActivity editorPost = started(editorWall, FacebookWallPostActivity.class);
+		editorPost.findViewById(R.id.wall_post_button).performClick();
+		back(editorPost, editorWall);
+		back(editorWall, editor);
+		ShadowLooper.idleMainLooper();
+		assertEquals(editor.getString(R.string.sc_stored), ShadowToast.getTextOfLatestToast());
+
 		File mine = jpeg("wall.jpg", Color.GREEN);
 		FacebookControllerActivity wall = facebookEntry(share(mine), 0);
-		signIn(me, "Bea");
 		FacebookWallPostActivity post = started(wall, FacebookWallPostActivity.class);
 		post.findViewById(R.id.wall_post_button).performClick();
 		back(post, wall);
@@ -171,7 +187,7 @@ public class FacebookScreensTest {
 		FacebookControllerActivity main = signedInMainScreen(null, null);
 		main.findViewById(R.id.getNewFeeds).performClick();
 		FacebookGetUserNewFeeds feed = started(main, FacebookGetUserNewFeeds.class);
-		Await.until("feed", () -> feed.pictureUrls.size() == 2);
+		Await.until("feed", () -> feed.pictureUrls.size() == 3);
 		((NewsFeedPickCallback) bridge(feed.webView)).myAction(0);
 		back(feed, main);
 		assertArrayEquals(bytes(theirs), get(shadowOf(main).getResultIntent().getStringExtra("path")));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.EditText;
 
 import com.taldetor.android.api.activity.Await;
@@ -17,7 +16,6 @@ import garteto.api.ItemApi;
 import garteto.social.IntentHelper;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -36,15 +34,12 @@ public class GalleryUploadActivityTest
         StubServer.start();
     }
 
-    /** The picture comes from the camera's folder; its tags become the recent tags the tag screen offers. */
+    /** On a fresh install (no Picsin folder yet) the picture's tags become the recent tags the tag screen offers. */
     @Test
     public void uploadAfterAgreeingToTheTerms() throws Exception
     {
         final JSONObject user = GalleryFixtures.registeredUser("up");
-        final File photos = new File(Environment.getExternalStorageDirectory(), "Picsin/photo");
-        photos.mkdirs();
-        final File picture = new File(photos, "harbour.png");
-        Files.copy(GalleryFixtures.picture().toPath(), picture.toPath());
+        final File picture = GalleryFixtures.picture();
         final GalleryUploadActivity activity = Robolectric.buildActivity(GalleryUploadActivity.class, new Intent()
                 .putExtra("picsInGalleryCategory", "camera").putExtra("path", picture.getPath())).setup().get();
         ((EditText) activity.findViewById(R.id.uploadDescEdit)).setText("Harbour");

@@ -2,6 +2,7 @@ package com.taldetor.android.photo.picsinphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicsInServiceTest
@@ -79,14 +81,24 @@ public class PicsInServiceTest
 			Thread.sleep(25);
 		}
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		Robolectric.buildService((Class<Service>) Class.forName(started.getComponent().getClassName()), started).create()
-				.startCommand(0, 1);
+		ServiceController<Service> service = Robolectric.buildService((Class<Service>) Class.forName(started.getComponent().getClassName()), started)
+				.create().startCommand(0, 1);
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (int i = 0; i < 200 && shadowOf(notifications).getAllNotifications().isEmpty(); i++)
 		{
+			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(25);
 		}
 		assertEquals("'Ann Lee' commented on your pic!", shadowOf(notifications).getAllNotifications().get(0).tickerText);
+
+		// the owner follows nobody: with the followings list the first start stored, the next start still notifies a like
+		ItemApi.rateItem(item, owner.getInt("id"), commenter, 5);
+		service.startCommand(0, 2);
+		for (int i = 0; i < 200 && shadowOf(notifications).getAllNotifications().size() < 2; i++)
+		{
+			Thread.sleep(25);
+		}
+		assertTrue(shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> "'Ann Lee' liked your pic!".equals(String.valueOf(n.tickerText))));
 	}
 }

@@ -226,5 +226,12 @@ public class ShopTest
 		grid.performItemClick(null, 0, 0);
 		assertEquals("f1.png", shadowOf(frames).getResultIntent().getStringExtra("fileName"));
 		assertEquals(packageFile(frames, id).getPath(), shadowOf(frames).getResultIntent().getStringExtra("path"));
+
+		// bought, the pack is listed once: as a purchase (id -1), no longer as a try
+		AdConfig.applyItems(new JSONArray().put(new JSONObject().put("item_type", id).put("name", "Pack").put("base_url", CONTENT)
+				.put("props_json", "{\"has_frame\":true,\"frame_free_count\":1}")));
+		final ListView owned = Robolectric.buildActivity(SelectFrameCategoryActivity.class).setup().get().findViewById(R.id.categories);
+		assertEquals(rows.getAdapter().getCount(), owned.getAdapter().getCount());
+		assertEquals(-1, ((FeedAdapter) owned.getAdapter()).getId(0).intValue());
 	}
 }
