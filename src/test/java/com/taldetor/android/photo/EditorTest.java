@@ -481,6 +481,20 @@ public class EditorTest
 	}
 
 	@Test
+	public void wallpaperButtonSetsTheEditedPicture() throws Exception
+	{
+		Activity a = open(writePicture());
+		applyEffect34(a);
+		a.findViewById(R.id.buttonEffectApplyText).performClick();
+		a.findViewById(R.id.backToCameraCounter).performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(a.getString(R.string.msg_success_wallpaper_set), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		Bitmap wallpaper = ((android.graphics.drawable.BitmapDrawable) android.app.WallpaperManager.getInstance(a).peekDrawable()).getBitmap();
+		assertEquals(208, Color.red(wallpaper.getPixel(5, 5)), 2);
+	}
+
+	@Test
 	public void saveToSdCardPutsTheEditedPictureInTheGallery() throws Exception
 	{
 		Activity a = open(writePicture());

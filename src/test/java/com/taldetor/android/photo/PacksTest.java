@@ -204,10 +204,13 @@ public class PacksTest
 		final Activity editor = editor();
 		final String path = pick(editor, 7, R.id.categories, R.string.category_simple, R.id.grid, 0).getStringExtra("path");
 		assertEquals(new File(folder(editor, R.string.app_data, R.string.package_s), "simple_frame_frame_3"), new File(path));
-		final int color = BitmapFactory.decodeFile(path).getPixel(0, 0);
+		final Bitmap frame = BitmapFactory.decodeFile(path);
 		editor.findViewById(R.id.frameDone).performClick();
+		await(() -> !((MainActivity) editor).progressDialog.isShowing());
 		final Bitmap picture = exported(editor);
-		assertTrue(near(color, picture.getPixel(1, 1)));
+		// The export is at the frame's size, no smaller than the 80x60 photo.
+		assertTrue(picture.getWidth() == frame.getWidth() && picture.getHeight() == frame.getHeight() && picture.getWidth() >= 80 && picture.getHeight() >= 60);
+		assertTrue(near(frame.getPixel(0, 0), picture.getPixel(1, 1)));
 		assertTrue(near(GREY, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)));
 	}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,11 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Collage backgrounds: a bought shop package's backgrounds are offered and a pick returns its file;
- * the downloadable ones fill the grid and a pick opens the editor on it.
+ * the downloadable ones fill the grid (at 480x800) and a pick opens the editor on it, where a collage
+ * made on it keeps its size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollageBackgroundTest
@@ -96,9 +100,11 @@ public class CollageBackgroundTest
 	}
 
 	@Test
-	public void downloadableBackgroundsFillTheGridAndThePickedOneOpensTheEditor() throws Exception
+	public void downloadableBackgroundsFillTheGridAndACollageIsMadeOnThePickedOne() throws Exception
 	{
 		StubServer.start();
+		RuntimeEnvironment.setQualifiers("w320dp-h533dp-hdpi");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		start.findViewById(R.id.start_button_collage).performClick();
 		((ViewGroup) shadowOf(start.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(2).performClick();
@@ -117,6 +123,8 @@ public class CollageBackgroundTest
 			Thread.sleep(25);
 		}
 		assertTrue(Arrays.stream(thumbs).allMatch(CollageBackgroundTest::loaded));
+		// At 480x800 the thumbs stand in columns, each large enough to be seen.
+		assertTrue(grid.getNumColumns() > 1 && thumbs[0].getHeight() >= 48 * activity.getResources().getDisplayMetrics().density);
 		final int thumbColor = ((BitmapDrawable) thumbs[0].getDrawable()).getBitmap().getPixel(8, 8);
 
 		grid.performItemClick(null, activity.shopItemCount, activity.shopItemCount);
@@ -129,10 +137,47 @@ public class CollageBackgroundTest
 		final Intent editor = shadowOf(start).getNextStartedActivity();
 		assertEquals("com.taldetor.android.photo.MainActivity", editor.getComponent().getClassName());
 		assertEquals(2, editor.getIntExtra("mode", -1));
-		final int color = BitmapFactory.decodeFile(editor.getStringExtra("path")).getPixel(32, 32);
+		final Bitmap background = BitmapFactory.decodeFile(editor.getStringExtra("path"));
+		final int color = background.getPixel(32, 32);
 		assertTrue(Math.abs(Color.red(color) - Color.red(thumbColor)) + Math.abs(Color.blue(color) - Color.blue(thumbColor)) < 24);
-		Robolectric.buildActivity(MainActivity.class, editor).setup();
+		final MainActivity collage = Robolectric.buildActivity(MainActivity.class, editor).setup().get();
 		assertEquals(editor.getStringExtra("path"), AppSettings.getInstance().getCurrentPath());
+
+		// A 200x160 photo picked for the collage is placed on the background; the export keeps the background's size.
+		final Intent pick = shadowOf(collage).getNextStartedActivityForResult().intent;
+		shadowOf(collage).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", photo()));
+		final Intent preview = shadowOf(collage).getNextStartedActivityForResult().intent;
+		final Activity photoScreen = Robolectric.buildActivity(CollagePreviewActivity.class, preview).setup().get();
+		photoScreen.findViewById(R.id.collage_preview_done_btn).performClick();
+		shadowOf(collage).receiveResult(preview, Activity.RESULT_OK, shadowOf(photoScreen).getResultIntent());
+		collage.findViewById(R.id.cancelCallout).performClick();
+		shadowOf(collage).clearNextStartedActivities();
+		collage.findViewById(R.id.exportToGoo).performClick();
+		Intent upload = null;
+		for (int i = 0; (i < 200) && ((upload = shadowOf(collage).getNextStartedActivity()) == null); i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		final Bitmap made = BitmapFactory.decodeFile(upload.getStringExtra("path"));
+		assertTrue(made.getWidth() == background.getWidth() && made.getHeight() == background.getHeight() && made.getWidth() >= 200
+				&& made.getHeight() >= 160);
+		final int[] pixels = new int[made.getWidth() * made.getHeight()];
+		made.getPixels(pixels, 0, made.getWidth(), 0, 0, made.getWidth(), made.getHeight());
+		assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel == Color.GREEN));
+	}
+
+	/** A green 200x160 photo. */
+	static String photo() throws Exception
+	{
+		final Bitmap photo = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.GREEN);
+		final File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "collage_photo.png");
+		try (FileOutputStream out = new FileOutputStream(file))
+		{
+			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file.getPath();
 	}
 
 	/** A thumb shows a downloaded bitmap (16 pixels wide) rather than the 64-pixel loading picture. */

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -34,9 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -120,14 +119,14 @@ public class SaveExportTest
 	}
 
 	@Test
-	@Config(shadows = WallpaperShadow.class)
 	public void setsTheImageAsWallpaper() throws Exception
 	{
 		final SaveExportActivity activity = start();
 		clickRow(activity, activity.getString(R.string.export_as_wallpaper));
 		waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(activity.getString(R.string.msg_success_wallpaper_set), ShadowToast.getTextOfLatestToast());
-		assertEquals(8, WallpaperShadow.wallpaper.getWidth());
+		final Bitmap wallpaper = ((BitmapDrawable) WallpaperManager.getInstance(activity).peekDrawable()).getBitmap();
+		assertTrue(wallpaper.sameAs(BitmapFactory.decodeFile(image.getPath())));
 	}
 
 	@Test
@@ -198,21 +197,5 @@ public class SaveExportTest
 		final Intent sent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(mail, sent.getComponent());
 		assertEquals(image.getPath(), ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-	}
-
-	/**
-	 * Keeps the wallpaper set: the framework's own shadow of WallpaperManager needs a newer
-	 * Android release than the one this host runs.
-	 */
-	@Implements(WallpaperManager.class)
-	public static class WallpaperShadow
-	{
-		static Bitmap wallpaper;
-
-		@Implementation
-		protected void setBitmap(final Bitmap bitmap)
-		{
-			wallpaper = bitmap;
-		}
 	}
 }
