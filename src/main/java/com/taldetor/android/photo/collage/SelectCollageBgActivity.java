@@ -75,8 +75,8 @@ public class SelectCollageBgActivity extends Activity implements IconLoadCallbac
 	}
 
 	/**
-	 * Fills the grid with the backgrounds of the bought shop packages of this category, then the
-	 * downloadable ones.
+	 * Fills the grid with the backgrounds of the tried and the bought shop packages of this category,
+	 * then the downloadable ones.
 	 */
 	void reloadBackgrounds(int category) {
 		currentCategory = category;
@@ -89,24 +89,24 @@ public class SelectCollageBgActivity extends Activity implements IconLoadCallbac
 		}
 		String shopDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.media_path)
 				+ "/" + getString(R.string.sub_path) + "/" + getString(R.string.shop);
+		ArrayList<String> packages = new ArrayList<String>();
 		for (ShopCategoryInfo info : shopCategories) {
-			String packagePath = shopDir + "/" + info.getId();
-			File packageDir = new File(packagePath);
-			if (packageDir.exists()) {
-				shopItems.addAll(ShopDataLoader.loadCategoryItems(this, packagePath, info.getId(), category));
-			}
+			packages.add(info.getId());
 		}
 		// getCategories lists the offered packages the user does not own; the bought ones are the purchases.
 		try {
 			for (Purchase purchase : AdConfig.getPurchases()) {
-				String packagePath = shopDir + "/" + purchase.getItemType();
-				File packageDir = new File(packagePath);
-				if (packageDir.exists()) {
-					shopItems.addAll(ShopDataLoader.loadCategoryItems(this, packagePath, purchase.getItemType(), category));
-				}
+				packages.add(purchase.getItemType());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		for (String id : packages) {
+			String packagePath = shopDir + "/" + id;
+			File packageDir = new File(packagePath);
+			if (packageDir.exists()) {
+				shopItems.addAll(ShopDataLoader.loadCategoryItems(this, packagePath, id, category));
+			}
 		}
 		shopItemCount = shopItems.size();
 
