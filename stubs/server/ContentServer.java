@@ -1,5 +1,6 @@
 // ContentServer.java: a stand-in replacement for the app's own content hosts (downloads.example, assets.example,
-// content.example), for local runs and tests only; it runs in AppServer's process (AppServer.SERVICES).
+// content.example; promo-market.example for the promo apps' icons and banners), for local runs and tests only; it
+// runs in AppServer's process (AppServer.SERVICES).
 // It serves the stored files of stubs/content/, a folder laid out like the URLs (stubs/content/<host>/<path>),
 // and answers 404 for a file it lacks. The files are plain placeholders: masks, cliparts, frames, shapes,
 // collage templates and backgrounds, and the shop's packages and previews (<base_url>package/<id>,
@@ -11,7 +12,7 @@ import java.nio.file.Paths;
 
 class ContentServer implements AppServer.Service {
     public String[] hosts() {
-        return new String[] {"downloads.example", "assets.example", "content.example"};
+        return new String[] {"downloads.example", "assets.example", "content.example", "promo-market.example"};
     }
 
     public AppServer.Resp route(AppServer.Req r) throws Exception {

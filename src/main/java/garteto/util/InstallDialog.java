@@ -7,9 +7,8 @@ import android.content.DialogInterface;
 import com.taldetor.android.photo.R;
 
 /**
- * Offers to install another app: the message with Install and Cancel. Install pings appUrl (the
- * promo server's install-click page by default) and opens the direct-install page for the package
- * with the referrer.
+ * Offers to install another app: the message with Install and Cancel. Install pings the promo
+ * server's install-click page and opens the direct-install page for the package with the referrer.
  */
 public class InstallDialog extends AlertDialog
 {
@@ -22,18 +21,12 @@ public class InstallDialog extends AlertDialog
 	public InstallDialog(final Activity activity, final String packageName, final String title, final String message,
 			final String referrer, final String appShortName, final String appType)
 	{
-		this(activity, packageName, title, message, referrer, appShortName, appType,
-				PROMO_CLICK_URL + "&app_package=" + packageName);
-	}
-
-	InstallDialog(final Activity activity, final String packageName, final String title, final String message,
-			final String referrer, final String appShortName, final String appType, final String appUrl)
-	{
 		super(activity);
 		setTitle((title == null) ? activity.getString(R.string.util_install_title) : title);
 		setMessage(message);
 		setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.util_install),
-				new PromoClickListener(this, appUrl, appShortName, appType, activity, "app_package=" + packageName, referrer));
+				new PromoClickListener(this, PROMO_CLICK_URL + "&app_package=" + packageName, appShortName, appType, activity,
+						"app_package=" + packageName, referrer));
 		setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.util_cancel), new DismissClickListener(this));
 	}
 }

@@ -362,10 +362,13 @@ public final class NetworkUtils
 		context.startActivity(intent);
 	}
 
-	/** Offers to install the app: the install dialog with the description, opening appUrl's page. */
+	/**
+	 * Offers to install the app: the install dialog with the description, whose Install pings the promo server's
+	 * install click for packageName and opens the direct-install page. appUrl (the app's market package) is not needed.
+	 */
 	public static void installApp(final Activity activity, final String appUrl, final String title, final String description,
 			final String referrer, final String appType, final String packageName)
 	{
-		new InstallDialog(activity, packageName, title, description, referrer, appType, appType, appUrl).show();
+		new InstallDialog(activity, packageName, title, description, referrer, appType, appType).show();
 	}
 }

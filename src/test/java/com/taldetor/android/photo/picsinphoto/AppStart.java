@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
+import com.taldetor.android.ui.share.ShareScreen;
 import com.taldetor.picsin.camera.view.Panel;
 import com.torvifen.goo.GooActivity;
 import com.torvifen.goo.GooScreens;
@@ -29,6 +34,7 @@ import garteto.StubServer;
 import garteto.account.AccountServerTest;
 import garteto.account.LoginController;
 import garteto.api.ItemApi;
+import garteto.util.JsonFileStore;
 
 import org.json.JSONObject;
 
@@ -41,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Starts the app the way the launcher does (the manifest's MAIN/LAUNCHER activity), draws its
@@ -191,16 +198,34 @@ public class AppStart
 		assertEquals("com.taldetor.android.photo.draw.KaleidoscopeActivity", started(activity));
 	}
 
+	/** With the promoted apps installed there is no promo: Back shows the share screen, whose e-mail send is counted. */
 	@Test
 	public void backAsksBeforeLeavingAndAnOkFinishes() throws Exception
 	{
+		for (String pkg : new String[] { "com.example.sketchpad", "com.example.blockpuzzle" }) {
+			PackageInfo app = new PackageInfo();
+			app.packageName = pkg;
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+		}
 		Activity activity = start(launcherIntent());
 		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		ShadowActivity.IntentForResult exit = startedForResult(activity);
 		assertEquals(8, exit.requestCode);
 		assertEquals("com.taldetor.android.promo.PromoSendActivity", exit.intent.getComponent().getClassName());
+		start(exit.intent).findViewById(2131428148).performClick();
+		Await.until("the e-mail share counted", () -> promoCalls().contains("\"channel\":\"sendEmail\"")
+				&& promoCalls().contains("\"campaign\":\"app_share_email\""));
 		shadowOf(activity).receiveResult(exit.intent, Activity.RESULT_OK, new Intent());
 		assertTrue(activity.isFinishing());
+	}
+
+	static String promoCalls()
+	{
+		try {
+			return ShareScreen.read("http://stats-hub.example/stub/calls");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test
@@ -227,16 +252,31 @@ public class AppStart
 		assertEquals("com.taldetor.android.preference.PreferencesActivity", settings.intent.getComponent().getClassName());
 	}
 
+	/** The promo list fetched at start: Back shows another app, Install counts the click and opens the store, more apps lists them. */
 	@Test
 	public void backShowsTheExitPromoWhenPromoAppsAreCached() throws Exception
 	{
-		new garteto.util.JsonFileStore().writeJsonArrayFile(RuntimeEnvironment.getApplication(), "promo_apps_response",
-				new org.json.JSONArray("[{\"app_name\":\"Other\",\"app_uid\":\"other\",\"package\":\"com.example.other\",\"message\":\"Try it\"}]"));
 		Activity activity = start(launcherIntent());
+		Await.until("the promo list fetched", () -> new JsonFileStore().readJsonArrayFile(activity, "promo_apps_response", null) != null);
 		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		ShadowActivity.IntentForResult promo = startedForResult(activity);
 		assertEquals(7, promo.requestCode);
 		assertEquals("com.taldetor.android.promo.PromoActivity", promo.intent.getComponent().getClassName());
+		Activity screen = start(promo.intent);
+		String name = ((TextView) screen.findViewById(2131428138)).getText().toString();
+		assertTrue(name, name.equals("Sketch Pad") || name.equals("Block Puzzle"));
+		assertNotNull("its icon", screen.findViewById(2131428137).getBackground());
+
+		screen.findViewById(2131428142).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		String app = name.equals("Sketch Pad") ? "sketchpad" : "blockpuzzle";
+		Await.until("the install click counted", () -> promoCalls().contains("\"app_package\":\"" + app + "\""));
+		assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().startsWith("http://stats-hub.example/android/install/"));
+
+		screen.findViewById(2131428143).performClick();
+		ListView more = (ListView) start(shadowOf(screen).getNextStartedActivity()).findViewById(R.id.other_games_list);
+		assertEquals("the other two apps, not this one", 2, more.getCount());
 		shadowOf(activity).receiveResult(promo.intent, Activity.RESULT_OK, new Intent());
 		assertTrue(activity.isFinishing());
 	}
