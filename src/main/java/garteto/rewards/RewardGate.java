@@ -24,12 +24,6 @@ public final class RewardGate
 		return appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
-	/** Records a reward the ad service granted. */
-	public static void grant(final Context context)
-	{
-		prefs(context).edit().putBoolean(KEY, true).commit();
-	}
-
 	public static boolean isRewardAvailable(final Context context)
 	{
 		return prefs(context).getBoolean(KEY, false);

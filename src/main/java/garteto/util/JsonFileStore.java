@@ -75,11 +75,6 @@ public class JsonFileStore
 		writeJsonArrayFile(context, key, value);
 	}
 
-	public void putJsonArray(final Context context, final String key, final JSONArray value)
-	{
-		writeJsonArrayFile(context, key, value);
-	}
-
 	public JSONObject readJsonObjectFile(final Context context, final String key, final JSONObject defaultValue)
 	{
 		final String text = read(context, key);

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import com.taldetor.android.api.activity.Await;
 
 import garteto.StubServer;
 
@@ -47,11 +46,7 @@ public class AccountServerTest
 		/** Runs the main looper, where the endpoint delivers replies, until the outcome is in. */
 		public Outcome await() throws InterruptedException
 		{
-			for (int i = 0; (i < 200) && (succeeded == null); i++)
-			{
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(50);
-			}
+			Await.until("reply", () -> succeeded != null);
 			assertTrue("no reply: " + error, Boolean.TRUE.equals(succeeded));
 			return this;
 		}

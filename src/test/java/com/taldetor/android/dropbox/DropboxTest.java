@@ -2,7 +2,6 @@ package com.taldetor.android.dropbox;
 
 import static com.taldetor.android.ui.share.ShareScreen.jpeg;
 import static com.taldetor.android.ui.share.ShareScreen.started;
-import static com.taldetor.android.ui.share.ShareScreen.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
 import com.taldetor.android.ui.share.SaveExportActivity;
 import com.taldetor.android.ui.share.ShareScreen;
@@ -64,9 +64,9 @@ public class DropboxTest
 		{
 			signIn(dropbox, email, "secret1");
 		}
-		waitFor(() -> dropbox.entriesAdapter != null);
+		Await.until(() -> dropbox.entriesAdapter != null);
 		dropbox.findViewById(R.id.post_button).performClick();
-		waitFor(() -> dropbox.isFinishing());
+		Await.until(() -> dropbox.isFinishing());
 		assertEquals(share.getString(R.string.sin_share_upload_to_dropbox_success), ShareScreen.returnTo(share, started, dropbox));
 	}
 
@@ -82,18 +82,18 @@ public class DropboxTest
 		final ShadowActivity.IntentForResult pick = started(caller);
 		assertEquals(1238, pick.requestCode);
 		final DropBoxOAuthMainActivity browse = start(pick);
-		waitFor(() -> browse.entriesAdapter != null);
+		Await.until(() -> browse.entriesAdapter != null);
 		final EntriesAdapter entries = browse.entriesAdapter;
 		assertEquals(2, entries.getCount());
 		final View[] rows = { entries.getView(0, null, browse.listView), entries.getView(1, null, browse.listView) };
 		assertEquals("beach.jpg", ((TextView) rows[0].findViewById(R.id.title)).getText().toString());
-		waitFor(() -> rows[0].findViewById(R.id.img).getBackground() instanceof BitmapDrawable
+		Await.until(() -> rows[0].findViewById(R.id.img).getBackground() instanceof BitmapDrawable
 				&& rows[1].findViewById(R.id.img).getBackground() instanceof BitmapDrawable);
 		final int pixel = ((BitmapDrawable) rows[1].findViewById(R.id.img).getBackground()).getBitmap().getPixel(4, 4);
 		assertTrue(Color.green(pixel) > 200 && Color.blue(pixel) < 50); // the forest's own thumbnail
 
 		rows[1].performClick();
-		waitFor(() -> browse.isFinishing());
+		Await.until(() -> browse.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(browse).getResultCode());
 		final File picked = new File(shadowOf(browse).getResultIntent().getStringExtra("path"));
 		assertArrayEquals(Files.readAllBytes(forest.toPath()), Files.readAllBytes(picked.toPath()));
@@ -105,12 +105,12 @@ public class DropboxTest
 		final String email = "eve" + System.nanoTime() + "@example.org";
 		final DropBoxOAuthMainActivity first = start(ShareScreen.tap(ShareScreen.open(jpeg("a.jpg", Color.RED)), R.string.export_dropbox));
 		signIn(first, email, "secret1");
-		waitFor(() -> first.entriesAdapter != null);
+		Await.until(() -> first.entriesAdapter != null);
 		first.clearKeys();
 
 		final DropBoxOAuthMainActivity second = start(ShareScreen.tap(ShareScreen.open(jpeg("a.jpg", Color.RED)), R.string.export_dropbox));
 		signIn(second, email, "secret2");
-		waitFor(() -> ShadowToast.getLatestToast() != null);
+		Await.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("Unsuccessful login. Incorrect email or password.", ShadowToast.getTextOfLatestToast());
 		assertTrue(second.loadStoredKeys() == null);
 	}

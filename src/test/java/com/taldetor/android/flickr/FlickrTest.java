@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.widget.EditText;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
 import com.taldetor.android.photo.picsinphoto.SourceFlow;
 
@@ -44,7 +45,7 @@ public class FlickrTest
 			SourceFlow.approve(page, R.id.flickrWebActivityWebView);
 			shadowOf(flickr).receiveResult(toPage.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 		}
-		SourceFlow.waitFor(() -> flickr.isFinishing());
+		Await.until(() -> flickr.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(flickr).getResultCode());
 	}
 
@@ -57,7 +58,7 @@ public class FlickrTest
 		upload(SourceFlow.jpeg("flickr2", Color.CYAN));
 
 		final FlickrOAuthActivity mine = SourceFlow.build(SourceFlow.open(R.id.flickrLayoutId).toSource.intent);
-		SourceFlow.waitFor(() -> mine.html.length() > 0);
+		Await.until(() -> mine.html.length() > 0);
 		assertEquals(2, mine.photos.size());
 		assertEquals("flickruser", mine.userNameView.getText().toString().replaceAll("\\d", ""));
 
@@ -69,14 +70,14 @@ public class FlickrTest
 
 		final SourceFlow flow = SourceFlow.open(R.id.first_button_flickr_search);
 		final FlickrSearchImagesActivity search = SourceFlow.build(flow.toSource.intent);
-		SourceFlow.waitFor(() -> search.resultsHtml.length() > 0);
+		Await.until(() -> search.resultsHtml.length() > 0);
 		search.resultsHtml = "";
 		search.findViewById(R.id.showSearch).performClick();
 		final EditText text = (EditText) search.findViewById(R.id.flickrSearchEditText);
 		shadowOf(search).setCurrentFocus(text); // where the user types
 		text.setText("photoapp");
 		search.findViewById(R.id.btnSearchExecute).performClick();
-		SourceFlow.waitFor(() -> search.resultsHtml.length() > 0);
+		Await.until(() -> search.resultsHtml.length() > 0);
 		assertEquals(2, search.photos.size());
 		assertTrue(search.photos.get(0).getLargeUrl().matches("http://farm\\d\\.static\\.flickr\\.com/.*_b\\.jpg"));
 

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.maps.MapCompassActivity;
 import com.taldetor.android.photo.R;
 import com.taldetor.android.ui.share.SaveExportActivity;
@@ -62,7 +63,7 @@ public class FoursquareCheckinTest
 		final WebView web = (WebView) page.findViewById(R.id.weburl_webview);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ShareScreen.redirect(signIn.intent.getStringExtra("query")));
 		shadowOf(foursquare).receiveResult(signIn.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-		ShareScreen.waitFor(() -> foursquare.nameText.getText().length() > 0);
+		Await.until(() -> foursquare.nameText.getText().length() > 0);
 		assertTrue(foursquare.nameText.getText().toString(), foursquare.nameText.getText().toString().startsWith("User "));
 
 		locateAt(48.8566, 2.3522);
@@ -70,16 +71,16 @@ public class FoursquareCheckinTest
 		final ShadowActivity.IntentForResult pick = ShareScreen.started(foursquare);
 		final MapCompassActivity map = Robolectric.buildActivity(MapCompassActivity.class, pick.intent).setup().get();
 		final ListView list = (ListView) map.findViewById(R.id.list);
-		ShareScreen.waitFor(() -> list.getAdapter().getCount() > 0); // Google's places around the phone
+		Await.until(() -> list.getAdapter().getCount() > 0); // Google's places around the phone
 		assertEquals("Hotel de Ville", list.getAdapter().getItem(0));
 		map.findViewById(R.id.button_foursquare).performClick();
-		ShareScreen.waitFor(() -> list.getAdapter().getCount() == 4);
+		Await.until(() -> list.getAdapter().getCount() == 4);
 		assertEquals("Tour Saint-Jacques", list.getAdapter().getItem(1));
 		list.performItemClick(null, 1, 1);
 		shadowOf(foursquare).receiveResult(pick.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
 		foursquare.findViewById(R.id.fs_shout).performClick();
-		ShareScreen.waitFor(() -> foursquare.isFinishing());
+		Await.until(() -> foursquare.isFinishing());
 		assertEquals(share.getString(R.string.sin_share_upload_to_foursquare_success), ShareScreen.returnTo(share, started, foursquare));
 		final JSONArray checkins = new JSONArray(ShareScreen.read("https://api.foursquare.com/stub/checkins"));
 		final JSONObject checkin = checkins.getJSONObject(checkins.length() - 1);

@@ -18,9 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.taldetor.android.api.activity.Await;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import garteto.StubServer;
 import garteto.imageloader.FeedEntry;
@@ -50,20 +51,6 @@ public class PacksTest
 	public static void startServer() throws Exception
 	{
 		StubServer.start();
-	}
-
-	static void await(final BooleanSupplier done) throws InterruptedException
-	{
-		for (int i = 0; i < 400; i++)
-		{
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean())
-			{
-				return;
-			}
-			Thread.sleep(25);
-		}
-		throw new AssertionError("timed out");
 	}
 
 	@SuppressWarnings("unchecked")
@@ -114,7 +101,7 @@ public class PacksTest
 		((AdapterView<?>) editor.findViewById(R.id.borderGallery)).performItemClick(null, 10, 10);
 		((AdapterView<?>) editor.findViewById(R.id.maskGallery)).performItemClick(null, 0, 0);
 		final File mask = new File(folder(editor, R.string.app_tag, R.string.inst_folder_name), "mask_1.png");
-		await(() -> mask.length() > 0 && !((MainActivity) editor).progressDialog.isShowing());
+		Await.until(() -> mask.length() > 0 && !((MainActivity) editor).progressDialog.isShowing());
 		final int maskColor = BitmapFactory.decodeFile(mask.getPath()).getPixel(0, 0);
 
 		editor.findViewById(R.id.doneMask).performClick();
@@ -144,7 +131,7 @@ public class PacksTest
 		final Intent items = shadowOf(editor).getNextStartedActivityForResult().intent;
 		final Activity screen = build(items);
 		((AdapterView<?>) screen.findViewById(grid)).performItemClick(null, item, item);
-		await(screen::isFinishing);
+		Await.until(screen::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		shadowOf(editor).receiveResult(items, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
 		return shadowOf(screen).getResultIntent();
@@ -206,7 +193,7 @@ public class PacksTest
 		assertEquals(new File(folder(editor, R.string.app_data, R.string.package_s), "simple_frame_frame_3"), new File(path));
 		final Bitmap frame = BitmapFactory.decodeFile(path);
 		editor.findViewById(R.id.frameDone).performClick();
-		await(() -> !((MainActivity) editor).progressDialog.isShowing());
+		Await.until(() -> !((MainActivity) editor).progressDialog.isShowing());
 		final Bitmap picture = exported(editor);
 		// The export is at the frame's size, no smaller than the 80x60 photo.
 		assertTrue(picture.getWidth() == frame.getWidth() && picture.getHeight() == frame.getHeight() && picture.getWidth() >= 80 && picture.getHeight() >= 60);
@@ -218,7 +205,7 @@ public class PacksTest
 	static Intent started(final String className) throws Exception
 	{
 		final Intent[] next = new Intent[1];
-		await(() -> ((next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+		Await.until(() -> ((next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
 				&& next[0].getComponent().getClassName().equals(className));
 		return next[0];
 	}
@@ -233,7 +220,7 @@ public class PacksTest
 		final Intent shapes = shadowOf(drawing).getNextStartedActivityForResult().intent;
 		final Activity screen = build(shapes);
 		((AdapterView<?>) screen.findViewById(R.id.shapesScroll)).performItemClick(null, 3, 3);
-		await(screen::isFinishing);
+		Await.until(screen::isFinishing);
 		final File shape = new File(shadowOf(screen).getResultIntent().getStringExtra("path"));
 		assertEquals(new File(folder(screen, R.string.savedOnSdCardDir, R.string.shapes), "andrawing_shape_1"), shape);
 		shadowOf(drawing).receiveResult(shapes, Activity.RESULT_OK, shadowOf(screen).getResultIntent());

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
 import com.taldetor.android.photo.picsinphoto.SourceFlow;
 
@@ -50,11 +51,11 @@ public class GoogleImageSearchTest
 
 		final SourceFlow flow = SourceFlow.open(R.id.googleLayoutId);
 		final GoogleImageSearchActivity search = SourceFlow.build(flow.toSource.intent);
-		SourceFlow.waitFor(() -> search.viewFlipper.getDisplayedChild() == 0);
+		Await.until(() -> search.viewFlipper.getDisplayedChild() == 0);
 		search.findViewById(R.id.google_search_btn).performClick();
 		((EditText) search.findViewById(R.id.google_search_text)).setText(word);
 		search.findViewById(R.id.google_done_search_btn).performClick();
-		SourceFlow.waitFor(() -> search.viewFlipper.getDisplayedChild() == 0 && search.results.size() == 1);
+		Await.until(() -> search.viewFlipper.getDisplayedChild() == 0 && search.results.size() == 1);
 		assertEquals("Google '" + word + "'", ((TextView) search.findViewById(R.id.google_images_title)).getText().toString());
 
 		((GoogleSearchSelectCallback) shadowOf(search.webView).getJavascriptInterface("obj")).myAction(0);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
 import com.taldetor.android.photo.picsinphoto.SourceFlow;
 import com.taldetor.android.picasa.upload.PicasaUploadPhotoActivity;
@@ -56,19 +57,19 @@ public class PicasaTest
 		}
 		final PicasaUploadPhotoActivity screen = SourceFlow.build(next.intent);
 		final Spinner albums = (Spinner) screen.findViewById(R.id.picasa_upload_albums_spinner);
-		SourceFlow.waitFor(() -> screen.findViewById(R.id.picasa_new_album).getVisibility() == View.VISIBLE);
+		Await.until(() -> screen.findViewById(R.id.picasa_new_album).getVisibility() == View.VISIBLE);
 		if (albums.getCount() == 0)
 		{
 			screen.findViewById(R.id.picasa_new_album).performClick();
 			final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 			((EditText) dialog.findViewById(R.id.picasa_upload_album_dialog_title)).setText(album);
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			SourceFlow.waitFor(() -> albums.getCount() == 1);
+			Await.until(() -> albums.getCount() == 1);
 		}
 		assertEquals(album, albums.getSelectedItem());
 		((EditText) screen.findViewById(R.id.picasa_upload_edit_caption)).setText(caption);
 		screen.findViewById(R.id.picasa_upload_photo_button).performClick();
-		SourceFlow.waitFor(() -> screen.isFinishing());
+		Await.until(() -> screen.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 	}
 
@@ -80,12 +81,12 @@ public class PicasaTest
 
 		final SourceFlow flow = SourceFlow.open(R.id.picasaLayoutId);
 		final PicasaAuthAndAlbumsActivity albums = SourceFlow.build(flow.toSource.intent);
-		SourceFlow.waitFor(() -> albums.albumsAdapter.getCount() == 1);
+		Await.until(() -> albums.albumsAdapter.getCount() == 1);
 		assertEquals("Trip", albums.albumsAdapter.albums.get(0).getSecond());
 		((ListView) albums.findViewById(R.id.picasa_albums_list)).performItemClick(null, 0, 0);
 		final ShadowActivity.IntentForResult toPhotos = SourceFlow.nextStarted(albums);
 		final PicasaAlbumPhotosActivity photos = SourceFlow.build(toPhotos.intent);
-		SourceFlow.waitFor(() -> photos.photosHtml.length() > 0);
+		Await.until(() -> photos.photosHtml.length() > 0);
 		assertEquals("Harbour", photos.photos.get(0).getSecond());
 		assertEquals("Old town", photos.photos.get(1).getSecond());
 
@@ -105,10 +106,10 @@ public class PicasaTest
 
 		final SourceFlow flow = SourceFlow.open(R.id.first_button_picasa_search);
 		final PicasaSearchImagesActivity search = SourceFlow.build(flow.toSource.intent);
-		SourceFlow.waitFor(() -> search.viewFlipper.getDisplayedChild() == 0);
+		Await.until(() -> search.viewFlipper.getDisplayedChild() == 0);
 		search.tagsGallery.performItemClick(null, 2, 2);
 		assertEquals("beach", search.query);
-		SourceFlow.waitFor(() -> search.viewFlipper.getDisplayedChild() == 0);
+		Await.until(() -> search.viewFlipper.getDisplayedChild() == 0);
 		assertEquals(1, search.photos.size());
 		assertEquals("Beach at dawn", search.photos.get(0).getSecond());
 

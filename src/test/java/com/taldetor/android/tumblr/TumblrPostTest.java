@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
 import com.taldetor.android.ui.share.SaveExportActivity;
 import com.taldetor.android.ui.share.ShareScreen;
@@ -61,7 +62,7 @@ public class TumblrPostTest
 		final ShadowActivity.IntentForResult started = ShareScreen.tap(share, R.string.share_tumblr);
 		final String email = "tia" + System.nanoTime() + "@example.org";
 		final TumblrOAuthActivity tumblr = signIn(Robolectric.buildActivity(TumblrOAuthActivity.class, started.intent).setup().get(), email, "secret");
-		ShareScreen.waitFor(() -> tumblr.isFinishing());
+		Await.until(() -> tumblr.isFinishing());
 		assertEquals(share.getString(R.string.sin_share_upload_to_tumblr_success), ShareScreen.returnTo(share, started, tumblr));
 
 		final JSONArray posts = new JSONArray(ShareScreen.read("https://www.tumblr.com/stub/posts"));
@@ -81,7 +82,7 @@ public class TumblrPostTest
 		final TumblrOAuthActivity tumblr = Robolectric.buildActivity(TumblrOAuthActivity.class, post()).setup().get();
 		assertTrue(tumblr.authenticate(email, "secret"));
 		signIn(tumblr, email, "wrong");
-		ShareScreen.waitFor(() -> ShadowToast.getLatestToast() != null);
+		Await.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(tumblr.getString(R.string.err_login_failed), ShadowToast.getTextOfLatestToast());
 		assertFalse(tumblr.isFinishing());
 	}

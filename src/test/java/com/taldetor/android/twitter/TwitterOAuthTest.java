@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.webkit.WebView;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
 import com.taldetor.android.ui.share.SaveExportActivity;
 import com.taldetor.android.ui.share.SaveExportPostPicsinDialogActivity;
@@ -68,7 +69,7 @@ public class TwitterOAuthTest
 		final WebView web = (WebView) page.findViewById(R.id.twitter_web_auth_view);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ShareScreen.redirect(signIn.intent.getStringExtra("query")));
 		shadowOf(twitter).receiveResult(signIn.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-		ShareScreen.waitFor(() -> twitter.isFinishing());
+		Await.until(() -> twitter.isFinishing());
 		assertEquals(share.getString(R.string.sin_share_upload_to_twitter_success), ShareScreen.returnTo(share, post, twitter));
 
 		final JSONArray statuses = new JSONArray(ShareScreen.read("https://api.twitter.com/stub/statuses"));

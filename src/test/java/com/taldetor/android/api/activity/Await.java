@@ -12,11 +12,16 @@ public final class Await
 {
     public static void until(final String what, final BooleanSupplier done) throws InterruptedException
     {
-        for (int i = 0; (i < 200) && !done.getAsBoolean(); i++)
+        for (int i = 0; !done.getAsBoolean(); i++)
         {
+            assertTrue("timed out waiting for " + what, i < 200);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
+    public static void until(final BooleanSupplier done) throws InterruptedException
+    {
+        until("the condition", done);
     }
 }

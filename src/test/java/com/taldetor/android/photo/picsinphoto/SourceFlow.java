@@ -18,13 +18,13 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.Callable;
 
 import garteto.social2.SocialIntents;
 
@@ -71,7 +71,7 @@ public final class SourceFlow
 	public Intent pick(final Intent picked) throws Exception
 	{
 		shadowOf(picker).receiveResult(toSource.intent, Activity.RESULT_OK, picked);
-		waitFor(() -> picker.isFinishing());
+		Await.until(() -> picker.isFinishing());
 		shadowOf(start).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		final Intent editor = shadowOf(start).getNextStartedActivity();
 		assertEquals("com.taldetor.android.photo.MainActivity", editor.getComponent().getClassName());
@@ -87,23 +87,13 @@ public final class SourceFlow
 		return screen;
 	}
 
-	public static void waitFor(final Callable<Boolean> condition) throws Exception
-	{
-		for (int i = 0; i < 400 && !condition.call(); i++)
-		{
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals("waited for the screen", true, condition.call());
-	}
-
 	/**
 	 * The screen started for a result next (background work may start it); plain starts, which
 	 * Robolectric lists there too with request code -1, are passed over.
 	 */
 	public static ShadowActivity.IntentForResult nextStarted(final Activity activity) throws Exception
 	{
-		waitFor(() -> {
+		Await.until(() -> {
 			while (shadowOf(activity).peekNextStartedActivityForResult() != null
 					&& shadowOf(activity).peekNextStartedActivityForResult().requestCode < 0)
 			{

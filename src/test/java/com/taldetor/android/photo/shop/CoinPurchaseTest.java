@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
 
 import garteto.StubServer;
@@ -38,7 +39,7 @@ public class CoinPurchaseTest
 		final ShopBalanceActivity activity = Robolectric.buildActivity(ShopBalanceActivity.class).setup().get();
 		final ViewGroup options = activity.findViewById(R.id.balanceOptionsContainer);
 		final ViewGroup firstButtonSlot = options.getChildAt(0).findViewById(R.id.purchase);
-		ShopTest.await(() -> firstButtonSlot.getChildCount() == 1);
+		Await.until(() -> firstButtonSlot.getChildCount() == 1);
 
 		firstButtonSlot.getChildAt(0).performClick();
 		final ShadowActivity shadow = shadowOf(activity);
@@ -57,7 +58,7 @@ public class CoinPurchaseTest
 
 		// A completed payment (set by the test): the coins are confirmed and the screen closes.
 		shadow.receiveResult(checkout.intent, Activity.RESULT_OK, new Intent());
-		ShopTest.await(activity::isFinishing);
+		Await.until(activity::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadow.getResultCode());
 		assertTrue(activity.isFinishing());
 	}

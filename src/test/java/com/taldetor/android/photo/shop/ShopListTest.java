@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.GridView;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
 
 import garteto.StubServer;
@@ -38,7 +39,7 @@ public class ShopListTest
 		final String id = ShopTest.addShopItem(5);
 		final Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName("com.taldetor.android.photo.shop.ShopActivity")).setup().get();
 		final GridView grid = activity.findViewById(R.id.shopItemsGridView);
-		ShopTest.await(() -> grid.getAdapter() != null);
+		Await.until(() -> grid.getAdapter() != null);
 		boolean listed = false;
 		for (int i = 0; i < grid.getAdapter().getCount(); i++)
 		{

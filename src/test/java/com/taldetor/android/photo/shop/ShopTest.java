@@ -2,7 +2,6 @@ package com.taldetor.android.photo.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
 import com.taldetor.android.photo.clipart.SelectClipartActivity;
 import com.taldetor.android.photo.clipart.SelectClipartCategoryActivity;
@@ -28,7 +28,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import garteto.StubServer;
 import garteto.account.Session;
@@ -52,16 +51,6 @@ public class ShopTest
 	public static void startServer() throws Exception
 	{
 		StubServer.start();
-	}
-
-	static void await(final BooleanSupplier done) throws InterruptedException
-	{
-		for (int i = 0; (i < 200) && !done.getAsBoolean(); i++)
-		{
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue("timed out", done.getAsBoolean());
 	}
 
 	static String addShopItem(final int price) throws Exception
@@ -96,7 +85,7 @@ public class ShopTest
 	{
 		final Intent intent = new Intent().putExtra("selectedShopItemId", id);
 		final ShopItemActivity activity = Robolectric.buildActivity(ShopItemActivity.class, intent).setup().get();
-		await(() -> activity.selectedItem != null && activity.findViewById(button).getVisibility() == View.VISIBLE);
+		Await.until(() -> activity.selectedItem != null && activity.findViewById(button).getVisibility() == View.VISIBLE);
 		return activity;
 	}
 
@@ -122,7 +111,7 @@ public class ShopTest
 		assertFalse(AdConfig.isItemOwned(id));
 
 		activity.findViewById(R.id.buyButton).performClick();
-		await(() -> AdConfig.isItemOwned(id));
+		Await.until(() -> AdConfig.isItemOwned(id));
 	}
 
 	/** The base URL of the content hosts' stand-in, which stores the placeholder package "sample_pack". */
@@ -161,18 +150,18 @@ public class ShopTest
 		payCoins(5);
 		final ShopBalanceActivity coins = Robolectric.buildActivity(ShopBalanceActivity.class, balance).setup().get();
 		final ViewGroup button = ((ViewGroup) coins.findViewById(R.id.balanceOptionsContainer)).getChildAt(0).findViewById(R.id.purchase);
-		await(() -> button.getChildCount() == 1);
+		Await.until(() -> button.getChildCount() == 1);
 		button.getChildAt(0).performClick();
 		shadowOf(coins).receiveResult(shadowOf(coins).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-		await(coins::isFinishing);
+		Await.until(coins::isFinishing);
 		shadowOf(activity).receiveResult(balance, shadowOf(coins).getResultCode(), null);
-		await(() -> AdConfig.isItemOwned(id));
+		Await.until(() -> AdConfig.isItemOwned(id));
 		assertEquals(1, AdConfig.getPurchases().size());
 
 		final ShopItemActivity owned = openItem(id, R.id.useButton);
 		owned.findViewById(R.id.useButton).performClick();
 		final byte[] stored = Files.readAllBytes(Paths.get("stubs/content/content.example/android/photo/shop/package", id));
-		await(() -> packageFile(owned, id).length() == stored.length);
+		Await.until(() -> packageFile(owned, id).length() == stored.length);
 		owned.findViewById(R.id.previewButton).performClick();
 		Intent next = shadowOf(owned).getNextStartedActivity();
 		while (!next.getComponent().getClassName().equals(ShopItemPreviewActivity.class.getName()))
@@ -180,7 +169,7 @@ public class ShopTest
 			next = shadowOf(owned).getNextStartedActivity();
 		}
 		final ShopItemPreviewActivity preview = Robolectric.buildActivity(ShopItemPreviewActivity.class, next).setup().get();
-		await(() -> preview.previewBitmap != null);
+		Await.until(() -> preview.previewBitmap != null);
 	}
 
 	@Test
@@ -192,7 +181,7 @@ public class ShopTest
 		final SelectClipartCategoryActivity categories = Robolectric.buildActivity(SelectClipartCategoryActivity.class).setup().get();
 		final ListView rows = categories.findViewById(R.id.category_selector);
 		final int row = ((FeedAdapter) rows.getAdapter()).indexOfLabel(id);
-		await(() -> "Sample pack".equals(((FeedEntry) rows.getAdapter().getItem(row)).getDisplayName()));
+		Await.until(() -> "Sample pack".equals(((FeedEntry) rows.getAdapter().getItem(row)).getDisplayName()));
 		rows.performItemClick(null, row, row);
 
 		final Intent pack = new Intent().putExtras(shadowOf(categories).getResultIntent());
@@ -211,7 +200,7 @@ public class ShopTest
 		openItem(id);
 
 		final SelectFrameCategoryActivity categories = Robolectric.buildActivity(SelectFrameCategoryActivity.class).setup().get();
-		await(() -> Boolean.FALSE.equals(ShopImageCache.packageCache.get(id)));
+		Await.until(() -> Boolean.FALSE.equals(ShopImageCache.packageCache.get(id)));
 		final ListView rows = categories.findViewById(R.id.categories);
 		final int row = ((FeedAdapter) rows.getAdapter()).indexOfLabel(id);
 		rows.performItemClick(null, row, row);

@@ -23,6 +23,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.MainActivity;
 import com.taldetor.android.photo.R;
 
@@ -88,16 +89,6 @@ public class SaveExportTest
 		throw new AssertionError("no row " + title);
 	}
 
-	private static void waitFor(final java.util.concurrent.Callable<Boolean> condition) throws Exception
-	{
-		for (int i = 0; i < 200 && !condition.call(); i++)
-		{
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-		ShadowLooper.idleMainLooper();
-	}
-
 	@Test
 	public void savesTheImageIntoTheChosenFolder() throws Exception
 	{
@@ -112,7 +103,7 @@ public class SaveExportTest
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		final File saved = new File(Environment.getExternalStorageDirectory(), "Picsin/copy.png");
-		waitFor(() -> ShadowToast.getLatestToast() != null);
+		Await.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("Saved to SD card folder Picsin", ShadowToast.getTextOfLatestToast());
 		assertTrue(saved.isFile());
 		assertEquals(image.length(), saved.length());
@@ -123,7 +114,7 @@ public class SaveExportTest
 	{
 		final SaveExportActivity activity = start();
 		clickRow(activity, activity.getString(R.string.export_as_wallpaper));
-		waitFor(() -> ShadowToast.getLatestToast() != null);
+		Await.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(activity.getString(R.string.msg_success_wallpaper_set), ShadowToast.getTextOfLatestToast());
 		final Bitmap wallpaper = ((BitmapDrawable) WallpaperManager.getInstance(activity).peekDrawable()).getBitmap();
 		assertTrue(wallpaper.sameAs(BitmapFactory.decodeFile(image.getPath())));
@@ -155,7 +146,7 @@ public class SaveExportTest
 	{
 		final SaveExportActivity activity = start();
 		clickRow(activity, activity.getString(R.string.export_picsin));
-		waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+		Await.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 
 		final org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(4567, started.requestCode);

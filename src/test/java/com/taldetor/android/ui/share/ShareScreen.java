@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
 
 import java.io.File;
@@ -20,7 +21,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,7 +79,7 @@ public final class ShareScreen
 
 	public static ShadowActivity.IntentForResult started(final Activity activity) throws Exception
 	{
-		waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+		Await.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 		return shadowOf(activity).getNextStartedActivityForResult();
 	}
 
@@ -108,14 +108,4 @@ public final class ShareScreen
 		return connection.getResponseCode() == 302 ? connection.getHeaderField("Location") : null;
 	}
 
-	/** Runs the main looper until the condition holds (at most 10 s). */
-	public static void waitFor(final Callable<Boolean> condition) throws Exception
-	{
-		for (int i = 0; i < 500 && !condition.call(); i++)
-		{
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-		ShadowLooper.idleMainLooper();
-	}
 }

@@ -1,14 +1,11 @@
+// Stand-in for the rewarded-ad service (outside code, not rebuilt): it logs and grants nothing.
 package garteto.util;
 
 import android.app.Activity;
 
 import com.taldetor.android.AppLog;
 
-/**
- * Full-screen rewarded ads. The ad service (outside code) is not part of the app: there is no
- * full-screen ad to show, so no reward is granted (RewardGate stays as it is) and no result comes
- * back for the request code.
- */
+/** Full-screen rewarded ads: no ad to show, so no reward (RewardGate stays) and no result for the request code. */
 public final class RewardedAds
 {
 	private RewardedAds()
