@@ -20,7 +20,7 @@ public final class StubServer
 		}
 		final String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		process = new ProcessBuilder(java, "-cp", "target/stubs/classes", "AppServer").inheritIO().start();
-		Runtime.getRuntime().addShutdownHook(new Thread(() -> process.destroy()));
+		Runtime.getRuntime().addShutdownHook(new StubServerStop(process));
 		for (int i = 0; (i < 300) && !(listening(443) && listening(80)); i++)
 		{
 			Thread.sleep(100);

@@ -115,21 +115,7 @@ public final class GooScreens
 	public static void destroy(ActivityController<?> controller, GLSurfaceView view) throws Exception
 	{
 		GlRenderThread gl = view.renderThread;
-		Thread watchdog = new Thread(() -> {
-			try
-			{
-				Thread.sleep(10000);
-			}
-			catch (InterruptedException e)
-			{
-				return;
-			}
-			synchronized (GLSurfaceView.sLock)
-			{
-				gl.finished = true;
-				GLSurfaceView.sLock.notifyAll();
-			}
-		});
+		Thread watchdog = new DestroyWatchdog(gl);
 		watchdog.start();
 		long start = System.nanoTime();
 		controller.pause().stop().destroy();
