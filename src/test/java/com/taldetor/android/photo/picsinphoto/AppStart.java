@@ -213,8 +213,10 @@ public class AppStart
 		assertEquals(8, exit.requestCode);
 		assertEquals("com.taldetor.android.promo.PromoSendActivity", exit.intent.getComponent().getClassName());
 		start(exit.intent).findViewById(2131428148).performClick();
-		Await.until("the e-mail share counted", () -> promoCalls().contains("\"channel\":\"sendEmail\"")
-				&& promoCalls().contains("\"campaign\":\"app_share_email\""));
+		Await.until("the e-mail share counted", () -> {
+			String calls = promoCalls();
+			return calls.contains("\"channel\":\"sendEmail\"") && calls.contains("\"campaign\":\"app_share_email\"");
+		});
 		shadowOf(activity).receiveResult(exit.intent, Activity.RESULT_OK, new Intent());
 		assertTrue(activity.isFinishing());
 	}
