@@ -209,7 +209,7 @@ public class FacebookServer implements AppServer.Service {
         return s;
     }
 
-    /** The photos the user is tagged in, newest first, limit (default 25) from offset; paging's "next" only while more remain. */
+    /** The photos the user is tagged in, newest first, limit (default 25) from offset, with paging links. */
     AppServer.Resp tagged(AppServer.Form f, FbUser who) {
         List<Photo> all = new ArrayList<>();
         for (Photo ph : newestFirst(photos.values())) if (ph.tags.contains(who.id)) all.add(ph);
@@ -219,9 +219,8 @@ public class FacebookServer implements AppServer.Service {
         List<Object> data = new ArrayList<>();
         for (int i = offset; i < Math.min(all.size(), offset + limit); i++) data.add(photoJson(all.get(i)));
         String base = GRAPH + "/" + who.id + "/photos?limit=" + limit + "&offset=";
-        Map<String, Object> paging = AppServer.map("previous", base + Math.max(0, offset - limit));
-        if (offset + limit < all.size()) paging.put("next", base + (offset + limit));
-        return AppServer.Resp.json(200, AppServer.map("data", data, "paging", paging));
+        return AppServer.Resp.json(200, AppServer.map("data", data,
+                "paging", AppServer.map("previous", base + Math.max(0, offset - limit), "next", base + (offset + limit))));
     }
 
     /** Both FQL queries of the app: columns of user for the friends of me(). */

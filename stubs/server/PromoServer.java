@@ -5,7 +5,8 @@
 // The apps' icons and banners are files of stubs/content/promo-market.example/ (ContentServer serves them).
 // GET /android/promo/index.php?action=install, /taldetor/referrer.php, /channelStatistics.php: the install click,
 // the referrer and the channel statistics, each kept with its fields and answered {"status":"ok"}.
-// GET /android/install/index.php (the direct-install page): redirects to the market page of promoQuery's app_package.
+// GET /android/install/index.php (the direct-install page): redirects to the market page of the app whose app_uid
+// promoQuery's app_package names (its package in apps.json).
 // Test read-back only: GET http://stats-hub.example/stub/calls lists the kept calls.
 
 import java.nio.file.Files;
@@ -31,7 +32,7 @@ public class PromoServer implements AppServer.Service {
                 return AppServer.Resp.json(200, AppServer.map("status", "ok"));
             }
             case "/android/install/index.php":
-                return AppServer.Resp.redirect("market://details?id=" + AppServer.nz(f.get("promoQuery")).replace("app_package=", ""));
+                return AppServer.Resp.redirect("market://details?id=" + packageOf(AppServer.nz(f.get("promoQuery")).replace("app_package=", "")));
             case "/stub/calls":
                 return AppServer.Resp.json(200, calls);
             default:
@@ -40,10 +41,18 @@ public class PromoServer implements AppServer.Service {
     }
 
     static AppServer.Resp list(String appType) throws Exception {
-        Object apps = AppServer.parse(Files.readString(Paths.get(System.getProperty("stubs.content", "stubs/content"),
-                "stats-hub.example", "android", "promo", "apps.json")));
         List<Object> others = new ArrayList<>();
-        for (Object app : (List<?>) apps) if (!Objects.equals(appType, AppServer.asMap(app).get("app_uid"))) others.add(app);
+        for (Object app : apps()) if (!Objects.equals(appType, AppServer.asMap(app).get("app_uid"))) others.add(app);
         return AppServer.Resp.json(200, others);
+    }
+
+    static String packageOf(String appUid) throws Exception {
+        for (Object app : apps()) if (appUid.equals(AppServer.asMap(app).get("app_uid"))) return (String) AppServer.asMap(app).get("package");
+        return appUid;
+    }
+
+    static List<?> apps() throws Exception {
+        return (List<?>) AppServer.parse(Files.readString(Paths.get(System.getProperty("stubs.content", "stubs/content"),
+                "stats-hub.example", "android", "promo", "apps.json")));
     }
 }

@@ -51,13 +51,13 @@ public class FacebookMyTagsListener extends BaseRequestListener  {
 				}
 				
 				
-				String nextGraphPath = json.getJSONObject("paging").optString("next");
+				String nextGraphPath = json.getJSONObject("paging").getString("next");
 				// check if the request is the same to the last request
-				if (nextGraphPath.length() > 0 && activity.nextGraphPath.equals(nextGraphPath)) {	
+				if (activity.nextGraphPath.equals(nextGraphPath)) {	
 					activity.runOnUiThread(new MyTagsNoMoreHandler(this));
 					return;
 				} else {
-					activity.nextGraphPath = json.getJSONObject("paging").optString("next");
+					activity.nextGraphPath = json.getJSONObject("paging").getString("next");
 					activity.previousGraphPath = json.getJSONObject("paging").getString("previous");
 					AppLog.log(FacebookMyTagsActivity.TAG + " : " + "previous graphPath = " + activity.previousGraphPath);
 					AppLog.log(FacebookMyTagsActivity.TAG + " : " + "next graphPath = " + activity.nextGraphPath);
