@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 import garteto.util.ToastUtils;
 
 class EmailSaveClickListener implements View.OnClickListener {
@@ -20,7 +22,7 @@ EmailSaveClickListener(UserEmailEditActivity editemailactivity) {
             return;
         }
         // The email is lower-cased and trimmed; only the password is checked for emptiness.
-        String mail = ((EditText) activity.findViewById(2131428363)).getText().toString().toLowerCase().trim();
+        String mail = ((EditText) activity.findViewById(2131428363)).getText().toString().toLowerCase(Locale.ROOT).trim();
         String pass = ((EditText) activity.findViewById(2131428362)).getText().toString().trim();
         // A blank or whitespace-only password shows a toast and sends nothing.
         if ((!pass.equals(""))&&(pass!=null)) {
