@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 import garteto.util.DialogHelper;
 import garteto.util.NetworkUtils;
 import garteto.util.ToastUtils;
@@ -32,7 +34,7 @@ class LoginSubmitClickListener implements View.OnClickListener
         }
         // The user name is lowercased and trimmed; an empty name or one with an inner space is
         // refused.
-        String userName = ((EditText)activity.findViewById(2131428295)).getText().toString().toLowerCase().trim();
+        String userName = ((EditText)activity.findViewById(2131428295)).getText().toString().toLowerCase(Locale.ROOT).trim();
         if (userName.equals("") || userName == null ||userName.contains(" "))
         {
             ToastUtils.show(activity.context, 2131231113);
