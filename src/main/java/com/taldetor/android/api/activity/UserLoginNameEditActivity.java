@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.taldetor.android.R;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import garteto.account.UserLoginController;
 
@@ -42,7 +43,7 @@ public class UserLoginNameEditActivity extends Activity
     void submitLoginName(String name)
     {
         showDialog(1012);
-        loginController.checkLogin(name.toLowerCase());
+        loginController.checkLogin(name.toLowerCase(Locale.ROOT));
     }
 
     @Override
