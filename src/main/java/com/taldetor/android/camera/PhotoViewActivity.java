@@ -206,7 +206,7 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener,
 		Log.d(TAG, "onDestroy");
 		try {
 			recycleBitmaps();
-			workerThread.interrupt();
+			workerThread.quit();
 			System.gc();
 		} catch (Exception e) {
 			Log.d(TAG, "e: " + e);
@@ -288,6 +288,7 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener,
 				int height = getIntent().getIntExtra("height", -1);
 
 				ByteBuffer memBuff = ImageOp.allocNativeBuffer(width * 4 * height);
+				try {
 
 				Log.d(TAG, "capasity: " + width * 4 * height);					
 				
@@ -300,8 +301,6 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener,
 				// second copy.
 				memBuff.position(0);
 				currentBitmap.copyPixelsFromBuffer(memBuff);
-
-				ImageOp.freeNativeBuffer(memBuff);
 								
 				// imagePath's raw pixels are replaced by a JPEG, and outputPath keeps an untouched
 				// JPEG copy.
@@ -314,6 +313,9 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener,
 				message.obj = currentBitmap;
 
 				bitmapColor.recycle();
+				} finally {
+					ImageOp.freeNativeBuffer(memBuff);
+				}
 			}
 
 			uiHandler.sendMessage(message);
@@ -573,7 +575,7 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener,
 
 	/**
 	 * Writing is skipped when imagePath already holds currentEffect. For the original, the file is
-	 * copied back without updating savedEffect, so every save copies again. The action runs only
+	 * copied back and savedEffect is reset, so every save copies again. The action runs only
 	 * if the write succeeds; on failure the alert closes the activity.
 	 */
 	void saveThen(ActionCallback action) {
@@ -585,6 +587,7 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener,
 			try {
 				if (currentEffect == Integer.MIN_VALUE) {
 					FileCache.copy(outputPath, imagePath);
+					savedEffect = -1;
 					action.execute();
 				} else {
 					BitmapUtils.saveBitmap(new File(imagePath), effectBitmap, Bitmap.CompressFormat.JPEG, this);
