@@ -3,6 +3,7 @@ package com.taldetor.android.dropbox;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 class ThumbnailSetTask implements Runnable {
@@ -22,8 +23,12 @@ class ThumbnailSetTask implements Runnable {
 
     @Override
     public void run() {
-        // The stream is decoded on the UI thread. It is not closed here.
+        // The stream is decoded on the UI thread and closed once decoded.
         BitmapDrawable drawable = new BitmapDrawable(stream);
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
         // Clearing the foreground bitmap leaves only the background drawable visible.
         view.setImageBitmap(null);
         view.setBackgroundDrawable(drawable);
