@@ -1,6 +1,7 @@
 package com.taldetor.android.facebook.activity;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import garteto.request.BaseRequestListener;
 import garteto.util.DialogHelper;
@@ -31,7 +32,7 @@ public class FacebookMyAlbumsLoadListener extends BaseRequestListener  {
 					activity.progressDialog.dismiss();
 				}
 			
-			DialogHelper.showDialog(activity, new Handler());
+			DialogHelper.showDialog(activity, new Handler(Looper.getMainLooper()));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
