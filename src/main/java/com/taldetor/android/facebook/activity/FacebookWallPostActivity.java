@@ -118,6 +118,12 @@ public class FacebookWallPostActivity extends Activity {
 				graphPath = target + "/photos";
 			} catch (IOException e) {
 				AppLog.error(TAG, "postToWall", e);
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
+				setResult(RESULT_CANCELED);
+				finish();
+				return;
 			}
 		}
 		facebookRunner.request(graphPath, params, "POST", new WallPostRequestListener(this), null);
