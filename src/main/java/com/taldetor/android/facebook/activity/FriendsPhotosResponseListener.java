@@ -37,8 +37,10 @@ public class FriendsPhotosResponseListener extends BaseRequestListener {
 			}
 		} catch (JSONException e) {
 			AppLog.log(FacebookFriendsPhotosActivity.TAG, "JSON Error in response");
+			activity.runOnUiThread(new FriendCountUpdateTask(this));
 		} catch (RequestException e) {
 			AppLog.log(FacebookFriendsPhotosActivity.TAG, "Facebook Error: " + e.getMessage());
+			activity.runOnUiThread(new FriendCountUpdateTask(this));
 		}
 	}
 }
