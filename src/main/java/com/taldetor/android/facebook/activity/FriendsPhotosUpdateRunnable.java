@@ -23,7 +23,7 @@ class FriendsPhotosUpdateRunnable implements Runnable {
         if (!activity.imageUrl.equals("")) {
             activity.headerView.getSettings().setJavaScriptEnabled(true);
             String html = "<html><head><meta name=\"viewport\" content=\"target-densitydpi=device-dpi, user-scalable=no,initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, width=device-width\" /></head><body style = \"padding:0px\" marginwidth=\"0\" marginheight=\"0\" leftmargin=\"0\" topmargin=\"0\"><div style=\"width:25px;height:25px;float:left;background-color: #dce0eb;background-repeat:no-repeat;background-position:center center;\""
-                    + "<img src='" + activity.imageUrl + "' style=\"width:25px;height:25px;\" /></div></body></html>";
+                    + "><img src='" + activity.imageUrl + "' style=\"width:25px;height:25px;\" /></div></body></html>";
             activity.headerView.loadData(html, "text/html", "utf-8");
         }
         
