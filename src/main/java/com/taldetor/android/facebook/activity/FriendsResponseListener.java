@@ -1,6 +1,7 @@
 package com.taldetor.android.facebook.activity;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import garteto.request.BaseRequestListener;
 import garteto.util.DialogHelper;
@@ -26,7 +27,7 @@ public class FriendsResponseListener extends BaseRequestListener {
 						&& !activity.isFinishing()) {
 					activity.progressDialog.dismiss();
 				}
-				DialogHelper.showNetworkError(activity, new Handler());
+				DialogHelper.showNetworkError(activity, new Handler(Looper.getMainLooper()));
 				activity.finish();
 			} catch (Exception ex) {
 				ex.printStackTrace();
