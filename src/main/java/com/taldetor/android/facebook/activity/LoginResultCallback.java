@@ -40,12 +40,14 @@ class LoginResultCallback implements TaskListener {
 				ToastUtils.showToast(owner.holder.activity, R.string.oops);
 			}
 		} else {
+			owner.holder.activity.progressDialog.dismiss();
 			ToastUtils.showToast(owner.holder.activity, R.string.account_upload_error);
 		}
 	}
 
 	@Override
 	public void onTaskFailed(ApiResponse apiResponse, Exception ex) {
+		owner.holder.activity.progressDialog.dismiss();
 		ToastUtils.showToast(owner.holder.activity, R.string.oops);
 	}
 
