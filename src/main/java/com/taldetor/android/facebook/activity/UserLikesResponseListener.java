@@ -55,6 +55,9 @@ public class UserLikesResponseListener extends BaseRequestListener {
 				}
 			}
 		} catch (JSONException e) {
+			if (checker.listener != null) {
+			    checker.listener.onFailure();
+			}
 			e.printStackTrace();
 		} catch (RequestException e) {
 			if (checker.listener != null) {
