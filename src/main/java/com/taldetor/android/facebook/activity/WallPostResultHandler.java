@@ -69,8 +69,12 @@ class WallPostResultHandler implements Runnable {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			listener.activity.setResult(Activity.RESULT_CANCELED);
+			listener.activity.finish();
 		}  catch (RequestException e) {
 			e.printStackTrace();
+			listener.activity.setResult(Activity.RESULT_CANCELED);
+			listener.activity.finish();
 		}
 	}
 
