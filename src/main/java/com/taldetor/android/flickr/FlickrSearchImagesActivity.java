@@ -297,7 +297,7 @@ public class FlickrSearchImagesActivity extends Activity {
 			 		"background-position:center center;" +
 			 		"border-right:solid 1px #fff;" +
 			 		"border-bottom:solid 1px #fff;" +
-			 		"background-image:url('"+photos.get(i).getThumbnailUrl()+"');\" " +
+			 		"background-image:url('"+escapeCssUrl(photos.get(i).getThumbnailUrl())+"');\" " +
 			 		"onclick=\"obj.myAction("+i +")\"" +
 			 		"></div>";
 			}catch (IndexOutOfBoundsException e) {
@@ -340,10 +340,14 @@ public class FlickrSearchImagesActivity extends Activity {
         		
         InputStreamReader(tc.getInputStream()));
         String line;
+        try {
         while ((line = in.readLine()) != null) {
         	sb.append(line);
 
         }          
+        } finally {
+        	in.close();
+        }
         Log.d("not good", sb.toString());
         // The response is JSONP, e.g. jsonFlickrApi({...}). The object lies between the first "("
         // and the last character. An empty body makes substring throw; json stays "" and the
@@ -406,10 +410,14 @@ public class FlickrSearchImagesActivity extends Activity {
         		
         InputStreamReader(tc.getInputStream()));
         String line;
+        try {
         while ((line = in.readLine()) != null) {
         	sb.append(line);
 
         }          
+        } finally {
+        	in.close();
+        }
         Log.d("not good", sb.toString());
         int startIndex = sb.toString().indexOf("(");
         int endIndex = sb.toString().length() - 1;
@@ -466,10 +474,14 @@ public class FlickrSearchImagesActivity extends Activity {
         		
         InputStreamReader(tc.getInputStream()));
         String line;
+        try {
         while ((line = in.readLine()) != null) {
         	sb.append(line);
 
         }          
+        } finally {
+        	in.close();
+        }
         Log.d("not good", sb.toString());
         int startIndex = sb.toString().indexOf("(");
         int endIndex = sb.toString().length() - 1;
@@ -511,6 +523,19 @@ private String buildPhotoUrl(JSONObject p) throws JSONException {
 		
 		return url;
 		
+}
+
+private static String escapeCssUrl(String u) {
+		if (u == null) return null;
+		StringBuilder b = new StringBuilder();
+		for (char c : u.toCharArray()) {
+			if (c < 0x20 || "'\"<>&\\()".indexOf(c) >= 0) {
+				b.append(String.format("%%%02X", (int) c));
+			} else {
+				b.append(c);
+			}
+		}
+		return b.toString();
 }
 
 /**
