@@ -66,11 +66,18 @@ class PhotosetLoaderThread extends Thread {
 			
 			while (it.hasNext()) {
 				Photoset set = it.next();
-				// Only page 1, of up to 500 photos, is fetched per set, while n adds the set's
+				// Every page, of up to 500 photos each, is fetched per set, while n adds the set's
 				// full photo count.
-				PhotoList setPhotos = photosetsInterface.getPhotos(set.getId(), 500, 1);
-				// Keyed by title, so a later set with the same title replaces an earlier one.
-				photosets_and_photos.put(set.getTitle(), setPhotos);
+				Collection<Photo> setPhotos = new ArrayList<Photo>();
+				int setPage = 1;
+				PhotoList pagePhotos;
+				do {
+					pagePhotos = photosetsInterface.getPhotos(set.getId(), 500, setPage);
+					setPhotos.addAll(pagePhotos);
+					setPage++;
+				} while (setPage <= pagePhotos.getPages());
+				// Keyed by set id, so sets that share a title are all kept.
+				photosets_and_photos.put(set.getId(), setPhotos);
 				n+=set.getPhotoCount();
 		
 
