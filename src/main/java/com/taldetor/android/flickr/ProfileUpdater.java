@@ -1,9 +1,6 @@
 package com.taldetor.android.flickr;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
-
-import garteto.util.NetworkUtils;
 
 class ProfileUpdater implements Runnable {
 	ProfileUpdater(PhotosetLoaderThread owner) {
@@ -39,8 +36,7 @@ class ProfileUpdater implements Runnable {
 
 			loader.activity.avatarView.setVisibility(View.VISIBLE);
 			// The avatar is the small image of the first loaded photo.
-			Drawable d = NetworkUtils.loadDrawable(((PhotoItem) loader.activity.photos.get(0)).getSmallUrl(),false,null,null);
-			loader.activity.avatarView.setImageDrawable(d);
+			new AvatarLoadThread(loader.activity, ((PhotoItem) loader.activity.photos.get(0)).getSmallUrl()).start();
 
 
 			loader.activity.showPhotos();
