@@ -41,11 +41,13 @@ class UploadThread extends Thread {
                 FileInputStream in = new FileInputStream(new File(activity.photoPath));
                 BufferedInputStream bufin = new BufferedInputStream(in);
 
-                String response = uploader.upload(bufin, metaData);
-                Log.d("FlickrOAuth - ", "Finished uploading : photoId = " + response);
-
-                bufin.close();
-                in.close();
+                try {
+                    String response = uploader.upload(bufin, metaData);
+                    Log.d("FlickrOAuth - ", "Finished uploading : photoId = " + response);
+                } finally {
+                    bufin.close();
+                    in.close();
+                }
 
                 // FinishTask is posted to the UI thread only after a successful upload. Any caught
                 // exception is printed and nothing is posted.
