@@ -185,8 +185,6 @@ public class GalleryChooseAlbumActivity extends Activity
 
         for (int i = 0; i < length; i++) {
             this.albumNames.add(SearchTags.popularTags[i]);
-
-            selected = this.albumNames.size() - 1;
         }
 
         runOnUiThread(new AlbumTagAddTask(this, selected));
