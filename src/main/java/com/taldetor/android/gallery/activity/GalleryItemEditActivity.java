@@ -182,6 +182,10 @@ public class GalleryItemEditActivity extends BaseActivity implements View.OnClic
             runOnUiThread(new GalleryItemEditFinishTask(this));
         } catch (Exception e) {
             e.printStackTrace();
+
+            UpdateDialogs.dismissDialogSafely(this.activity, this.progressDialog);
+
+            runOnUiThread(new GalleryItemEditFinishTask(this));
         }
     }
 
@@ -284,6 +288,11 @@ public class GalleryItemEditActivity extends BaseActivity implements View.OnClic
         catch (ErrorCodeException e)
         {
             e.printStackTrace();
+
+            UpdateDialogs.dismissDialogSafely(this.activity, this.progressDialog);
+
+            setResult(0);
+            finish();
         }
         catch (Exception e)
         {
