@@ -202,7 +202,7 @@ public class GalleryItemTagActivity extends Activity implements SearchTags {
 		tagInput = tagInput.trim().toLowerCase();
 
 		if(!tagInput.equals("")){
-			if(tagInput.length()>55) tagInput = tagInput.substring(0, 54);
+			if(tagInput.length()>55) tagInput = tagInput.substring(0, 55);
 			// Spaces and commas become letters only for this check, so multi-word or
 			// comma-separated input passes the pattern; "new york,usa" is tested as
 			// "newspyorkcmusa". The tag stored later keeps its real spaces and commas.
