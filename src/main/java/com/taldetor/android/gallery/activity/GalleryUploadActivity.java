@@ -403,6 +403,9 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
                             setResult(0);
                             finish();
                         }
+                        if (!"true".equals(status) || id == null) {
+                            return;
+                        }
                         if (this.postToFacebook) {
                             JSONArray users = getCheckedFbAccounts();
                             for (int i = 0; i < users.length(); i++) {
@@ -643,13 +646,20 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
                     this.postToFacebook = data.getExtras().getBoolean("postToFacebook", false);
                     boolean isFbConnected = data.getExtras().getBoolean("isFbConnected", false);
                     // Replaces the index list with the one from the post-to screen. The flags
-                    // below are only ever set to true here, never cleared, so getCheckedFbAccounts
+                    // below are cleared and set again from this list, and getCheckedFbAccounts
                     // relies on both the list and the flag.
                     this.checkedIndexes = data.getExtras().getIntegerArrayList("fbUserIndexes");
                     // Loads accounts again only when the post-to screen reports a Facebook
                     // connection and none are known yet.
                     if (isFbConnected && this.fbAccounts.length() == 0) {
                         connectAccounts();
+                    }
+                    for (int i = 0; i < this.fbAccounts.length(); i++) {
+                        try {
+                            this.fbAccounts.getJSONObject(i).put("checked", false);
+                        }
+                        catch (Exception e2) {
+                        }
                     }
                     if (this.checkedIndexes.size() > 0) {
                         for (int i = 0; i < this.checkedIndexes.size(); i++) {
