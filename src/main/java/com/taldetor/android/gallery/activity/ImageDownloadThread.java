@@ -3,8 +3,11 @@ package com.taldetor.android.gallery.activity;
 import java.io.File;
 import java.io.InputStream;
 
+import com.taldetor.android.photo.R;
+
 import garteto.util.BitmapUtils;
 import garteto.util.NetworkUtils;
+import garteto.util.ToastUtils;
 import garteto.util.UpdateDialogs;
 
 /**
@@ -35,6 +38,8 @@ class ImageDownloadThread extends Thread {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    UpdateDialogs.dismiss(activity, activity.progressDialog);
+                    ToastUtils.showToast(activity, R.string.aviary_err_loading_data);
                 }
             } else {
                 activity.showNetworkError();
