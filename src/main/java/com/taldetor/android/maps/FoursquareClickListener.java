@@ -51,8 +51,12 @@ class FoursquareClickListener implements View.OnClickListener {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			v.setSelected(false);
+			activity.findViewById(R.id.button_google).setSelected(true);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			v.setSelected(false);
+			activity.findViewById(R.id.button_google).setSelected(true);
 		}
 
 	}
