@@ -41,8 +41,12 @@ class GoogleClickListener implements View.OnClickListener{
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			v.setSelected(false);
+			activity.findViewById(R.id.button_foursquare).setSelected(true);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			v.setSelected(false);
+			activity.findViewById(R.id.button_foursquare).setSelected(true);
 		}
 
 	}
