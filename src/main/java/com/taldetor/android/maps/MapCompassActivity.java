@@ -121,6 +121,7 @@ public class MapCompassActivity extends MapActivity {
 			FileWriter gpxwriter = new FileWriter(gpxfile, true);
 			gpxwriter.write(gp.getLatitudeE6() + " " +gp.getLongitudeE6()+" \n");
 			gpxwriter.flush();
+			gpxwriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -284,6 +285,7 @@ public class MapCompassActivity extends MapActivity {
 					names.add(name);
 					runOnUiThread(new AddItemTask(this, name));
 		        }
+		        in.close();
 		        // Posted after every AddItemTask, so when called off the UI thread these run after
 		        // all rows are queued.
 		        runOnUiThread(new NotifyAdapterTask(this));
@@ -381,6 +383,7 @@ public class MapCompassActivity extends MapActivity {
 				gpxwriter.write(gp.get(i).getLatitudeE6() + " "+gp.get(i).getLongitudeE6()+" "+names.get(i)+" \n");
 			}
 			gpxwriter.flush();
+			gpxwriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
