@@ -31,8 +31,17 @@ class CanvasSizeDialogListener implements android.content.DialogInterface.OnClic
         {
             // parseInt throws NumberFormatException on non-digit or int-overflowing text, such as
             // "99999999999".
-            int w = Integer.parseInt(widthField.getText().toString());
-            int h = Integer.parseInt(heightField.getText().toString());
+            int w;
+            int h;
+            try
+            {
+                w = Integer.parseInt(widthField.getText().toString());
+                h = Integer.parseInt(heightField.getText().toString());
+            } catch(NumberFormatException e)
+            {
+                // Text that is not an int leaves the dialog open.
+                return;
+            }
             // Both values at or below 50 close the dialog unchanged; 40 by 800 still goes on.
             if(w <= 50 && h <= 50)
             {
