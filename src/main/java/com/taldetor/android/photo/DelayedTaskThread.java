@@ -19,6 +19,6 @@ class DelayedTaskThread extends Thread
     public void run()
     {
         Timer timer = new Timer();
-        timer.schedule(new GeolocationTextTask(this), 3000L);
+        timer.schedule(new OneShotTimerTask(timer, new GeolocationTextTask(this)), 3000L);
     }
 }
