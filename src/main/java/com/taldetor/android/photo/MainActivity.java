@@ -335,6 +335,14 @@ public class MainActivity extends Activity implements View.OnClickListener
 		super.onStop();
 	}
 
+	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		if( AdConfig.isAdSupported() && findViewById( R.id.adLayout ) != null )
+			AdTracker.start( this );
+	}
+
 	public void rebuildMainView()
 	{
 		if( !fromDrawing )
@@ -1324,6 +1332,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			LinearLayout maskThumb = (LinearLayout)findViewById( R.id.edit_dashboard_select_color_button );
 			MaskFilter mf = new MaskFilter();
 
+			maskThumb.removeAllViews();
 			maskThumb.addView( new CursorView( this, 0, mf, CursorView.MODE_OUTSIDE ) );
 			clipartOptions.setOnClickListener( new ShowSettingsClickListener( this ) );
 		}
@@ -2185,7 +2194,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			intent.putExtra( "degree", 0 );
 			intent.putExtra( "scale", true );
 			intent.putExtra( "width", (int)( 600f / AppState.scale ) );
-			intent.putExtra( "height", (int)( 600f / AppState.scale ) );
+			intent.putExtra( "height", (int)( 450f / AppState.scale ) );
 
 			startActivityForResult( intent, requestCode );
 		}
