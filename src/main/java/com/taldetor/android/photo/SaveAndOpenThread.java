@@ -49,8 +49,17 @@ class SaveAndOpenThread extends Thread
             catch (FileNotFoundException e1)
             {
                e1.printStackTrace();
-               // A missing source file ends the thread here, before the dialog dismissal and the
+               // A missing source file dismisses the dialog and ends the thread here, before the
                // share.
+               if(activity.progressDialog!=null&&activity.progressDialog.isShowing())
+               {
+                   try
+                   {
+                       activity.progressDialog.dismiss();
+                   }
+                   
+                   catch (Exception e) {}
+               }
                return;
             }            
             // Any exception from dismiss is swallowed so the share below still runs.
