@@ -62,6 +62,7 @@ public class Callout
         textPaint.setColor(intValue("text_color", 0xFF000000));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(dp(intValue("text_size", 17)));
+        textPaint.setTypeface(Typeface.DEFAULT);
         Object font = style.get("text_font_type_path");
         if (font != null)
         {
