@@ -64,6 +64,9 @@ public class CalloutView extends Callout
             return true;
         case MotionEvent.ACTION_POINTER_UP:
             lastSpan = 0;
+            int remaining = event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(remaining);
+            lastY = event.getY(remaining);
             return true;
         default:
             return true;
