@@ -164,6 +164,13 @@ public class ClipartSticker implements EditableItem
 				e.printStackTrace();
 			}
         	
+        	if (ins == null)
+        	{
+        		if (context instanceof Activity)
+        			ToastUtils.showToast(((Activity)context), context.getString(R.string.com_picsin_error_msg_image_corrupted));
+        		return;
+        	}
+        	
         	drawable = new VectorImage(context, ins);            	
         }        	
         else 
@@ -180,6 +187,9 @@ public class ClipartSticker implements EditableItem
     {
     	// Fill type 0 (absolute) is drawn filled and 1 (mask) is not.
     	boolean filled = (fillType == 0);
+
+        if (drawable == null)
+            return;
 
         drawable.draw(canvas, alpha, borderColor, filled);
     }
