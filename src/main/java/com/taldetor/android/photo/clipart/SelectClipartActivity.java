@@ -111,6 +111,7 @@ public class SelectClipartActivity extends Activity implements IconLoadCallback
         if(packageName == null)
         {
         	ImageAdapter adapter = new ImageAdapter(this, this, clipartItems.length, R.layout.feed_item, selectedFill, ClipArtTable.categoryOffsets[selectedCategory], null);
+        	boolean categoryTracked = false;
 	        
 	        for (int i = 0; i < clipartItems.length; i++)
 	        {
@@ -130,7 +131,9 @@ public class SelectClipartActivity extends Activity implements IconLoadCallback
 		        	item.setPicUrl(
 		        			"http://assets.example/android/photo/picsin_photo/" + ClipArtTable.categoryNames[0] + "/" + ClipArtTable.categoryNames[selectedCategory + 1] + pathSuffix + "/icons/" + "i_clipart_" + ClipArtTable.categoryNames[selectedCategory + 1] + "_" + (i + 1) + ".png"
 		        			);
-		        	Analytics.getInstance(SelectClipartActivity.this).trackCategory("clipart_" + ClipArtTable.categoryNames[selectedCategory + 1]);	
+		        	if (!categoryTracked)
+		        		Analytics.getInstance(SelectClipartActivity.this).trackCategory("clipart_" + ClipArtTable.categoryNames[selectedCategory + 1]);	
+		        	categoryTracked = true;
 		        }
 		        adapter.addItem(item);
 	        }	      
@@ -238,6 +241,7 @@ public class SelectClipartActivity extends Activity implements IconLoadCallback
     @Override
     protected void onDestroy()
     {
+        UpdateDialogs.dismissDialogSafely(this, progressDialog);
         super.onDestroy();
 
         Runtime.getRuntime().gc();
