@@ -119,6 +119,8 @@ public class CollageCropView extends View
 
 		Bitmap cropped = createCroppedBitmap();
 		if(cropped == null) {
+			finished = false;
+			invalidate();
 			return null;
 		}
 		else {
