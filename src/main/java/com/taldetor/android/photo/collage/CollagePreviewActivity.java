@@ -232,6 +232,7 @@ public class CollagePreviewActivity extends Activity implements View.OnClickList
         RelativeLayout collageLayout = (RelativeLayout)findViewById(R.id.collage_preview_layout);
         collageLayout.removeAllViews();
         collageLayout.addView(collageView);
+        collageView.setOnTouchListener(new CollagePreviewFlipListener(this));
     }
 
     final void setupBorderColor() {
@@ -696,6 +697,7 @@ public class CollagePreviewActivity extends Activity implements View.OnClickList
                 Bundle extras33 = data.getExtras();
                 String path33 = extras33.getString("path");
                 int resId33 = extras33.getInt("resId");
+                setupCollage(path33, 0);
 
                 if (resId33 == CollageResources.shapeIds[CollageResources.shapeIds.length - 1]) {
                     collageView.setBorderWidth(1);
@@ -706,7 +708,6 @@ public class CollagePreviewActivity extends Activity implements View.OnClickList
                 }
 
                 viewFlipper.setDisplayedChild(0);
-                setupCollage(path33, 0);
                 // This is set after setupCollage because that call replaces collageView. Set
                 // before it, the flag would land on the discarded view.
                 collageView.clipEnabled = true;
