@@ -293,6 +293,7 @@ public class CollageView extends View implements BufferListener {
             System.gc();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
