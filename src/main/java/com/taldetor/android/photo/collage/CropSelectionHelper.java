@@ -85,7 +85,7 @@ public class CropSelectionHelper {
 			this.boxWidth = this.boxHeight;
 		}
 
-		offsetX = centerX - width/2;
+		offsetX = centerX - this.boxWidth/2;
 		offsetY = centerY - this.boxHeight/ 2;
 		this.resourceId = id;
 
