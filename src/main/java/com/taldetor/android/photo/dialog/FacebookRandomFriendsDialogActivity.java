@@ -118,8 +118,10 @@ public class FacebookRandomFriendsDialogActivity extends Activity implements Ico
 				Analytics.getInstance(this).trackPageView("fbRandomFriends:exit");
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				runOnUiThread(new NetworkErrorRunnable(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				runOnUiThread(new NetworkErrorRunnable(this));
 			}
 		}
 		
