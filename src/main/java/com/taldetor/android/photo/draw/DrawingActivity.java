@@ -424,7 +424,7 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
 		Intent i = new Intent(DrawingActivity.this, LinePropertiesDialogActivity.class);
 		i.putExtra("lineThikness", lastLineThickness);
 		// Opacity is sent as the paint alpha, 0 to 255.
-		i.putExtra("opacity", getPaint().getAlpha());
+		i.putExtra("opacity", drawingView.getPaint().getAlpha());
 		i.putExtra("type", tool);
 		i.putExtra("forBrushes", true);
 		i.putExtra("currentDrawingType", currentDrawingType);
@@ -476,7 +476,7 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
 		if (savedColor != 0) {
 			paint.setColor(savedColor);
 		}
-		maskFilter = null;
+		maskFilter = blurFilter;
 		refreshPreview();
 		drawingView.useBlurFilter();
 	}
