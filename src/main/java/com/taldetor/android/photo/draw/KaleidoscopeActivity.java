@@ -39,6 +39,7 @@ import com.taldetor.android.AppSettings;
 import com.taldetor.android.ads.AdManager;
 import com.taldetor.android.ads.TaldetorAdView;
 import com.taldetor.android.photo.AdHelper;
+import com.taldetor.android.photo.R;
 import com.taldetor.android.photo.dialog.CancelDialogActivity;
 import com.taldetor.android.photo.dialog.ColorPickerDialog;
 import com.taldetor.android.photo.dialog.ColorSelectedListener;
@@ -262,8 +263,10 @@ public class KaleidoscopeActivity extends Activity implements View.OnClickListen
 					ToastUtils.show(this, 2131230731);
 
 					// Fall back to the classic view when this mode's view cannot be created
-					if (classicView != null)
+					if (classicView != null) {
 						drawingView = classicView;
+						mode = 1;
+					}
 
 					break;
 				}
@@ -285,8 +288,10 @@ public class KaleidoscopeActivity extends Activity implements View.OnClickListen
 				} catch (OutOfMemoryError error) {
 					ToastUtils.show(this, 2131230731);
 
-					if (classicView != null)
+					if (classicView != null) {
 						drawingView = classicView;
+						mode = 1;
+					}
 
 					break;
 				}
@@ -647,11 +652,11 @@ public class KaleidoscopeActivity extends Activity implements View.OnClickListen
 			try {
 				FileInputStream fis = new FileInputStream(getImagePath());
 				BitmapUtils.saveToGallery(this, null, name, fis, true);
+				ToastUtils.show(this, 2131230826);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				ToastUtils.show(this, R.string.fail_saving_image);
 			}
-
-			ToastUtils.show(this, 2131230826);
 		} else {
 			Log.d(AppLog.TAG, "No SDcard installed");
 			ToastUtils.show(this, 2131230825);
