@@ -46,6 +46,8 @@ class SaveDrawingThread extends Thread {
             } catch (Exception e){}
         } 
 	        
-	    SocialIntents.shareImage(activity, file.getAbsolutePath(), "Drawing");
+	    if (file != null) {
+	    	SocialIntents.shareImage(activity, file.getAbsolutePath(), "Drawing");
+	    }
 	}
 }
