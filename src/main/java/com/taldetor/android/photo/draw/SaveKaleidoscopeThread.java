@@ -43,7 +43,7 @@ class SaveKaleidoscopeThread extends Thread
         // The export dialog is dismissed only if it exists and is still showing.
         if(activity.exportProgress != null && activity.exportProgress.isShowing()) activity.exportProgress.dismiss();
 
-        SocialIntents.shareImage(activity, file.getAbsolutePath(), "Kaleidoscope");
+        if (file != null) SocialIntents.shareImage(activity, file.getAbsolutePath(), "Kaleidoscope");
 
     }
 }
