@@ -89,9 +89,9 @@ public class SingleSliderDialog extends Dialog implements OnClickListener,
 		}
 
 		if (v.getId() == R.id.btnCancel) {
-			// The default is set as a raw position, so the label then reads defaultSegments plus
-			// one.
-			valueSeekBar.setProgress(KaleidoscopeView.defaultSegments);
+			// The default is set as its position (value minus one), so the label then reads
+			// defaultSegments.
+			valueSeekBar.setProgress(KaleidoscopeView.defaultSegments - 1);
 
 		}
 
