@@ -155,7 +155,7 @@ public class SelectShapeActivity extends Activity implements SeekBar.OnSeekBarCh
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) { 
-		String valueString = String.valueOf(progress+1);   
+		String valueString = String.valueOf(Math.max(progress, 1));   
 
 		/**
 		 * Line*/
