@@ -20,6 +20,7 @@ import com.taldetor.android.photo.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import garteto.s.SvgParser;
@@ -116,11 +117,21 @@ public class ShapeItem {
 				} else {
 					svgStream = context.getResources().openRawResource(resourceId);
 				}
-				parser.parse(svgStream, null);
-				path = SvgParser.parsedPath;
-				
-				this.baseWidth = SvgParser.parsedWidth;
-				this.baseHeight = SvgParser.parsedHeight;
+				if (svgStream != null) {
+					try {
+						parser.parse(svgStream, null);
+					} finally {
+						try {
+							svgStream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					path = SvgParser.parsedPath;
+					
+					this.baseWidth = SvgParser.parsedWidth;
+					this.baseHeight = SvgParser.parsedHeight;
+				}
 				
 		        this.drawable = new ShapeDrawable(new PathShape(path, baseWidth, baseHeight));
 		        break;
@@ -368,9 +379,9 @@ public class ShapeItem {
 			int rotatePosY = posY - handleBitmap.getHeight() - (rotateBitmap.getHeight() / 2);
 
 			canvas.drawBitmap(rotateBitmap, rotatePosX, rotatePosY, null);
-
-			canvas.restore();
 		}
+
+		canvas.restore();
 	}
 	
     private void loadHandleBitmaps() {
