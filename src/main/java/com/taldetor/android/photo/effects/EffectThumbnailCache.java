@@ -380,6 +380,7 @@ public class EffectThumbnailCache implements BufferListener
 		}
 		catch(OutOfMemoryError e)
 		{
+			workBitmap = null;
 			while(retryCount != 0 && workBitmap == null)
 			{
 				
