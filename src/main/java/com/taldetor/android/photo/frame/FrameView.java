@@ -96,6 +96,10 @@ public class FrameView extends View{
             e.printStackTrace();
         }
 
+        if(frameBitmap == null){
+            FrameView.framePath = null;
+            return;
+        }
         bitmapWidth = frameBitmap.getWidth();
         bitmapHeight = frameBitmap.getHeight();
         // Fits the whole bitmap into the area and keeps its aspect ratio. A 2000x1000 bitmap on a
@@ -231,6 +235,9 @@ public class FrameView extends View{
      */
     public Bitmap renderFrame() {
         ToastUtils.clear();
+        if(frameBitmap == null){
+        	return null;
+        }
 
         Bitmap result = null;
         try {
