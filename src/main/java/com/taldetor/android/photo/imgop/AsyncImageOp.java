@@ -129,15 +129,17 @@ public class AsyncImageOp implements Runnable {
 
 				((Activity) context).runOnUiThread(new CallbackRunnable(this));
 			}
-			// Blocks until a start* call wakes the worker with notify. On the first pass pending
-			// is false, so the worker waits straight away.
+			// Blocks until a start* call has set pending and woken the worker with notify. On the
+			// first pass pending is false, so the worker waits straight away.
 			awaitWork();
 		}
 	}
 
 	public synchronized void awaitWork() {
 		try {
-			wait();
+			while (!pending) {
+				wait();
+			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
