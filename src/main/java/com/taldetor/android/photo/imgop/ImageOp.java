@@ -11,9 +11,9 @@ public final class ImageOp {
 	static {
 		try {
 			System.loadLibrary("imageop"); //$NON-NLS-1$
-		} catch (Exception e) {
+		} catch (UnsatisfiedLinkError e) {
 			// Fallback: the library is loaded from an absolute path in the app's data directory
-			// when loadLibrary throws an Exception.
+			// when loadLibrary cannot find or link the library.
 			System.load("/data/data/com.taldetor.android.photo.photoid/lib/libimageop.so"); //$NON-NLS-1$
 		}
 		init();
