@@ -38,7 +38,7 @@ class NotificationsCallback implements TaskListener {
 				ArrayList<User> users = usc.getUsers();
 				if (users != null) {
 					for (User userInfo : users) {
-						if (Session.getInstance().getCurrentUser().getId() != userInfo.getId()) {
+						if (!userInfo.getId().equals(Session.getInstance().getCurrentUser().getId())) {
 							Activity2 auItem = new Activity2();
 							auItem.setAction("follow");
 							auItem.setExtra(userInfo.getId().intValue());
