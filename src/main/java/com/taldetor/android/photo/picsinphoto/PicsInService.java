@@ -61,6 +61,7 @@ public final class PicsInService extends Service {
 	}
 
 	public void onDestroy() {
+		scheduler.shutdownNow();
 		super.onDestroy();
 	}
 
@@ -87,7 +88,7 @@ public final class PicsInService extends Service {
 					}
 				}
 				// Drops the trailing comma, e.g. ids 5 and 9 give "5,9".
-				followingIds = followingIds.substring(0, followingIds.length() - 1);
+				if(followingIds.length() > 0) followingIds = followingIds.substring(0, followingIds.length() - 1);
 			} else {
 				// With no cached followings a reload is started, and this fetch goes on with
 				// followingIds null.
@@ -151,9 +152,9 @@ public final class PicsInService extends Service {
 					notificationIntent.putExtra("itemId", activity.getExtra());
 					notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-					// Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-					// PendingIntent, so the newest itemId extra replaces earlier ones.
-					final PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+					// The notification id is used as the request code, so each notification keeps
+					// its own PendingIntent and itemId extra.
+					final PendingIntent contentIntent = PendingIntent.getActivity(context, mNotificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 					mNotification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 
