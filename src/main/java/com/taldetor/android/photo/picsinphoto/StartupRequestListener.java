@@ -20,8 +20,8 @@ class StartupRequestListener implements TaskListener {
 
 	@Override
 	public void onTaskSucceeded(ApiResponse paramApiResponse) {
-		// Swaps the progress bar for the menu. On failure only a log
-		// line is written, so the loading view stays visible.
+		// Swaps the progress bar for the menu. On failure the same swap
+		// is made after a log line is written.
 		activity.findViewById(R.id.progerssBarContainer).setVisibility(View.GONE);
 		activity.findViewById(R.id.static_menu_map).setVisibility(View.VISIBLE);
 		// The notifications of likes and comments come from the service.
@@ -32,5 +32,7 @@ class StartupRequestListener implements TaskListener {
 	@Override
 	public void onTaskFailed(ApiResponse paramApiResponse, Exception paramException) {
 		AppLog.log("fail");
+		activity.findViewById(R.id.progerssBarContainer).setVisibility(View.GONE);
+		activity.findViewById(R.id.static_menu_map).setVisibility(View.VISIBLE);
 	}
 }
