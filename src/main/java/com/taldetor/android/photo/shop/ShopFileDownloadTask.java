@@ -55,10 +55,12 @@ public class ShopFileDownloadTask extends AsyncTask{
                 // con is used only for the declared length; the body is read through
                 // url.openStream(), which opens a separate connection.
                 int fileLength = con.getContentLength();
+                con.disconnect();
                 
+                InputStream input = null;
                 try {
                     File SDCardRoot = Environment.getExternalStorageDirectory();
-                    InputStream input= new BufferedInputStream(url.openStream());
+                    input= new BufferedInputStream(url.openStream());
                     // Nothing is written when external storage is missing or not writable.
                     if(SDCardRoot.exists() && SDCardRoot.canWrite())  {
                         AppLog.logMessage("sdcard state:", Environment.getExternalStorageState());
@@ -75,6 +77,7 @@ public class ShopFileDownloadTask extends AsyncTask{
                         }
                         if(TempFile.exists() && TempFile.canWrite()){
                             OutputStream output= new FileOutputStream(TempFile);
+                            try {
                             byte data[] = new byte[1024];
                             long downloadedBytes= 0;
                             int downloadProgress = 0;
@@ -84,21 +87,31 @@ public class ShopFileDownloadTask extends AsyncTask{
                                 // Percent of the declared length, for example 51200 of 204800
                                 // bytes gives 25. downloadedBytes is a long, so the multiplication
                                 // by 100 does not overflow an int.
-                                downloadProgress = (int) ((downloadedBytes * 100) / fileLength);
+                                downloadProgress = fileLength > 0 ? (int) ((downloadedBytes * 100) / fileLength) : 0;
                                 publishProgress(new Integer[]{downloadProgress});
                                 
                                 if(this.cacheKey!=null){
                                     // The same percent is kept in progressMap under cacheKey, so
                                     // it can be read outside this task.
-                                    this.progressMap.put(cacheKey, (int) ((downloadedBytes * 100) / fileLength));
+                                    this.progressMap.put(cacheKey, downloadProgress);
                                 }
                                 output.write(data,0,count);
                             }
                             output.flush();output.close();input.close();
+                            } finally {
+                                output.close();
+                            }
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
