@@ -327,6 +327,8 @@ public class ShopItemActivity extends Activity
                 Analytics.getInstance(this).trackEvent("shopItem:menu_promo_code");
                 Intent promoCodeIntent = new Intent(this, ShopPromoCodeActivity.class);
                 // Needs selectedItem to have been set by ItemListCallback.
+                if (selectedItem == null)
+                    return true;
                 promoCodeIntent.putExtra("itemName", selectedItem.getName());
                 promoCodeIntent.putExtra("itemDesc", selectedItem.getDescription());
                 startActivityForResult(promoCodeIntent, promoRequestCode);
