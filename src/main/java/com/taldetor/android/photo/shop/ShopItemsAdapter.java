@@ -71,6 +71,7 @@ public class ShopItemsAdapter extends BaseAdapter
     // The placeholder is set first so a recycled row does not keep the previous item's picture
     // while the new one loads.
     localItemViewHolder.thumbnailView.setImageResource(2130837964);
+    localItemViewHolder.badgeView.setImageDrawable(null);
     localItemViewHolder.titleView.setText(localShopCategoryInfo.getTitle());
     // Each download thread starts itself in its constructor
     new ImageDownloadThread(this.activity, str2, localShopCategoryInfo.getImageName() + ".jpg", this.activity, localItemViewHolder.thumbnailView);
