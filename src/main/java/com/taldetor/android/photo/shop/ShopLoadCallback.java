@@ -9,8 +9,8 @@ import garteto.util.ToastUtils;
 import garteto.util.UpdateDialogs;
 
 /**
- * Fills the shop grid when the item request ends. The progress dialog is dismissed on failure and
- * on an OK response.
+ * Fills the shop grid when the item request ends. The progress dialog is dismissed whenever the
+ * request ends.
  */
 class ShopLoadCallback implements TaskListener{
     final ShopActivity activity;
@@ -24,16 +24,17 @@ class ShopLoadCallback implements TaskListener{
     @Override
     public void onTaskSucceeded(ApiResponse response) {
         // Only an OK response replaces the items and the adapter; any other response leaves the
-        // dialog and grid as they are.
+        // grid as it is and shows a message.
         final boolean success = ((AppUserTask)response).isOk();
         if (success) {
             // Ad remover items are sorted first before the adapter is built.
             activity.items = activity.sortAdRemoverFirst(((AppUserTask)response).getShopItems());
             ShopItemsAdapter listAdapter = new ShopItemsAdapter(activity,activity);
             gridView.setAdapter(listAdapter);
-            
-            UpdateDialogs.dismissDialogSafely(activity, activity.progressDialog);
+        } else {
+            ToastUtils.showToast(activity, "Sorry, the shop items could not be loaded.");
         }
+        UpdateDialogs.dismissDialogSafely(activity, activity.progressDialog);
     }
 
     @Override
