@@ -380,7 +380,7 @@ public class TemplateView extends View {
 				// recycled bitmap receives the new bitmap and path.
 				for(int i = 0; i < frameBitmaps.size(); ++i){
 					
-					if(((Bitmap)frameBitmaps.get(i)).isRecycled()){
+					if(frameBitmaps.get(i) != null && ((Bitmap)frameBitmaps.get(i)).isRecycled()){
 						
 						frameBitmaps.set(i, selectedFrame.bitmap);
 						framePaths.set(i, path);
@@ -491,6 +491,8 @@ public class TemplateView extends View {
 						frame.bitmap,
 						frame.getWidth(), frame.getHeight(), true, true);
 				
+				if(frameBitmaps.get(bitmapDex) != null)
+					((Bitmap)frameBitmaps.get(bitmapDex)).recycle();
 				frameBitmaps.set(bitmapDex, frame.bitmap);
 				
 				//Set image path
