@@ -72,15 +72,18 @@ public class TextArtView extends View
     }
 
     /**
-     * The gradient runs vertically over the glyph bounds shifted by offsetY and textHeight. With
-     * top -20, bottom 5, offsetY 10 and textHeight 30, it runs from y0=20 to y1=45. CLAMP repeats
-     * the end colors outside that band.
+     * The gradient runs vertically over the glyph bounds shifted by offsetY and the baseline offset
+     * used in onDraw. With top -20, bottom 5, offsetY 10 and textHeight 30 at density 1.0, it runs
+     * from y0=15 to y1=40. CLAMP repeats the end colors outside that band.
      */
     public void updateGradients()
     {
         float top = style.textBounds.top + style.offsetY;
-        float y0 = style.textHeight + top;
-        float y1 = style.textBounds.bottom + style.offsetY + style.textHeight;
+        int offset = style.textHeight;
+        offset = offset > 25 ? 25 : offset;
+        offset = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, offset, getContext().getResources().getDisplayMetrics());
+        float y0 = offset + top;
+        float y1 = style.textBounds.bottom + style.offsetY + offset;
 
         // Only the top color is checked. A top value of -256 leaves the paint's current shader in
         // place.
