@@ -869,14 +869,16 @@ public class MainView extends View implements BufferListener {
     /**
      * undoPoints is keyed by x. A point at an x already present overwrites that entry's y and
      * keeps its old place in the order. strokeCounter is zero or negative and counts undone
-     * points. The rebuild keeps the first size + strokeCounter - 1 entries and then appends the
+     * points. The rebuild keeps the first size + strokeCounter entries, counted before the new
+     * point, and then appends the
      * new point, which drops the undone ones. Example: 5 points with 2 undone (counter -2) and a
      * new x give size 6; the loop keeps 3 and the new point makes 4.
      */
     private void saveStrokePoint() {
+        int keptCount = this.undoPoints.size() + strokeCounter;
         this.undoPoints.put(lastX, lastY);
         redoPoints = new LinkedHashMap();
-        for (int i = 0; i < this.undoPoints.size() + strokeCounter - 1; i++) {
+        for (int i = 0; i < keptCount; i++) {
             float x = (Float) undoPoints.keySet().toArray()[i];
             float y = (Float) undoPoints.get(x);
             redoPoints.put(x, y);
@@ -974,12 +976,15 @@ public class MainView extends View implements BufferListener {
     private void redrawStrokes() {
         this.restoreBitmap();
         float x = 0, y = 0;
+        workCanvas.save();
+        workCanvas.scale(1f / zoom, 1f / zoom);
         for (int i = 0; i < this.undoPoints.size() + strokeCounter; i++) {
             x = (Float) undoPoints.keySet().toArray()[i];
             y = (Float) undoPoints.get(x);
             if (this.stampBitmap != null && !this.stampBitmap.isRecycled())
             	this.workCanvas.drawBitmap(this.stampBitmap, x, y, new Paint());
         }
+        workCanvas.restore();
         this.invalidate();
     }    
     
@@ -1613,6 +1618,7 @@ public class MainView extends View implements BufferListener {
         }
         catch (Exception ex)
         {
+            AppLog.log("loadFrame", ex);
         }
         catch (OutOfMemoryError outOfMem) {       	
             // On out-of-memory, AppState.scale grows by 10% and the load is retried once. The
@@ -1657,6 +1663,10 @@ public class MainView extends View implements BufferListener {
 
     
     public void saveFramed() {
+    	if (null == overlayBitmap) {
+    		ToastUtils.showToast((Activity)this.getContext(), R.string.fail_saving_image);
+    		return;
+    	}
     	Bitmap btm = null;
     	try {
     		// The output has the frame's pixel size.
@@ -1715,12 +1725,16 @@ public class MainView extends View implements BufferListener {
         String fileName = "recent_" + System.currentTimeMillis();
         if(null != AppSettings.getInstance().getSaveName())
         	fileName = AppSettings.getInstance().getSaveName();
-        AppSettings.getInstance().setFramedImagePath(BitmapUtils.saveToFile(this.getResources().getString(R.string.directory_saved_images),
+        File framedFile = BitmapUtils.saveToFile(this.getResources().getString(R.string.directory_saved_images),
         		                          fileName, 
         		                          btm, 
         		                          (Activity)this.getContext(), 
         		                          getCompressFormat(),
-        		                          false).getAbsolutePath());
+        		                          false);
+        if (null != framedFile)
+            AppSettings.getInstance().setFramedImagePath(framedFile.getAbsolutePath());
+        else
+            ToastUtils.showToast((Activity)this.getContext(), R.string.fail_saving_image);
         btm.recycle();
         // After saving, resize requests and frame rotation are cleared and the overlay is
         // released, so a new frame must be loaded.
