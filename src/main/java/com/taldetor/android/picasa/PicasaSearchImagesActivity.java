@@ -160,10 +160,29 @@ public class PicasaSearchImagesActivity extends Activity
 			// Squares of a quarter of the width: the bottom padding sets the height.
 			sb.append("<div style=\"width:25%;padding-bottom:25%;float:left;background-color:#dce0eb;background-repeat:no-repeat;"
 					+ "background-position:center center;background-size:cover;box-sizing:border-box;border:solid 1px #fff;"
-					+ "background-image:url('").append(photos.get(i).getFourth()).append("');\" onclick=\"obj.myAction(")
+					+ "background-image:url('").append(encodeForCssUrl(photos.get(i).getFourth())).append("');\" onclick=\"obj.myAction(")
 					.append(i).append(")\"></div>");
 		}
 		resultsHtml = sb.append("</body></html>").toString();
 		runOnUiThread(new PicasaSearchShowHtmlRunnable(this));
+	}
+
+	/** Percent-encodes the characters of url that would end the quoted CSS url or the HTML attribute. */
+	private static String encodeForCssUrl(final String url)
+	{
+		final StringBuilder out = new StringBuilder();
+		for (final char c : url.toCharArray())
+		{
+			if (c < 0x20 || c == 0x7f || c == ' ' || c == '"' || c == '\'' || c == '<' || c == '>' || c == '&'
+					|| c == '\\' || c == '(' || c == ')')
+			{
+				out.append(String.format("%%%02X", (int) c));
+			}
+			else
+			{
+				out.append(c);
+			}
+		}
+		return out.toString();
 	}
 }
