@@ -18,7 +18,7 @@ class PicasaWebAuthClient extends WebViewClient
 
     public boolean shouldOverrideUrlLoading(WebView webview, String s)
     {
-        System.out.println((new StringBuilder("PicasaWebAuthentication - shouldOverrideUrlLoading : Redirect URL: ")).append(s).toString());
+        System.out.println("PicasaWebAuthentication - shouldOverrideUrlLoading");
         boolean flag;
         if(s.startsWith("picasa-android:///"))
         {
