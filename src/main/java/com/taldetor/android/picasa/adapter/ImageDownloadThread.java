@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -33,12 +34,22 @@ public class ImageDownloadThread extends Thread {
 			URL imageUrl = new URL(photo.getFourth());
 			HttpURLConnection conn = (HttpURLConnection) imageUrl
 					.openConnection();
-			conn.connect();
+			try {
+				conn.connect();
 
-			ImageSetter setter = new ImageSetter(imageView, BitmapFactory
-					.decodeStream(conn.getInputStream()));
+				InputStream in = conn.getInputStream();
+				ImageSetter setter;
+				try {
+					setter = new ImageSetter(imageView, BitmapFactory
+							.decodeStream(in));
+				} finally {
+					in.close();
+				}
 
-			listener.onImageLoaded(setter);
+				listener.onImageLoaded(setter);
+			} finally {
+				conn.disconnect();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
