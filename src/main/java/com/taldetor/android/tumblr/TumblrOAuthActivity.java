@@ -194,6 +194,10 @@ public class TumblrOAuthActivity extends Activity
         {
             e.printStackTrace();
         }       
+        finally
+        {
+            httpclient.getConnectionManager().shutdown();
+        }
         
         return false;
     }
