@@ -12,8 +12,8 @@ class TwitterAuthCancelListener implements DialogInterface.OnCancelListener {
     
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling reports RESULT_OK, the same code as a finished sign-in.
-        activity.setResult(Activity.RESULT_OK);
+        // Cancelling reports RESULT_CANCELED, distinct from a finished sign-in.
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }
