@@ -471,7 +471,7 @@ public class SaveExportActivity extends Activity
 		
 		nameEditText = (EditText) dialogView.findViewById(R.id.export_alert_name_edit);
 
-		nameEditText.setText(fileUri.getLastPathSegment().substring(0, fileUri.getLastPathSegment().length()-4));
+		nameEditText.setText(fileUri.getLastPathSegment().substring(0, fileUri.getLastPathSegment().lastIndexOf(".")));
 		nameEditText.setOnClickListener(new SelectAllClickListener(SaveExportActivity.this));
 		
 		folderSpinner = (Spinner) dialogView.findViewById(R.id.export_alert_spinner);
