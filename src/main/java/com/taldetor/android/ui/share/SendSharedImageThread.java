@@ -34,6 +34,8 @@ class SendSharedImageThread extends Thread {
             // Users whose name starts with "player" get a notice instead of an upload.
             if (Session.getInstance().getCurrentUser().getUsername()
                     .startsWith("player")) {
+                UpdateDialogs.dismissDialogSafely(activity,
+                        activity.progressDialog);
                 ToastUtils.showNotice(activity, 2131230782);
             } else
                 try {
@@ -96,6 +98,11 @@ class SendSharedImageThread extends Thread {
                                             73,
                                             activity);
                         }
+                    } else {
+                        UpdateDialogs.dismissDialogSafely(activity,
+                                activity.progressDialog);
+                        ToastUtils.showMessage(activity,
+                                activity.getString(2131231169));
                     }
                 } catch (Exception e) {
                     UpdateDialogs.dismissDialogSafely(activity,
