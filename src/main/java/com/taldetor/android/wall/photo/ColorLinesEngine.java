@@ -63,6 +63,7 @@ public class ColorLinesEngine extends WallpaperService.Engine {
 			if(visible) {
 				// A fresh thread is needed because the previous one left its loop while the engine
 				// was hidden.
+				ColorLinesWallpaper.drawThread.requestStop();
 				ColorLinesWallpaper.drawThread = new DrawThread(this);
 				ColorLinesWallpaper.drawThread.start();
 			}
