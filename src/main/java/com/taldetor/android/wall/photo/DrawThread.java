@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class DrawThread extends Thread {
 	final ColorLinesEngine engine; 	// The WallpaperEngine this thread is created on
-	private boolean running = true; // True if the app is running, false if the thread is supposed to stop
+	private volatile boolean running = true; // True if the app is running, false if the thread is supposed to stop
 	private Random random = new Random();
 	
 	public DrawThread(ColorLinesEngine engine) {
