@@ -22,8 +22,8 @@ public class PicsinAppWidgetProvider extends AppWidgetProvider{
 	 public void onUpdate(Context context, AppWidgetManager appWidgetManager, 
 	            int[] appWidgetIds) {
 	        super.onUpdate(context, appWidgetManager, appWidgetIds);
-	        // onUpdate does not return until external storage reports "mounted".
-	        while(!Environment.getExternalStorageState().equals("mounted")){
+	        // Logs the external storage state when it is not "mounted".
+	        if(!Environment.getExternalStorageState().equals("mounted")){
 				System.out.println("SD CARD IS _------------_______------------________----------m   " + Environment.getExternalStorageState());
 				
 			}
