@@ -15,6 +15,8 @@ class CameraOrientationListener extends android.view.OrientationEventListener
 
 	public void onOrientationChanged(int rotCode)
 	{
+		if (rotCode == ORIENTATION_UNKNOWN)
+			return;
 		int oldRotation = activity.rotation;
 		// Snap the sensor angle to the nearest multiple of 90 degrees
 		int rotationCode = (rotCode + activity.orientationOffset + 45) / 90 * 90;
