@@ -42,7 +42,7 @@ public class CameraViewFroyo extends CameraViewEclair
 	@Override
 	public void setExposureCompensation(int expo)
 	{
-		parameters.setExposureCompensation(getMinExposureIndex() + expo);
+		parameters.setExposureCompensation(parameters.getMinExposureCompensation() + expo);
 	}
 	
 	/**
@@ -57,13 +57,13 @@ public class CameraViewFroyo extends CameraViewEclair
 	@Override
 	public int getMinExposureIndex()
 	{
-		return parameters.getMinExposureCompensation();
+		return 0;
 	}
 	
 	@Override
 	public int getMaxExposureIndex()
 	{
-		return parameters.getMaxExposureCompensation();
+		return parameters.getMaxExposureCompensation() - parameters.getMinExposureCompensation();
 	}
 	
 	
