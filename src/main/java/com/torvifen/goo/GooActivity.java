@@ -55,6 +55,7 @@ import garteto.util.ToastUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Observer;
 
 /**
@@ -1003,8 +1004,9 @@ public class GooActivity extends Activity implements View.OnClickListener,
 
 		String title = getString(R.string.save_to_gallery_title)
 				+ System.currentTimeMillis() + extension;
+		FileInputStream inputStream = null;
 		try {
-			FileInputStream inputStream = new FileInputStream(path);
+			inputStream = new FileInputStream(path);
 			boolean showNotification = true;
 			BitmapUtils.insertImage(getApplicationContext(), null, title,
 					inputStream, showNotification);
@@ -1012,6 +1014,14 @@ public class GooActivity extends Activity implements View.OnClickListener,
 			runOnUiThread(new ToastRunnable(this));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
