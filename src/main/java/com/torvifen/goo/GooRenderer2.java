@@ -722,18 +722,13 @@ public class GooRenderer2 implements GooRenderer{
 		final int centerX = (bitmapWidth - sourceWidth) / 2;
 		final int centerY = (bitmapHeight - sourceHeight) / 2;
 
-		// The wireframe index field is borrowed here as scratch memory for the texture upload. The
-		// finally block below frees it and sets it to null, so whatever it held before this method
-		// is gone afterwards.
-		if (lineIndexNativeBuffer != null) {
-			ImageOp.freeNativeBuffer(lineIndexNativeBuffer);
-		}
-		
-		lineIndexNativeBuffer = ImageOp.allocNativeBuffer(textureWidth * textureHeight * 4);
+		// A separate native buffer is used as scratch memory for the texture upload. The
+		// finally block below frees it.
+		final ByteBuffer texNativeBuffer = ImageOp.allocNativeBuffer(textureWidth * textureHeight * 4);
 		// Byte order decides how each int written through texBuffer lands as the four RGBA bytes
 		// that glTexImage2D reads.
-		lineIndexNativeBuffer.order(ByteOrder.BIG_ENDIAN);
-		IntBuffer texBuffer = lineIndexNativeBuffer.asIntBuffer();
+		texNativeBuffer.order(ByteOrder.BIG_ENDIAN);
+		IntBuffer texBuffer = texNativeBuffer.asIntBuffer();
 
 		int texID;
 
@@ -751,7 +746,7 @@ public class GooRenderer2 implements GooRenderer{
 			sourceHeight = bitmapHeight;
 			
 			texBuffer.position(0);
-			lineIndexNativeBuffer.position(0);
+			texNativeBuffer.position(0);
 			
 			// Setup texture sampling settings
 			final int[] textures = new int[1];
@@ -766,7 +761,7 @@ public class GooRenderer2 implements GooRenderer{
 			// Create texture
 			gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA,
 					textureWidth, textureHeight, 0, GL10.GL_RGBA,
-					GL10.GL_UNSIGNED_BYTE, lineIndexNativeBuffer);
+					GL10.GL_UNSIGNED_BYTE, texNativeBuffer);
 
 			checkGlError(gl);
 
@@ -781,8 +776,7 @@ public class GooRenderer2 implements GooRenderer{
 		}finally{
 			// This also runs after the return inside try, so the scratch buffer is freed whether
 			// the upload succeeded or not.
-			ImageOp.freeNativeBuffer(lineIndexNativeBuffer);
-			lineIndexNativeBuffer = null;
+			ImageOp.freeNativeBuffer(texNativeBuffer);
 			Runtime.getRuntime().gc();
 		}
 		return texID;
@@ -1198,7 +1192,10 @@ public class GooRenderer2 implements GooRenderer{
 	
 			        // All tiles are done. One more frame is requested so the display can redraw.
 			        if(tileY >= tileCountY && tileX >= tileCountX){
-						frameRequested = true;
+						synchronized(frameLock){
+							frameRequested = true;
+							frameLock.notifyAll();
+						}
 						tileX = 0;
 						
 			            return false;
