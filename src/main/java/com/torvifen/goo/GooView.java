@@ -497,12 +497,12 @@ public class GooView extends GLSurfaceView
 
 	public void applyPreferences(SharedPreferences prefs)
 	{
-		// Values are stored as strings. A non-numeric value makes parseInt/parseFloat throw
-		// NumberFormatException instead of being clamped.
+		// Values are stored as strings. A non-numeric value falls back to the default before
+		// being clamped.
 		int oldGridWidth = gridWidth;
 		int oldGridHeight = gridHeight;
-		gridWidth = clampInt(Integer.parseInt(prefs.getString("pref_width", String.valueOf(defaultWidth))), minWidth, maxWidth);
-		gridHeight = clampInt(Integer.parseInt(prefs.getString("pref_height", String.valueOf(defaultHeight))), minHeight, maxHeight);
+		gridWidth = clampInt(readInt(prefs, "pref_width", defaultWidth), minWidth, maxWidth);
+		gridHeight = clampInt(readInt(prefs, "pref_height", defaultHeight), minHeight, maxHeight);
 		renderer.setGridSize(gridWidth, gridHeight);
 		boolean oldFullScreen = fullScreen;
 		fullScreen = prefs.getBoolean("pref_full_screen", true);
@@ -521,38 +521,38 @@ public class GooView extends GLSurfaceView
 		renderer.resetWave();
 		rubberStroke = null;
 		renderer.resetRubber();
-		waveMaxCount = clampInt(Integer.parseInt(prefs.getString("pref_wave_max_count", String.valueOf(defaultMaxWaves))), minWaves, maxWaves);
-		waveSubCount = clampInt(Integer.parseInt(prefs.getString("pref_wave_sub_wave_count", String.valueOf(defaultSubWaves))), minSubWaves, maxSubWaves);
+		waveMaxCount = clampInt(readInt(prefs, "pref_wave_max_count", defaultMaxWaves), minWaves, maxWaves);
+		waveSubCount = clampInt(readInt(prefs, "pref_wave_sub_wave_count", defaultSubWaves), minSubWaves, maxSubWaves);
 		// The sub-wave count never exceeds the wave count, e.g. max count 2 with sub count 4 gives
 		// 2.
 		waveSubCount = clampInt(waveSubCount, 1, waveMaxCount);
-		waveMaxRadius = clampFloat(Float.parseFloat(prefs.getString("pref_wave_max_radius", String.valueOf(defaultMaxRadius))), minMaxRadius, maxMaxRadius);
-		waveSpeed = clampFloat(Float.parseFloat(prefs.getString("pref_wave_speed", String.valueOf(defaultWaveSpeed))), minWaveSpeed, maxWaveSpeed);
-		wavePower = clampFloat(Float.parseFloat(prefs.getString("pref_wave_power", String.valueOf(defaultWavePower))), minWavePower, maxWavePower);
-		waveForm = clampFloat(Float.parseFloat(prefs.getString("pref_wave_form", String.valueOf(defaultWaveForm))), minWaveForm, maxWaveForm);
+		waveMaxRadius = clampFloat(readFloat(prefs, "pref_wave_max_radius", defaultMaxRadius), minMaxRadius, maxMaxRadius);
+		waveSpeed = clampFloat(readFloat(prefs, "pref_wave_speed", defaultWaveSpeed), minWaveSpeed, maxWaveSpeed);
+		wavePower = clampFloat(readFloat(prefs, "pref_wave_power", defaultWavePower), minWavePower, maxWavePower);
+		waveForm = clampFloat(readFloat(prefs, "pref_wave_form", defaultWaveForm), minWaveForm, maxWaveForm);
 
-		rubberMaxTime = clampFloat(Float.parseFloat(prefs.getString("pref_rubber_max_time", String.valueOf(defaultRubberMaxTime))), minRubberMaxTime, maxRubberMaxTime);
-		rubberSpeed = clampFloat(Float.parseFloat(prefs.getString("pref_rubber_speed", String.valueOf(defaultRubberSpeed))), minRubberSpeed, maxRubberSpeed);
-		rubberThreshold = clampFloat(Float.parseFloat(prefs.getString("pref_rubber_effect_treshold", String.valueOf(defaultRubberThreshold))), minRubberThreshold, maxRubberThreshold);
-		rubberWaveForce = clampFloat(Float.parseFloat(prefs.getString("pref_rubber_wave_force", String.valueOf(defaultRubberWaveForce))), minRubberWaveForce, maxRubberWaveForce);
-		rubberBackSteps = clampInt(Integer.parseInt(prefs.getString("pref_rubber_wave_back_steps", String.valueOf(defaultRubberBackSteps))), minRubberBackSteps, maxRubberBackSteps);
-		rubberSteps = clampInt(Integer.parseInt(prefs.getString("pref_rubber_wave_steps", String.valueOf(defaultRubberSteps))), minRubberSteps, maxRubberSteps);
-		detructionForce = clampFloat(Float.parseFloat(prefs.getString("pref_wave_detruction_force", String.valueOf(defaultDetructionForce))), minDetructionForce, maxDetructionForce);
-		detructionRadius = clampFloat(Float.parseFloat(prefs.getString("pref_wave_detruction_radius", String.valueOf(defaultDetructionRadius))), minDetructionRadius, maxDetructionRadius);
+		rubberMaxTime = clampFloat(readFloat(prefs, "pref_rubber_max_time", defaultRubberMaxTime), minRubberMaxTime, maxRubberMaxTime);
+		rubberSpeed = clampFloat(readFloat(prefs, "pref_rubber_speed", defaultRubberSpeed), minRubberSpeed, maxRubberSpeed);
+		rubberThreshold = clampFloat(readFloat(prefs, "pref_rubber_effect_treshold", defaultRubberThreshold), minRubberThreshold, maxRubberThreshold);
+		rubberWaveForce = clampFloat(readFloat(prefs, "pref_rubber_wave_force", defaultRubberWaveForce), minRubberWaveForce, maxRubberWaveForce);
+		rubberBackSteps = clampInt(readInt(prefs, "pref_rubber_wave_back_steps", defaultRubberBackSteps), minRubberBackSteps, maxRubberBackSteps);
+		rubberSteps = clampInt(readInt(prefs, "pref_rubber_wave_steps", defaultRubberSteps), minRubberSteps, maxRubberSteps);
+		detructionForce = clampFloat(readFloat(prefs, "pref_wave_detruction_force", defaultDetructionForce), minDetructionForce, maxDetructionForce);
+		detructionRadius = clampFloat(readFloat(prefs, "pref_wave_detruction_radius", defaultDetructionRadius), minDetructionRadius, maxDetructionRadius);
 
 
-		maxAccelX = clampFloat(Float.parseFloat(prefs.getString("pref_max_accelerometer_speed_x", String.valueOf(defaultMaxAccelX))), minMaxAccelX, maxMaxAccelX);
-		maxAccelY = clampFloat(Float.parseFloat(prefs.getString("pref_max_accelerometer_speed_y", String.valueOf(defaultMaxAccelY))), minMaxAccelY, maxMaxAccelY);
-		minAccelX = clampFloat(Float.parseFloat(prefs.getString("pref_min_accelerometer_speed_x", String.valueOf(defaultMinAccelX))), minMinAccelX, maxMinAccelX);
-		minAccelY = clampFloat(Float.parseFloat(prefs.getString("pref_min_accelerometer_speed_y", String.valueOf(defaultMinAccelY))), minMinAccelY, maxMinAccelY);
-		sensitivity = clampFloat(Float.parseFloat(prefs.getString("pref_accelerometer_sensivity", String.valueOf(defaultSensitivity))), minSensitivity, maxSensitivity);
+		maxAccelX = clampFloat(readFloat(prefs, "pref_max_accelerometer_speed_x", defaultMaxAccelX), minMaxAccelX, maxMaxAccelX);
+		maxAccelY = clampFloat(readFloat(prefs, "pref_max_accelerometer_speed_y", defaultMaxAccelY), minMaxAccelY, maxMaxAccelY);
+		minAccelX = clampFloat(readFloat(prefs, "pref_min_accelerometer_speed_x", defaultMinAccelX), minMinAccelX, maxMinAccelX);
+		minAccelY = clampFloat(readFloat(prefs, "pref_min_accelerometer_speed_y", defaultMinAccelY), minMinAccelY, maxMinAccelY);
+		sensitivity = clampFloat(readFloat(prefs, "pref_accelerometer_sensivity", defaultSensitivity), minSensitivity, maxSensitivity);
 
-		dispRadius = clampFloat(Float.parseFloat(prefs.getString("pref_disp_radius", String.valueOf(defaultDispRadius))), minDispRadius, maxDispRadius);
-		dispLimit = clampFloat(Float.parseFloat(prefs.getString("pref_disp_limit", String.valueOf(defaultDispLimit))), minDispLimit, maxDispLimit);
+		dispRadius = clampFloat(readFloat(prefs, "pref_disp_radius", defaultDispRadius), minDispRadius, maxDispRadius);
+		dispLimit = clampFloat(readFloat(prefs, "pref_disp_limit", defaultDispLimit), minDispLimit, maxDispLimit);
 
-		inertiaDepth = clampInt(Integer.parseInt(prefs.getString("pref_physics_inertia_depth", String.valueOf(defaultInertiaDepth))), minInertiaDepth, maxInertiaDepth);
-		inertiaCoef = clampFloat(Float.parseFloat(prefs.getString("pref_physics_inertia_coef", String.valueOf(defaultInertiaCoef))), minInertiaCoef, maxInertiaCoef);
-		stopThreshold = clampFloat(Float.parseFloat(prefs.getString("pref_physics_stop_threshold", String.valueOf(defaultStopThreshold))), minStopThreshold, maxStopThreshold);
+		inertiaDepth = clampInt(readInt(prefs, "pref_physics_inertia_depth", defaultInertiaDepth), minInertiaDepth, maxInertiaDepth);
+		inertiaCoef = clampFloat(readFloat(prefs, "pref_physics_inertia_coef", defaultInertiaCoef), minInertiaCoef, maxInertiaCoef);
+		stopThreshold = clampFloat(readFloat(prefs, "pref_physics_stop_threshold", defaultStopThreshold), minStopThreshold, maxStopThreshold);
 
 
 
@@ -643,6 +643,30 @@ public class GooView extends GLSurfaceView
 			return min;
 		else
 			return value;
+	}
+
+	private int readInt(SharedPreferences prefs, String key, int defaultValue)
+	{
+		try
+		{
+			return Integer.parseInt(prefs.getString(key, String.valueOf(defaultValue)));
+		}
+		catch (NumberFormatException e)
+		{
+			return defaultValue;
+		}
+	}
+
+	private float readFloat(SharedPreferences prefs, String key, float defaultValue)
+	{
+		try
+		{
+			return Float.parseFloat(prefs.getString(key, String.valueOf(defaultValue)));
+		}
+		catch (NumberFormatException e)
+		{
+			return defaultValue;
+		}
 	}
 
 	/**
