@@ -70,7 +70,7 @@ public class GooViewMultitouch extends GooView {
 					>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 			event.getPointerId(pointerIndex);
 			// Only the pointer whose id equals pid is recorded and given an attractor.
-			int pid = action >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			int pid = event.getPointerId(pointerIndex);
 			
 			for (int i=0; i<event.getPointerCount(); i++) {
 				int id = event.getPointerId(i);
@@ -87,7 +87,7 @@ public class GooViewMultitouch extends GooView {
 					}
 				}
 			}
-			pointerDown[pointerIndex] = true;
+			pointerDown[pid] = true;
 			
 			// a second finger on the visible start/stop button toggles the simulation
 		    if (this.activity.sensorButton!=null && this.activity.stopButton !=null)
@@ -98,12 +98,14 @@ public class GooViewMultitouch extends GooView {
 						int[] xy         = new int[2]; 
 						this.activity.sensorButton.getLocalVisibleRect(EditTextRect);
 						this.activity.sensorButton.getLocationOnScreen(xy);
-						int X = xy[0];
-						int Y = xy[1];
+						int[] own = new int[2];
+						getLocationOnScreen(own);
+						int X = xy[0] - own[0];
+						int Y = xy[1] - own[1];
 						
 						Log.d("Multitouch Pointer Pause", "up, ptr: "+pointerIndex+"  button left is "+EditTextRect.left +"   "+this.activity.stopButton.getLeft());
 
-						// The button rectangle, from its screen location and visible size, is
+						// The button rectangle, from its location within this view and visible size, is
 						// widened by 50 px before and 25 px after. A button at x=100 that is 80
 						// wide accepts x strictly between 50 and 205.
 						if((event.getX(pointerIndex) > (X - 50) && event.getX(pointerIndex) < (X + EditTextRect.width() + 25)) && 
@@ -124,8 +126,10 @@ public class GooViewMultitouch extends GooView {
 			    		int[] xy         = new int[2]; 
 						this.activity.stopButton.getLocalVisibleRect(EditTextRect);
 						this.activity.stopButton.getLocationOnScreen(xy);
-						int X = xy[0];
-						int Y = xy[1];
+						int[] own = new int[2];
+						getLocationOnScreen(own);
+						int X = xy[0] - own[0];
+						int Y = xy[1] - own[1];
 						
 						Log.d("Multitouch Pointer Pause", "up, ptr: "+pointerIndex+"  button left is "+EditTextRect.left +"   "+this.activity.stopButton.getLeft());
 
@@ -185,7 +189,7 @@ public class GooViewMultitouch extends GooView {
 			event.getPointerId(pointerIndex);
 			
 			// Removes the attractor belonging to the lifted pointer.
-			int aid = action >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			int aid = event.getPointerId(pointerIndex);
 			renderer.physicsAttractorsReset(aid);
 		}
 		
