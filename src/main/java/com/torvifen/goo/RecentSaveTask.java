@@ -26,16 +26,21 @@ class RecentSaveTask implements Runnable {
      */
     public void run() {
         String fileName = "recent_" + System.currentTimeMillis();
+        boolean saved = false;
 
         try {
             File file = BitmapUtils.saveBitmap( this.parent.activity.getResources().getString( R.string.empty ), fileName, bitmap, parent.activity, Bitmap.CompressFormat.PNG, false );
             AppSettings.getInstance().addRecent(file.getAbsolutePath());
+            saved = true;
 
             if ((parent.activity.progressDialog != null) && (parent.activity.progressDialog.isShowing())) {
                 parent.activity.progressDialog.dismiss();
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            if ((parent.activity.progressDialog != null) && (parent.activity.progressDialog.isShowing())) {
+                parent.activity.progressDialog.dismiss();
+            }
         } finally {
             // The bitmap is recycled whether or not saving succeeded, so it must not be used
             // afterwards.
@@ -47,9 +52,9 @@ class RecentSaveTask implements Runnable {
             Log.i( "goo", "mem before screenshot = " + Runtime.getRuntime().freeMemory() );
         }
 
-        // Reached even after a failed save, so the activity always finishes with RESULT_OK.
+        // Reached even after a failed save; the result is RESULT_OK only when saving succeeded.
         parent.activity.busy = false;
-        parent.activity.setResult( android.app.Activity.RESULT_OK );
+        parent.activity.setResult( saved ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED );
         parent.activity.finish();
     }
 }
