@@ -5,6 +5,7 @@ import com.taldetor.android.photo.R;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -32,6 +33,7 @@ class SaveBitmapTask implements Runnable {
             host.activity.dispatchAction( file.getAbsolutePath() );
         } catch (Throwable e) {
             e.printStackTrace();
+            Toast.makeText( host.activity, R.string.fail_saving_image, Toast.LENGTH_LONG ).show();
         } finally {
             // Recycled even after a failed save. busy is cleared afterwards either way.
             bitmap.recycle();
