@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import com.taldetor.android.AppLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Properties;
@@ -44,9 +45,9 @@ public class AppConfig
 	public void init(final Context paramContext)
 	{
 		this.properties = new Properties();
-		try
+		try (final InputStream in = paramContext.getAssets().open("taldetor.properties"))
 		{
-			this.properties.load(paramContext.getAssets().open("taldetor.properties"));
+			this.properties.load(in);
 		}
 		catch (final IOException e)
 		{
