@@ -115,7 +115,7 @@ public class AppUserTask extends ApiResponse {
 		if ((req instanceof ShopItemsRequest) && (responseCode==200) ){
 			JSONArray resAppShopItems = resJson.optJSONArray("app_shop_items");
 			AdConfig.applyShopItems(resAppShopItems);
-			for (int i = 0; i < resAppShopItems.length(); i++) {
+			for (int i = 0; resAppShopItems != null && i < resAppShopItems.length(); i++) {
 				JSONObject categoryInfoJASON = resAppShopItems.getJSONObject(i);
 				ShopCategoryInfo categoryInfo = new ShopCategoryInfo(categoryInfoJASON);
 				shopItems.add(categoryInfo);
