@@ -29,7 +29,7 @@ class AvatarUploadTask extends Thread {
 
     /**
      * Runs on a worker thread and posts success to the UI thread via runOnUiThread. Exceptions are
-     * only printed, and the listener hears nothing of them.
+     * printed and reported to the listener through onTaskFailed.
      */
     @Override
     public void run()
@@ -44,8 +44,8 @@ class AvatarUploadTask extends Thread {
             parameters.put("user_id", (new StringBuilder()).append(Session.getInstance().getCurrentUser().getId()).toString());
             
             // Name and type are built from imageType's string form. If it prints as png, they are
-            // "avatar.png" and "mime/png".
-            response = multipartRequest.upload(new FileInputStream(avatarFile), "http://photos.example/api/uploadAvatar.php", parameters, "uploadedfile", (new StringBuilder()).append("avatar.").append(imageType).toString(), (new StringBuilder()).append("mime/").append(imageType).toString());
+            // "avatar.png" and "image/png".
+            response = multipartRequest.upload(new FileInputStream(avatarFile), "http://photos.example/api/uploadAvatar.php", parameters, "uploadedfile", (new StringBuilder()).append("avatar.").append(imageType).toString(), (new StringBuilder()).append("image/").append(imageType).toString());
             responseResult = null;
             if(response instanceof JSONArray){
                 responseResult = (JSONArray)response;
@@ -65,6 +65,7 @@ class AvatarUploadTask extends Thread {
         catch (Exception e)
         {
             e.printStackTrace();
+            owner.getTaskListener().onTaskFailed(owner, e);
         }
     }
 }
