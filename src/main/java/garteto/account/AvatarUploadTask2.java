@@ -38,8 +38,8 @@ class AvatarUploadTask2 implements Runnable
 	{
 		try
 		{
-			// Only the first element is read. Without a "data" key, neither listener callback
-			// runs.
+			// Only the first element is read. Without a "data" key, the listener is notified of
+			// failure.
 			final JSONObject localJSONObject = responseArray.getJSONObject(0);
 			if ((localJSONObject != null) && (localJSONObject.has("data")))
 			{
@@ -53,12 +53,16 @@ class AvatarUploadTask2 implements Runnable
 					avatarTask.owner.getListener().onTaskFailed(avatarTask.owner, new Exception("faile upload avatar"));
 				}
 			}
+			else
+			{
+				avatarTask.owner.getListener().onTaskFailed(avatarTask.owner, new Exception("faile upload avatar"));
+			}
 		}
 		catch (final JSONException e)
 		{
-			// Parse errors, including an empty array, are only printed, and the listener is not
-			// notified.
+			// Parse errors, including an empty array, are printed and reported to the listener.
 			e.printStackTrace();
+			avatarTask.owner.getListener().onTaskFailed(avatarTask.owner, e);
 		}
 		catch (final Exception ex)
 		{
