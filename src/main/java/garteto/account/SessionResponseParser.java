@@ -140,7 +140,7 @@ public class SessionResponseParser {
 
 					// "skip_update_dialog" suppresses only the activity; the version below is
 					// still recorded.
-					if (!prefs.getExtras().optBoolean("skip_update_dialog", false) ){
+					if (prefs.getExtras()==null || !prefs.getExtras().optBoolean("skip_update_dialog", false) ){
 						launchUpdateActivity(Session.getInstance().getContext());
 					}
 					// This limits the dialog to once per version unless forced. For example,
@@ -236,7 +236,7 @@ public class SessionResponseParser {
 			if ( (sPrefs.getBoolean("user_pref_update_is_on", true) ) || (prefs.isForceUpdate()) || (prefs.getExtras()!=null && prefs.getExtras().has("skip_user_prefs") && prefs.getExtras().optBoolean("skip_user_prefs", true) )){
 				// On the cached path only the notice is shown, never the dialog, and
 				// "skip_update_notice" can suppress it.
-				if (!prefs.getExtras().optBoolean("skip_update_notice", false) ){
+				if (prefs.getExtras()==null || !prefs.getExtras().optBoolean("skip_update_notice", false) ){
 					showUpdateNotification();
 				}
 			}
@@ -289,7 +289,7 @@ public class SessionResponseParser {
 
 				//Show a update pending notice on user's drawer
 				if ( (sPrefs.getBoolean("user_pref_update_is_on", true) ) || (prefs.isForceUpdate()) || (prefs.getExtras()!=null && prefs.getExtras().has("skip_user_prefs") && prefs.getExtras().optBoolean("skip_user_prefs", true) )){
-					if (!prefs.getExtras().optBoolean("skip_update_notice", false) ){
+					if (prefs.getExtras()==null || !prefs.getExtras().optBoolean("skip_update_notice", false) ){
 						showUpdateNotification();
 					}
 				}
