@@ -118,6 +118,7 @@ implements RemoteApi {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            success = false;
         }
         return success;
     }
@@ -146,6 +147,7 @@ implements RemoteApi {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            success = false;
         }
         return success;
     }
@@ -156,12 +158,12 @@ implements RemoteApi {
 
     public static ArrayList getComments(int itemId) throws ErrorCodeException {
         Photo2 item = ItemApi.getItem2(itemId, true, true, false);
-        return item.getRelatedAlbums() != null ? item.getRelatedAlbums() : null;
+        return item != null && item.getRelatedAlbums() != null ? item.getRelatedAlbums() : null;
     }
 
     public static ArrayList getRates(int itemId) throws ErrorCodeException {
         Photo2 item = ItemApi.getItem2(itemId, true, false, true);
-        return item.getAlbums() != null ? item.getAlbums() : null;
+        return item != null && item.getAlbums() != null ? item.getAlbums() : null;
     }
 
     public static boolean removeComment(int itemId, int commentId, int commentOwnerId, JSONObject user) throws ErrorCodeException {
@@ -189,6 +191,7 @@ implements RemoteApi {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            success = false;
         }
         return success;
     }
@@ -214,6 +217,7 @@ implements RemoteApi {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            success = false;
         }
         return success;
     }
@@ -240,6 +244,7 @@ implements RemoteApi {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            success = false;
         }
         return success;
     }
@@ -301,6 +306,7 @@ implements RemoteApi {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            success = false;
         }
         return success;
     }
@@ -329,6 +335,7 @@ implements RemoteApi {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            success = false;
         }
         return success;
     }
@@ -362,10 +369,10 @@ implements RemoteApi {
             for (int i = 0; i < length; ++i) {
                 String tagName = tagArray.getJSONObject(i).getString("tag_name");
                 if (!tagName.equals("")) {
-                    tags = tags + tagName;
-                    if (i < length - 1) {
+                    if (!tags.equals("")) {
                         tags = tags + ",";
                     }
+                    tags = tags + tagName;
                 }
             }
         }
@@ -387,6 +394,10 @@ implements RemoteApi {
             } else if (error == 1) {
                 throw new ErrorCodeException(String.valueOf(response.getString("message")) + " userId = " + userId, response.getInt("error"));
             }
+        }
+        catch (ErrorCodeException e) {
+            // the server refused: the caller shows its message
+            throw e;
         }
         catch (Exception exception) {
             exception.printStackTrace();
