@@ -140,6 +140,7 @@ public class PaintEngine {
 			// Mode 1 holds a single snapshot, so both bitmaps go back to savedPixels.
 			savedPixels.position(0);
 			baseBitmap.copyPixelsFromBuffer(savedPixels);
+			savedPixels.position(0);
 			overlayBitmap.copyPixelsFromBuffer(savedPixels);
 		}
 	}
