@@ -315,6 +315,8 @@ public class BrushView extends View {
 
     private Bitmap loadScaledBitmap(String filePath, int requiredSize) {
         Bitmap bitmap = BitmapFactory.decodeFile(text);
+        if (bitmap == null)
+            return null;
         Bitmap scaledBitmap = BitmapUtils.scaleBitmap(bitmap, requiredSize, requiredSize);
         bitmap.recycle();
         return scaledBitmap;
