@@ -75,6 +75,7 @@ public class ScribbleBrush implements BrushPainter {
 		p.x = (int) xx;
 		p.y = (int) yy;
 		points.add(p);
+		p = new Point();
 		p.x = (int) xx + 10;
 		p.y = (int) yy + 10;
 		points.add(p);
@@ -116,8 +117,8 @@ public class ScribbleBrush implements BrushPainter {
 			float diffX = ((Point) points.get(i)).x - xx;
 			float diffY = ((Point) points.get(i)).y - yy;
 
-			int randX = ((int) rand.nextFloat()) * maxRangeX;
-			int randY = ((int) rand.nextFloat()) * maxRangeY;
+			int randX = (int) (rand.nextFloat() * maxRangeX);
+			int randY = (int) (rand.nextFloat() * maxRangeY);
 			// add jitter
 			path.moveTo(xx + 2 * diffX + randX, yy + 2 * diffY + randY);
 			subPath.moveTo(xx + 2 * diffX + randX, yy + 2 * diffY + randY);
