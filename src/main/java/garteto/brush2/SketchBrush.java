@@ -71,8 +71,7 @@ public class SketchBrush implements BrushPainter {
         maxAlpha = alpha;
         paint.setAlpha(255);
         lineCount = (int) size;
-        paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, con
-                .getResources().getDisplayMetrics()));
+        paint.setStrokeWidth(width);
 
     }
 
@@ -135,10 +134,9 @@ public class SketchBrush implements BrushPainter {
 
     @Override
     public void finish() {
-        // Saved before the closing lineTo, so the stored stroke does not contain the last segment,
-        // which is only drawn directly here.
-        saveStroke();
+        // Saved after the closing lineTo, so the stored stroke also contains the last segment.
         path.lineTo(lastX, lastY);
+        saveStroke();
         canvas.drawPath(path, paint);
         path.reset();
 
