@@ -69,6 +69,7 @@ public class FileMetadata extends BaseResponse {
     public String getFileName() {
         // "/a/b.txt" gives "b.txt". split drops trailing empty strings, so "/a/b/" gives "b".
         String[] paths = path .split( "/" );
+        if (paths.length == 0) return "";
         return paths[paths.length - 1];
     }
 
