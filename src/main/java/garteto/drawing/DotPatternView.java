@@ -497,7 +497,7 @@ public class DotPatternView extends View implements BrushTool {
 
 			String draftName = AppSettings.getInstance().getSaveName()!=null?AppSettings.getInstance().getSaveName():defaultName;
 
-			File newFile = BitmapUtils.saveBitmap(
+			File newFile = savedBitmap == null ? null : BitmapUtils.saveBitmap(
 					getResources().getString(R.string.card_make_save_to_gallery_text), draftName, savedBitmap,(Activity)getContext(), Bitmap.CompressFormat.PNG, false);
 
 			if (savedBitmap != null) {
@@ -568,6 +568,12 @@ public class DotPatternView extends View implements BrushTool {
 
 			AppLog.error(e.toString());	
 		}
+
+		if (savedBitmap == null) {
+			if (resizedBitmap != bitmap && resizedBitmap != null)
+				resizedBitmap.recycle();
+			return;
+		}
 		
 		Canvas canvasTemp = new Canvas(savedBitmap);
 
@@ -592,7 +598,7 @@ public class DotPatternView extends View implements BrushTool {
 		{
 			for(int j = 0; j < numRows; ++j)
 			{
-				canvasTemp.drawBitmap(resizedBitmap, i * (scale+spacing), j * (h_scale+spacing), new Paint());
+				canvasTemp.drawBitmap(resizedBitmap, i * (scale+spacing) / factor, j * (h_scale+spacing) / factor, new Paint());
 			}
 		}
 
