@@ -260,7 +260,7 @@ implements BrushTool {
             this.stampStartY = tempY;
             this.layerCanvas.drawBitmap(this.brushBitmap, tempX, tempY, this.stampPaint);
             this.layerCanvas.restore();
-            this.currentImagePoints.put(tempX, tempY);
+            this.currentImagePoints.put(this.currentImagePoints.size(), new float[]{tempX, tempY});
         } else if (DrawingActivity.currentDrawingType == 4 && this.currentShape != null) {
             this.currentShape.drawWithTouch(this.layerCanvas, x, y, this.offsetX, this.offsetY, this.baseScale / this.zoom);
             // When onTouchStart leaves a deferredDraw, it is committed and then cleared, so the
@@ -340,7 +340,7 @@ implements BrushTool {
                 this.layerCanvas.save();
                 this.layerCanvas.drawBitmap(this.brushBitmap, this.stampStartX, this.stampStartY, this.stampPaint);
                 this.layerCanvas.restore();
-                this.currentImagePoints.put(this.stampStartX, this.stampStartY);
+                this.currentImagePoints.put(this.currentImagePoints.size(), new float[]{this.stampStartX, this.stampStartY});
             }
         } else if (DrawingActivity.currentDrawingType == 4 && this.currentShape != null) {
             this.currentShape.onTouchMove(x, y);
@@ -378,12 +378,12 @@ implements BrushTool {
             // Text is only placed if the pointer moved and the end point differs from the down
             // point by at least 4 px on both axes. Otherwise nothing is committed.
             if (!this.hasStroke || dx < 4.0f || dy < 4.0f) return;
-            this.commitStroke();
             if (this.textStyle != null) {
                 this.drawStyledText(this.layerCanvas, this.textStyle, this.textValue, this.strokePathScaled, this.pathStartY);
             } else {
                 this.layerCanvas.drawTextOnPath(this.textValue, this.strokePathScaled, 0.0f, 0.0f, this.textPaint);
             }
+            this.commitStroke();
             this.strokePathScaled.reset();
             this.strokePath.reset();
         } else {
@@ -402,15 +402,15 @@ implements BrushTool {
             // gives 9 dp.
             this.strokePaint.setStrokeWidth(TypedValue.applyDimension(1, this.baseScale * (this.brushSize / this.zoom), this.getResources().getDisplayMetrics()));
             this.strokePath.lineTo(this.lastTouchX, this.lastTouchY);
-            // Commit happens before drawing, so the recorded paint already carries the strong
-            // filter and layer width.
-            this.commitStroke();
             this.layerCanvas.drawPath(this.strokePathScaled, this.strokePaint);
             if (DrawingActivity.tool == 13) {
                 this.glowStrokePaint.setStrokeWidth(this.strokePaint.getStrokeWidth() / 5.0f);
                 this.glowStrokePaint.setAlpha(this.strokePaint.getAlpha());
                 this.layerCanvas.drawPath(this.strokePathScaled, this.glowStrokePaint);
             }
+            // Commit happens after drawing but before the filter is swapped back, so the recorded
+            // paint still carries the strong filter and layer width.
+            this.commitStroke();
             this.strokePath.reset();
             this.strokePathScaled.reset();
             if (this.strokePaint.getMaskFilter() == this.strongEmboss) {
@@ -726,8 +726,8 @@ implements BrushTool {
         if (DrawingActivity.currentDrawingType == 6) {
             this.brushAlpha = alpha;
         } else {
-            this.strokePaint.setAlpha(this.opacity);
             this.opacity = alpha;
+            this.strokePaint.setAlpha(this.opacity);
         }
     }
 
@@ -862,7 +862,8 @@ implements BrushTool {
             catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.show((Activity)this.getContext(), this.getContext().getString(2131230825));
-                return;
+                this.recreateLayer();
+                nearestSaveIndex = 0;
             }
             if (DrawingActivity.currentDrawingType == 4 && this.currentShape != null) {
                 this.currentShape.cancelTouch();
@@ -894,8 +895,8 @@ implements BrushTool {
                     int alpha = (Integer)this.imageAlphas.get(drawIndex);
                     Bitmap scaledBitmap = this.scaleBitmap(BitmapFactory.decodeFile(imagePath), alpha);
                     for (int i = 0; i < ((LinkedHashMap)this.imagePointLists.get(drawIndex)).size(); ++i) {
-                        float tempX = (Float)((LinkedHashMap)this.imagePointLists.get(drawIndex)).keySet().toArray()[i];
-                        float tempY = (Float)((LinkedHashMap)this.imagePointLists.get(drawIndex)).get(tempX);
+                        float tempX = ((float[])((LinkedHashMap)this.imagePointLists.get(drawIndex)).get(i))[0];
+                        float tempY = ((float[])((LinkedHashMap)this.imagePointLists.get(drawIndex)).get(i))[1];
                         this.layerCanvas.save();
                         // The paint alpha comes from imageAlphaMap for this stroke, while
                         // imageAlphas gives the bitmap size.
