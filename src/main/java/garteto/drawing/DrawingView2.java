@@ -284,7 +284,7 @@ public class DrawingView2 extends View implements BrushTool{
 			
 			drawCanvas.drawBitmap(stampBitmap, stampX, stampY,  stampPaint);
 			drawCanvas.restore();
-			imageStamps.put(stampX, stampY);
+			imageStamps.put(imageStamps.size(), new float[]{stampX, stampY});
 			
 		} else if(DrawingActivity.currentDrawingType == 4 && shapeStroke != null){ // shape
 			
@@ -389,9 +389,7 @@ public class DrawingView2 extends View implements BrushTool{
 		    	   drawCanvas.save();
 		    	   drawCanvas.drawBitmap(stampBitmap, stampX, stampY, stampPaint );
 		    	   drawCanvas.restore();
-		    	   // Keys are x positions, so a stamp landing on an x already in the map replaces
-		    	   // that entry's y instead of adding a point.
-		    	   imageStamps.put(stampX, stampY);
+		    	   imageStamps.put(imageStamps.size(), new float[]{stampX, stampY});
 		       }
 		      
 		    }
@@ -459,13 +457,12 @@ public class DrawingView2 extends View implements BrushTool{
 	    	// next touch down resets them.
 	    	if(hasStrokeMoved && !(diffX < 3) && !(diffY < 3)){
 	        
-				commitStroke();
-	    		
 				if (textArtItem != null) {
 					drawGradientText(drawCanvas, textArtItem, textContent, strokeTracePath, pathStartY);
 				} else {
 					drawCanvas.drawTextOnPath(textContent, strokeTracePath, 0, 0, textPaint);
 				}
+				commitStroke();
 	    		
 				// reset text
 				strokeTracePath.reset();
@@ -487,9 +484,6 @@ public class DrawingView2 extends View implements BrushTool{
 	        strokePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bitmapScale * (strokeSize / zoomLevel), getResources().getDisplayMetrics()));
 			strokePath.lineTo(lastTouchX, lastTouchY);
 			
-			// commitStroke copies strokePaint here, so history keeps the scaled filter and widened
-			// stroke. The unscaled filters are restored only afterwards.
-			commitStroke();
 		// start tool
 		drawCanvas.drawPath(strokeTracePath, strokePaint);
         if(DrawingActivity.tool == 13){ // highlighter
@@ -497,6 +491,9 @@ public class DrawingView2 extends View implements BrushTool{
         	highlightPaint.setAlpha(strokePaint.getAlpha());
         	drawCanvas.drawPath(strokeTracePath, highlightPaint);
         }
+			// commitStroke copies strokePaint here, after the draw, so history keeps the scaled filter
+			// and widened stroke. The unscaled filters are restored only afterwards.
+			commitStroke();
 		
 		// reset stroke
 			strokePath.reset();
@@ -848,8 +845,8 @@ public class DrawingView2 extends View implements BrushTool{
 		if(DrawingActivity.currentDrawingType == 6){ // brush
 			brushOpacity = alpha;
 		} else {
-			strokePaint.setAlpha(opacity);
 			opacity = alpha;
+			strokePaint.setAlpha(opacity);
 		}
 		
 	}
@@ -975,8 +972,8 @@ public class DrawingView2 extends View implements BrushTool{
 			try {
 				// The name rebuilds the tag written by autoSaveUndoState. The decoded image is
 				// copied as a mutable ARGB_8888 bitmap so the canvas can draw into it. A missing
-				// or undecodable file (decodeFile returns null) ends in the catch, which returns
-				// before any replay or history removal.
+				// or undecodable file (decodeFile returns null) ends in the catch, which starts
+				// over on a blank bitmap and replays from index 0.
 				Bitmap unfrozen = BitmapFactory.decodeFile(undoFilePrefix+"_"+loopStart);
 				drawBitmap = unfrozen.copy(Bitmap.Config.ARGB_8888, true);
 				unfrozen.recycle();
@@ -989,7 +986,9 @@ public class DrawingView2 extends View implements BrushTool{
 				undoLoadError.printStackTrace();
 				// 2131230825: error message string resource
 				ToastUtils.showToast((Activity) getContext(), getContext().getString(2131230825));
-				return;
+				drawBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+				drawCanvas.setBitmap(drawBitmap);
+				loopStart = 0;
 			}
 			
 			if(DrawingActivity.currentDrawingType == 4 && shapeStroke != null)
@@ -1039,8 +1038,8 @@ public class DrawingView2 extends View implements BrushTool{
 					stampImage = resizeBitmap(BitmapFactory.decodeFile(tempS), tempI);
 					
 		        	for(int k = 0; k < ((LinkedHashMap)imagePoints.get(imgIndex)).size(); k++){
-		        		float tempX = (Float)((LinkedHashMap)imagePoints.get(imgIndex)).keySet().toArray()[k];
-		        		float tempY =  (Float)((LinkedHashMap)imagePoints.get(imgIndex)).get(tempX);
+		        		float tempX = ((float[])((LinkedHashMap)imagePoints.get(imgIndex)).get(k))[0];
+		        		float tempY = ((float[])((LinkedHashMap)imagePoints.get(imgIndex)).get(k))[1];
 	     		      	drawCanvas.save();
 		        		
 		        		if (stampImage != null && !stampImage.isRecycled()) {
@@ -1061,7 +1060,7 @@ public class DrawingView2 extends View implements BrushTool{
 		            drawCanvas.drawPath(lastUsedPath, lastUsedPaint);
 		            Paint highlightPaintHistory = new Paint();
 		            // instrument width factor
-		            highlightPaintHistory.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, lastUsedPaint.getStrokeWidth()/5, getResources().getDisplayMetrics()));
+		            highlightPaintHistory.setStrokeWidth(lastUsedPaint.getStrokeWidth()/5);
 		            highlightPaintHistory.setAntiAlias(true);
 		            highlightPaintHistory.setColor(0xFFFFFFFF);
 		            highlightPaintHistory.setStyle(Paint.Style.STROKE);
