@@ -157,8 +157,8 @@ public class KaleidoscopeView  extends View implements BrushTool
 
 	private void continueStroke(float x, float y) {
 
-		float dx = Math.abs(x - lastX);
-		float dy = Math.abs(y - lastY);
+		float dx = Math.abs(x - startX - lastX);
+		float dy = Math.abs(y - startY - lastY);
 
 		// Moves under 4 px on both axes are dropped. Each segment curves through the previous
 		// point and ends at the midpoint to smooth the line.
@@ -306,7 +306,7 @@ public class KaleidoscopeView  extends View implements BrushTool
 			// Without a stored save name, the file is named from the current time.
 			String draftName = AppSettings.getInstance().getSaveName()!=null?AppSettings.getInstance().getSaveName():defaultName;
 
-			File newFile = BitmapUtils.saveBitmap(
+			File newFile = savedBitmap == null ? null : BitmapUtils.saveBitmap(
 					getResources().getString(R.string.card_make_save_to_gallery_text), draftName, savedBitmap,(Activity)getContext(), Bitmap.CompressFormat.PNG, false);
 
 			// The tiled copy is recycled whether or not the save succeeded.
@@ -380,6 +380,12 @@ public class KaleidoscopeView  extends View implements BrushTool
 			AppLog.error(e.toString());	
 		}
 
+		if (savedBitmap == null) {
+			if (resizedBitmap != bitmap && resizedBitmap != null)
+				resizedBitmap.recycle();
+			return;
+		}
+
 		Canvas canvasTemp = new Canvas(savedBitmap);
 
 		int color =(Integer) backgroundColor;
@@ -403,7 +409,7 @@ public class KaleidoscopeView  extends View implements BrushTool
 		{
 			for(int j = 0; j < numRows; ++j)
 			{
-				canvasTemp.drawBitmap(resizedBitmap, i * (scale+spacing), j * (scale+spacing), new Paint());
+				canvasTemp.drawBitmap(resizedBitmap, (int)(i * (scale+spacing) / factor), (int)(j * (scale+spacing) / factor), new Paint());
 			}
 		}
 
