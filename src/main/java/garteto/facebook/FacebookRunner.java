@@ -158,11 +158,17 @@ public class FacebookRunner
 		final ByteArrayOutputStream body = new ByteArrayOutputStream();
 		final byte[] buffer = new byte[4096];
 		int n;
-		while ((n = in.read(buffer)) != -1)
+		try
 		{
-			body.write(buffer, 0, n);
+			while ((n = in.read(buffer)) != -1)
+			{
+				body.write(buffer, 0, n);
+			}
 		}
-		in.close();
+		finally
+		{
+			in.close();
+		}
 		return body.toString("UTF-8");
 	}
 }
