@@ -67,6 +67,7 @@ public class MultipartRequest {
 	public Object upload(InputStream fileStream, String action,Hashtable<String,String> params,String paramName,String fileName,String mimeType) {
 
 		HttpURLConnection con = null;
+		DataOutputStream out = null;
 
 		try {
 			URL url = new URL(new StringBuilder(String.valueOf(action)).toString());
@@ -86,17 +87,16 @@ public class MultipartRequest {
 			con.setRequestProperty("Content-Type", contentType);
 			con.setRequestProperty("Content-Language", "en-US");
 
-			DataOutputStream out = new DataOutputStream(con.getOutputStream());
+			out = new DataOutputStream(con.getOutputStream());
 
 			out.writeBytes(buildMultipartPrefix(boundary, params, paramName, fileName, mimeType));
 
 			// Copies the file in chunks of at most CHUNK_SIZE bytes.
-			int size = Math.min(fileStream.available(), CHUNK_SIZE);
+			int size = CHUNK_SIZE;
 			byte[] buff = new byte[size];
 			int c = fileStream.read(buff, 0, size);
 			while (c > 0) {
 				out.write(buff, 0, c);
-				size = Math.min(fileStream.available(), CHUNK_SIZE);
 				c = fileStream.read(buff, 0, size);
 			}
 			// CRLF ends the file data before the closing "--*****--" line.
@@ -108,7 +108,24 @@ public class MultipartRequest {
 			out.close();
 
 		} catch (MalformedURLException me) {
+			Log.e("upload", "invalid url", me);
+			return null;
 		} catch (IOException ioe) {
+			Log.e("upload", "upload failed", ioe);
+			if (con != null)
+				con.disconnect();
+			return null;
+		} finally {
+			try {
+				fileStream.close();
+			} catch (IOException e) {
+			}
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		try {
