@@ -82,9 +82,10 @@ public class IconLoaderThread extends Thread {
         } else {
             String url = entry.getPicUrl();
             // The cache name is the last path segment without its extension, e.g. "a/b/icon.png"
-            // gives "icon". The last dot must come after the last slash, or substring throws.
+            // gives "icon". Without a dot after the last slash, the whole segment is used.
             int startPos = url.lastIndexOf("/") + 1;
             int endPos = url.lastIndexOf(".");
+            if (endPos < startPos) endPos = url.length();
             String cacheName = url.substring(startPos, endPos);
             b = host.loadBitmap(url, true, iconDir, cacheName);
         }
