@@ -232,8 +232,9 @@ public class ImageAdapter extends BaseAdapter {
                 u.setDefaultUseCaches(false);
                 u.setUseCaches(false);
                 u.connect();
+                InputStream is = null;
                 try {
-                    InputStream is = u.getInputStream();
+                    is = u.getInputStream();
                     if (!cache)
                         pic = BitmapFactory.decodeStream(is, null, opss);
                     else {
@@ -266,6 +267,15 @@ public class ImageAdapter extends BaseAdapter {
                     is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                    u.disconnect();
                 }
 
             } catch (MalformedURLException e) {
