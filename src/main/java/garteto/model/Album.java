@@ -35,7 +35,7 @@ public class Album {
             this.setPublicPicCount(json.getInt("public_pic_count"));
         // Per-call formatter, since SimpleDateFormat is not thread-safe.
         SimpleDateFormat format = new SimpleDateFormat();
-        format.applyPattern("yyyy-MM-dd hh:mm:ss");
+        format.applyPattern("yyyy-MM-dd HH:mm:ss");
         // A bad created_at is only logged and leaves the field null.
         try {
             if (json.has("created_at"))
