@@ -31,7 +31,7 @@ public class Comment extends BaseInteraction {
 
         // Built per call because SimpleDateFormat is not thread-safe.
         SimpleDateFormat format = new SimpleDateFormat();
-        format.applyPattern("yyyy-MM-dd hh:mm:ss");
+        format.applyPattern("yyyy-MM-dd HH:mm:ss");
         // A bad created_at is only logged; createdAt stays null while the other fields keep what
         // was read.
         try {
