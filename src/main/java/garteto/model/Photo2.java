@@ -113,7 +113,7 @@ public class Photo2 {
 
         // Per-call formatter because SimpleDateFormat is not thread-safe.
         SimpleDateFormat format = new SimpleDateFormat();
-        format.applyPattern("yyyy-MM-dd hh:mm:ss");
+        format.applyPattern("yyyy-MM-dd HH:mm:ss");
         // One try covers both dates: if created_at fails to parse, published_at is never read, and
         // the error is only logged.
         try {
