@@ -31,7 +31,7 @@ public class Rating extends BaseInteraction {
 
         // A new formatter per call, since SimpleDateFormat is not thread-safe.
         SimpleDateFormat format = new SimpleDateFormat();
-        format.applyPattern("yyyy-MM-dd hh:mm:ss");
+        format.applyPattern("yyyy-MM-dd HH:mm:ss");
         // An unparseable created_at is only logged and leaves createdAt null; fields read above
         // stay set.
         try {
