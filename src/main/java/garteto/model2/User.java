@@ -49,10 +49,10 @@ public class User {
         if (json.has("id")) id = json.getInt("id");
         if (json.has("uname")) uname = json.getString("uname");
         if (json.has("name")) name = json.getString("name");
-        if (json.has("avatar")) avatar = json.getString("avatar");
-        if (json.has("profile_url")) profileUrl = json.getString("profile_url");
-        if (json.has("social_type")) socialType = json.getString("social_type");
-        if (json.has("device_id")) deviceId = json.getString("device_id");
+        if (json.has("avatar")) avatar = json.isNull("avatar") ? null : json.getString("avatar");
+        if (json.has("profile_url")) profileUrl = json.isNull("profile_url") ? null : json.getString("profile_url");
+        if (json.has("social_type")) socialType = json.isNull("social_type") ? null : json.getString("social_type");
+        if (json.has("device_id")) deviceId = json.isNull("device_id") ? null : json.getString("device_id");
         if (json.has("fb_id")) fbId = json.isNull("fb_id") ? null : json.getString("fb_id");
         if (json.has("fb_token")) fbToken = json.isNull("fb_token") ? null : json.getString("fb_token");
         if (json.has("status")) status = UserStatus.valueOf(json.getString("status"));
