@@ -19,6 +19,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -52,20 +53,26 @@ class HttpConnector {
         HttpResponse response = this.client.execute(httpPost);
         HttpEntity entity = response.getEntity();
 
+        if (entity.getContentLength() < 0) {
+            return EntityUtils.toByteArray(entity);
+        }
         byte[] buf = new byte[(int) entity.getContentLength()];
         BufferedInputStream stream = new BufferedInputStream(entity.getContent());
-        int restSize = buf.length;
-        int offset = 0;
-        while (restSize > 0) {
-            int readCount = stream.read(buf, offset, restSize);
-            if (readCount == -1) {
-                throw new IllegalStateException("Premature EOF");
-            } else {
-                restSize -= readCount;
-                offset += readCount;
+        try {
+            int restSize = buf.length;
+            int offset = 0;
+            while (restSize > 0) {
+                int readCount = stream.read(buf, offset, restSize);
+                if (readCount == -1) {
+                    throw new IllegalStateException("Premature EOF");
+                } else {
+                    restSize -= readCount;
+                    offset += readCount;
+                }
             }
+        } finally {
+            stream.close();
         }
-        stream.close();
         return buf;
 	}
 
@@ -85,12 +92,14 @@ class HttpConnector {
 		BufferedReader responseReader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
 
 		StringBuffer result = new StringBuffer();
-		String line;
-		while ((line = responseReader.readLine()) != null) {
-			result.append(line).append('\n');
+		try {
+			String line;
+			while ((line = responseReader.readLine()) != null) {
+				result.append(line).append('\n');
+			}
+		} finally {
+			responseReader.close();
 		}
-
-		responseReader.close();
 		return result.toString();
 	}
 
