@@ -42,7 +42,13 @@ public class PhotoEntry extends Entry {
       // always sent as JPEG
       content.type = "image/jpeg";
       request.content = content;
-      HttpResponse response = request.execute();
+      HttpResponse response;
+      try {
+        response = request.execute();
+      } catch (Exception e) {
+        content.inputStream.close();
+        throw e;
+      }
       return (PhotoEntry) response.parseAs(PhotoEntry.class);
     } catch (HttpResponseException e) {
     } catch (Exception e) {
