@@ -148,8 +148,8 @@ public class VectorParser {
     private float[] readSize(HashMap<String, String> attrs, VectorDocument document) {
         float[] viewBox = numbers(attrs.get("viewBox"));
         boolean hasViewBox = viewBox.length == 4 && viewBox[2] > 0 && viewBox[3] > 0;
-        float width = length(attrs.get("width"), hasViewBox ? viewBox[2] : 0);
-        float height = length(attrs.get("height"), hasViewBox ? viewBox[3] : 0);
+        float width = rootLength(attrs.get("width"), hasViewBox ? viewBox[2] : 0);
+        float height = rootLength(attrs.get("height"), hasViewBox ? viewBox[3] : 0);
         document.setSize(Math.round(width), Math.round(height));
         viewportWidth = hasViewBox ? viewBox[2] : width;
         viewportHeight = hasViewBox ? viewBox[3] : height;
@@ -776,6 +776,29 @@ public class VectorParser {
 
     private static float length(String value, float fallback) {
         return number(value, fallback);
+    }
+
+    /** A root width or height in pixels (96 per inch); percentages are of reference when it is known. */
+    private static float rootLength(String value, float reference) {
+        float v = length(value, reference);
+        if (value == null) {
+            return v;
+        }
+        String unit = value.trim().toLowerCase();
+        if (unit.endsWith("%")) {
+            return reference > 0 ? v / 100 * reference : v;
+        } else if (unit.endsWith("mm")) {
+            return v * 96 / 25.4f;
+        } else if (unit.endsWith("cm")) {
+            return v * 96 / 2.54f;
+        } else if (unit.endsWith("in")) {
+            return v * 96;
+        } else if (unit.endsWith("pt")) {
+            return v * 96 / 72;
+        } else if (unit.endsWith("pc")) {
+            return v * 16;
+        }
+        return v;
     }
 
     private static float clamp(float v) {
