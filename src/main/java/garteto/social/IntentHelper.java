@@ -138,8 +138,12 @@ public class IntentHelper {
                 }
                 if (f.canWrite()) {
                     FileWriter fw = new FileWriter(f, true);
-                    fw.write(tt);
-                    fw.flush();
+                    try {
+                        fw.write(tt);
+                        fw.flush();
+                    } finally {
+                        fw.close();
+                    }
                 }
 
             } catch (IOException e1) {
