@@ -288,6 +288,9 @@ public class SocialIntents {
 	        featherIntent.setClassName(activity.getPackageName(), "com.taldetor.android.ui.share.SaveExportActivity");
 	        featherIntent.setData(Uri.parse(importXML));
 	        featherIntent.setFlags(69206016);
+	        if (!(activity instanceof Activity)) {
+	            featherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	        }
 	        featherIntent.putExtra("package", activity.getPackageName());
 	        featherIntent.putExtra("subject", activity.getString(2131230736));
 	        featherIntent.putExtra("fbAppId", activity.getString(2131230755));
