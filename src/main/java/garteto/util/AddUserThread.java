@@ -1,6 +1,7 @@
 package garteto.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
@@ -48,9 +49,10 @@ class AddUserThread extends Thread {
             final String phoneModel = Reflection.getStaticString(Build.class, "MODEL").replace(" ", "%20");
             final String appType = context.getResources().getString(ResManager.getStringId(context, "app_type"));
 
-            // Every value is appended as it is, and nick is always sent empty.
-            String data = "&email=" + userEmail +
-                    "&name=" + userName +
+            // Email and name are percent-encoded, other values are appended as they are, and nick is
+            // always sent empty.
+            String data = "&email=" + Uri.encode(userEmail) +
+                    "&name=" + Uri.encode(userName) +
                     "&nick=" +
                     "&phone_model=" + phoneModel +
                     "&phone_api_level=" + phoneApiLevel +
