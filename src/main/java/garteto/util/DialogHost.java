@@ -1,6 +1,7 @@
 package garteto.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 
 import com.taldetor.android.AppState;
@@ -36,7 +37,7 @@ class DialogHost extends Thread {
 
         // Without an email no request is made and neither task is posted.
         if (userEmail != null) {
-            String data = "&email=" + userEmail +
+            String data = "&email=" + Uri.encode(userEmail) +
                     "&app_short_name=" + appShortName +
                     "&app_type=" + appType;
 
