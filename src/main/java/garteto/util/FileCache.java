@@ -96,14 +96,18 @@ public final class FileCache
 			{
 				file.getParentFile().mkdirs();
 			}
-			final OutputStream out = new FileOutputStream(file);
+			OutputStream out = null;
 			try
 			{
+				out = new FileOutputStream(file);
 				copyStream(in, out);
 			}
 			finally
 			{
-				out.close();
+				if (out != null)
+				{
+					out.close();
+				}
 				in.close();
 			}
 			return true;
