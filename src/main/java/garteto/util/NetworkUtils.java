@@ -309,22 +309,29 @@ public final class NetworkUtils
 	public static String uploadFile(final InputStream in, final String url, final String params, final String extension)
 	{
 		final String boundary = "----upload" + System.currentTimeMillis();
+		HttpURLConnection connection = null;
 		try
 		{
-			final HttpURLConnection connection = (HttpURLConnection) new URL(url + "?upload" + params).openConnection();
+			connection = (HttpURLConnection) new URL(url + "?upload" + params).openConnection();
 			connection.setConnectTimeout(TIMEOUT);
 			connection.setReadTimeout(TIMEOUT);
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
 			final DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-			out.writeBytes("--" + boundary + "\r\n");
-			out.writeBytes("Content-Disposition: form-data; name=\"uploadedfile\"; filename=\"image" + extension + "\"\r\n");
-			out.writeBytes("Content-Type: application/octet-stream\r\n\r\n");
-			FileCache.copyStream(in, out);
-			out.writeBytes("\r\n--" + boundary + "--\r\n");
-			out.flush();
-			out.close();
+			try
+			{
+				out.writeBytes("--" + boundary + "\r\n");
+				out.writeBytes("Content-Disposition: form-data; name=\"uploadedfile\"; filename=\"image" + extension + "\"\r\n");
+				out.writeBytes("Content-Type: application/octet-stream\r\n\r\n");
+				FileCache.copyStream(in, out);
+				out.writeBytes("\r\n--" + boundary + "--\r\n");
+				out.flush();
+			}
+			finally
+			{
+				out.close();
+			}
 			return FileCache.readFully(connection.getInputStream());
 		}
 		catch (IOException e)
@@ -334,6 +341,10 @@ public final class NetworkUtils
 		}
 		finally
 		{
+			if (connection != null)
+			{
+				connection.disconnect();
+			}
 			try
 			{
 				in.close();
