@@ -37,8 +37,14 @@ public final class Utils
 		{
 			sb.append("<div style=\"width:75px;height:75px;float:left;background-color:#dce0eb;background-repeat:no-repeat;"
 					+ "background-position:center center;border-right:solid 1px #fff;border-bottom:solid 1px #fff;background-image:url('")
-					.append(thumbnailUrls.get(i)).append("');\" onclick=\"obj.myAction(").append(i).append(")\"></div>");
+					.append(cssUrl(thumbnailUrls.get(i))).append("');\" onclick=\"obj.myAction(").append(i).append(")\"></div>");
 		}
 		return sb.append("</body></html>").toString();
+	}
+
+	private static String cssUrl(final String url)
+	{
+		return String.valueOf(url).replace("&", "&amp;").replace("\"", "%22").replace("'", "%27")
+				.replace("<", "%3C").replace(">", "%3E").replace("\\", "%5C");
 	}
 }
