@@ -3,6 +3,8 @@ package com.taldetor.android.api.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import garteto.account.Session;
 import garteto.account.UserController;
 import garteto.util.NetworkUtils;
@@ -35,7 +37,7 @@ class RegistrationSubmitClickListener implements View.OnClickListener
         CharSequence fname = ((TextView)activity.findViewById(2131428353)).getText().toString().trim();
         CharSequence lname = ((TextView)activity.findViewById(2131428353)).getText().toString().trim();
         // The email is lowercased here, while the user name is lowercased only when it is sent.
-        CharSequence email = ((TextView)activity.findViewById(2131428352)).getText().toString().toLowerCase().trim();
+        CharSequence email = ((TextView)activity.findViewById(2131428352)).getText().toString().toLowerCase(Locale.ROOT).trim();
         if (password == null || password.toString().trim().equals(""))
         {
             ToastUtils.show(activity.context, 2131231110);
@@ -68,6 +70,6 @@ class RegistrationSubmitClickListener implements View.OnClickListener
         // A new controller is made on each submit and bound to RegistrationRequestCallback, which
         // reads it back through activity.registrationController.
         activity.registrationController = new UserController(new RegistrationRequestCallback(activity));
-        activity.registrationController.updateProfile(fname.toString(), lname.toString(), email.toString(), password.toString(), uname.toLowerCase());
+        activity.registrationController.updateProfile(fname.toString(), lname.toString(), email.toString(), password.toString(), uname.toLowerCase(Locale.ROOT));
     }
 }
