@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.taldetor.android.R;
 
+import java.util.Locale;
+
 import garteto.account.AccountUpdateTask;
 import garteto.util.ToastUtils;
 import garteto.util.UpdateDialogs;
@@ -36,7 +38,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
     @Override
     public void onClick(View v)
     {
-        String email = ((EditText) findViewById(R.id.si_ui_users_email)).getText().toString().toLowerCase().trim();
+        String email = ((EditText) findViewById(R.id.si_ui_users_email)).getText().toString().toLowerCase(Locale.ROOT).trim();
         if (email.equals(""))
         {
             ToastUtils.show(context, R.string.error_invalid_email);
