@@ -27,7 +27,7 @@ class LoadProfilePictureRunnable implements Runnable {
             // the rest and the dialog stays open.
             String profilePictureUrl = "http://graph.facebook.com/" + facebookUser.getString("id") + "/picture?type=square";
             String html = "<html><head></head><body style = \"padding:0px\" marginwidth=\"0\" marginheight=\"0\" leftmargin=\"0\" topmargin=\"0\"><div style=\"width:25px;height:25px;float:left;background-color: #dce0eb;background-repeat:no-repeat;background-position:center center;\""
-                    + "<img src='" + profilePictureUrl + "' style=\"width:25px;height:25px;\" /></div></body></html>";
+                    + "><img src='" + profilePictureUrl + "' style=\"width:25px;height:25px;\" /></div></body></html>";
             
             holder.activity.pictureView.loadData(html, "text/html", "utf-8");
             
