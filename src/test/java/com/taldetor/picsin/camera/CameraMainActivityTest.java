@@ -118,4 +118,54 @@ public class CameraMainActivityTest
 		Bitmap saved = BitmapFactory.decodeFile(chooser.getStringExtra("path"));
 		assertTrue(Color.blue(saved.getPixel(0, 0)) < Color.blue(saved.getPixel(32, 24)) - 50);
 	}
+
+	/** Vignette saved, then the original saved, then Vignette again: Edit hands on the file holding the Vignette. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void anEffectPickedAgainAfterTheOriginalIsSavedAgain() throws Exception
+	{
+		ShadowActivity.IntentForResult viewer = shoot("from.launcher", Color.rgb(90, 90, 200));
+		Activity review = Robolectric.buildActivity((Class<Activity>) Class.forName(viewer.intent.getComponent().getClassName()),
+				viewer.intent).setup().get();
+		pick(review, 1); // "Vignette"
+		edit(review);
+		pick(review, 0); // "Original"
+		Bitmap original = BitmapFactory.decodeFile(edit(review));
+		assertEquals(Color.blue(original.getPixel(32, 24)), Color.blue(original.getPixel(0, 0)), 10);
+		pick(review, 1); // "Vignette" again
+		Bitmap saved = BitmapFactory.decodeFile(edit(review));
+		assertTrue(Color.blue(saved.getPixel(0, 0)) < Color.blue(saved.getPixel(32, 24)) - 50);
+	}
+
+	/** Taps the gallery item once taps are on, waits for its preview. */
+	static void pick(Activity review, int position) throws Exception
+	{
+		ImageView preview = (ImageView) review.findViewById(R.id.photo_view_new_image_preview);
+		Gallery effects = (Gallery) review.findViewById(R.id.cameraBottomPanel);
+		for (int i = 0; i < 100 && (effects.getOnItemClickListener() == null || preview.getDrawable() == null); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Drawable before = preview.getDrawable();
+		effects.performItemClick(null, position, position);
+		for (int i = 0; i < 100 && (preview.getDrawable() == before || effects.getOnItemClickListener() == null); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Taps Edit and returns the path the edit chooser is given. */
+	static String edit(Activity review) throws Exception
+	{
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		review.findViewById(R.id.photo_view_new_btn_edit).performClick();
+		Intent chooser = null;
+		for (int i = 0; i < 100 && chooser == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			chooser = shadowOf(review).getNextStartedActivity();
+		}
+		assertEquals("com.taldetor.android.photo.dialog.ChoosePicsinEditType", chooser.getComponent().getClassName());
+		return chooser.getStringExtra("path");
+	}
 }
