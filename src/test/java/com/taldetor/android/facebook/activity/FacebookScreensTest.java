@@ -193,6 +193,19 @@ public class FacebookScreensTest {
 		assertArrayEquals(bytes(theirs), get(shadowOf(main).getResultIntent().getStringExtra("path")));
 	}
 
+	/** The photo is gone by the time Send is tapped: nothing is posted and the caller is told so. */
+	@Test
+	public void wallPostOfAPhotoThatIsGoneIsCancelled() throws Exception {
+		File gone = jpeg("gone.jpg", Color.YELLOW);
+		FacebookControllerActivity wall = facebookEntry(share(gone), 0);
+		signIn(email("dee"), "Dee");
+		FacebookWallPostActivity post = started(wall, FacebookWallPostActivity.class);
+		assertTrue(gone.delete());
+		post.findViewById(R.id.wall_post_button).performClick();
+		back(post, wall);
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(post).getResultCode());
+	}
+
 	@Test
 	public void photoTaggedOnUploadAndPagesOfTaggedPhotos() throws Exception {
 		AccountServerTest.register(AccountServerTest.unique("fbt"), "secret1");
