@@ -51,6 +51,22 @@ public class TwitterOAuthTest
 		assertEquals(Activity.RESULT_OK, shadowOf(run("auth")).getResultCode());
 	}
 
+	/** Backing out of the loading dialog while the sign-in page is open is a cancel, not a sign-in. */
+	@Test
+	public void cancellingTheDialogIsNoSignIn() throws Exception
+	{
+		StubServer.start();
+		RuntimeEnvironment.getApplication().getSharedPreferences("TwitterPrefs", 0).edit().clear().commit();
+		final Intent intent = new Intent().putExtra("twitterConsumer", "key").putExtra("twitterConsumerSecret", "secret")
+				.putExtra("twitterMethod", "auth");
+		final TwitterOAuthActivity twitter = Robolectric.buildActivity(TwitterOAuthActivity.class, intent).setup().get();
+		ShareScreen.started(twitter);
+		twitter.progressDialog.cancel();
+		ShadowLooper.idleMainLooper();
+		assertTrue(twitter.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(twitter).getResultCode());
+	}
+
 	/** The share screen's Twitter row: the photo's short link is tweeted after the web sign-in. */
 	@Test
 	public void tweetsTheShortLinkOfThePhoto() throws Exception
