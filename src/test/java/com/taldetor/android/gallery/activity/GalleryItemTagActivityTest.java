@@ -49,6 +49,16 @@ public class GalleryItemTagActivityTest
     }
 
     @Test
+    public void aLongTagKeepsItsFirst55Letters()
+    {
+        final GalleryItemTagActivity activity = Robolectric.buildActivity(GalleryItemTagActivity.class, new Intent()
+                .putExtra("itemTags", "").putExtra("popularTags", "love").putExtra("userRecentTags", "")).setup().get();
+        add(activity, "abcdefghij".repeat(6));
+        activity.findViewById(R.id.gallery_edit_item_tag_done).performClick();
+        assertEquals("abcdefghij".repeat(6).substring(0, 55), shadowOf(activity).getResultIntent().getStringExtra("itemTags"));
+    }
+
+    @Test
     public void atMostSixTags()
     {
         final GalleryItemTagActivity activity = Robolectric.buildActivity(GalleryItemTagActivity.class, new Intent()
