@@ -239,8 +239,8 @@ public class LinePropertiesDialogActivity extends Activity
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		// Labels show progress plus one, so position 0 reads ": 1" and position 9 reads ": 10".
-		String progressText = String.valueOf(progress + 1);
+		// Labels show the value returnResult sends, so position 0 reads ": 1" and position 9 reads ": 9".
+		String progressText = String.valueOf(Math.max(progress, 1));
 		if (seekBar.getId() == thicknessSeekBarId) {
 			if (thicknessSuffix != null) {
 				progressText += thicknessSuffix;
