@@ -261,6 +261,20 @@ public class DrawingTest
 	}
 
 	@Test
+	public void eraserStillErasesAfterTheLineDialogIsOpened() throws Exception
+	{
+		final DrawingActivity activity = startOnWhite();
+		final View canvas = canvasOf(activity);
+		stroke(canvas, 40, 240, 280, 240);
+		assertNotEquals(Color.WHITE, snapshot(canvas).getPixel(160, 240));
+		activity.setEraseMode();
+		// The line dialog is opened to look at the eraser's size and left without a choice.
+		activity.openLinePropertiesDialog();
+		stroke(canvas, 40, 240, 280, 240);
+		assertEquals("erased", Color.WHITE, snapshot(canvas).getPixel(160, 240));
+	}
+
+	@Test
 	public void shareHandsOnTheDrawingWithTheShapeBeingEdited() throws Exception
 	{
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
