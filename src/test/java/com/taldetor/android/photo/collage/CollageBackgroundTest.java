@@ -167,6 +167,15 @@ public class CollageBackgroundTest
 		assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel == Color.GREEN));
 	}
 
+	@Test
+	public void photoThatCannotBeReadClosesThePhotoScreen() throws Exception
+	{
+		final File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "no_such_photo.png");
+		final Intent open = new Intent().putExtra("path", missing.getPath()).putExtra("degree", 0);
+		final Activity photoScreen = Robolectric.buildActivity(CollagePreviewActivity.class, open).setup().get();
+		assertTrue("the screen closes instead of showing no photo", photoScreen.isFinishing());
+	}
+
 	/** A green 200x160 photo. */
 	static String photo() throws Exception
 	{
