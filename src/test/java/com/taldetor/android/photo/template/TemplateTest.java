@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A template's frame takes the picked photo and done saves the collage. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +83,53 @@ public class TemplateTest
 		final Bitmap collage = BitmapFactory.decodeFile(shadow.getResultIntent().getStringExtra("path"));
 		assertEquals(Color.RED, collage.getPixel(160 * collage.getWidth() / 640, 300 * collage.getHeight() / 620));
 		assertEquals(Color.BLUE, collage.getPixel(320 * collage.getWidth() / 640, 300 * collage.getHeight() / 620));
+	}
+
+	/** Taps the template image at (ix, iy) of its 640x620 pixels and answers the picker with path. */
+	static void pickInto(final TemplateActivity activity, final int ix, final int iy, final String path)
+	{
+		final View templateView = ((ViewGroup) activity.findViewById(R.id.templateCont)).getChildAt(0);
+		final DisplayMetrics m = activity.getResources().getDisplayMetrics();
+		final float scale = Math.min((float) m.widthPixels / 640, (float) (m.heightPixels - 90) / 620);
+		final float x = (m.widthPixels - (int) (640 * scale)) / 2 + ix * scale;
+		final float y = (m.heightPixels - 90 - (int) (620 * scale)) / 2 + iy * scale;
+		final long t = SystemClock.uptimeMillis();
+		templateView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		final ShadowActivity shadow = shadowOf(activity);
+		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+		if (pick == null)
+		{
+			// a frame with a photo asks first: item 0 changes it
+			shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+			pick = shadow.getNextStartedActivityForResult();
+		}
+		shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("path", path));
+	}
+
+	@Test
+	public void photoOfAFrameIsChangedAfterAnotherFrameGotAnUnreadableFile() throws Exception
+	{
+		final Bitmap templateImage = Bitmap.createBitmap(640, 620, Bitmap.Config.ARGB_8888);
+		final Bitmap red = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		final Bitmap green = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888);
+		green.eraseColor(Color.GREEN);
+		final File notAPicture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+		try (FileOutputStream out = new FileOutputStream(notAPicture))
+		{
+			out.write("not a picture".getBytes());
+		}
+		final Intent intent = new Intent().putExtra("path", png("template.png", templateImage)).putExtra("index", 0)
+				.putExtra("readFrom", "collage_grid.json");
+		final TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();
+
+		pickInto(activity, 160, 300, notAPicture.getAbsolutePath());
+		pickInto(activity, 480, 300, png("red.png", red));
+		pickInto(activity, 480, 300, png("green.png", green));
+
+		activity.findViewById(R.id.collageDoneId).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final Bitmap collage = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra("path"));
+		assertEquals(Color.GREEN, collage.getPixel(480 * collage.getWidth() / 640, 300 * collage.getHeight() / 620));
 	}
 }
