@@ -1,6 +1,7 @@
 package com.taldetor.android.photo.frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +66,37 @@ public class FrameSvgTest
 		final int middle = framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2);
 		assertTrue("the photo in the opening", Color.red(middle) > 200 && Color.green(middle) > 200 && Color.blue(middle) < 80);
 		assertEquals("the frame around it", 0xFF6D4C41, framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 20));
+	}
+
+	/** A picture that cannot be read opens the frame editor empty, and done gives no picture back. */
+	@Test
+	public void unreadablePictureOpensTheFrameEditorWithoutAPicture() throws Exception
+	{
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		final File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+		try (FileOutputStream out = new FileOutputStream(file))
+		{
+			photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		}
+		final Intent open = new Intent().putExtra("path", file.getAbsolutePath()).putExtra("degree", 0).putExtra("showToolbar", true);
+		final CollagePreviewActivity collage = Robolectric.buildActivity(CollagePreviewActivity.class, open).setup().get();
+		collage.findViewById(R.id.collage_preview_frame_btn).performClick();
+		final ShadowActivity shadow = shadowOf(collage);
+		final ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+		final SelectSvgFrameActivity select = Robolectric.buildActivity(SelectSvgFrameActivity.class, pick.intent).setup().get();
+		((GridView) select.findViewById(R.id.grid)).performItemClick(null, 0, 0);
+		shadow.receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+		final File notAPicture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+		try (FileOutputStream out = new FileOutputStream(notAPicture))
+		{
+			out.write("not a picture".getBytes());
+		}
+		final Intent edit = shadow.getNextStartedActivityForResult().intent.putExtra("imagePath", notAPicture.getAbsolutePath());
+		final FrameSvgActivity frame = Robolectric.buildActivity(FrameSvgActivity.class, edit).setup().get();
+		frame.findViewById(R.id.done).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(frame).getResultCode());
+		assertNull(shadowOf(frame).getResultIntent().getStringExtra("path"));
 	}
 }
