@@ -438,17 +438,17 @@ public class GooMainView extends GLSurfaceView {
 	}
 
 	/**
-	 * Preferences are stored as strings. A non-numeric stored value makes parseInt or parseFloat
-	 * throw NumberFormatException before clamping. The full-screen preference drives the
+	 * Preferences are stored as strings. A non-numeric stored value falls back to the default
+	 * before clamping. The full-screen preference drives the
 	 * horizontal flip and strong borders drives the vertical flip.
 	 */
 	public void applyPreferences(SharedPreferences preferences) {
-		gridWidth = Integer.parseInt(preferences.getString("pref_width",
-        		String.valueOf(defaultGridWidth)));
+		gridWidth = readInt(preferences, "pref_width",
+        		defaultGridWidth);
 		gridWidth = clamp(gridWidth, minGridWidth, maxGridWidth);
 
-		gridHeight = Integer.parseInt(preferences.getString("pref_height",
-        		String.valueOf(defaultGridHeight)));
+		gridHeight = readInt(preferences, "pref_height",
+        		defaultGridHeight);
 		gridHeight = clamp(gridHeight, minGridHeight, maxGridHeight);
 
 		renderer.setGridSize(gridWidth, gridHeight);
@@ -475,87 +475,87 @@ public class GooMainView extends GLSurfaceView {
 
 		renderer.resetRubber();
 
-		waveCount = Integer.parseInt(preferences.getString("pref_wave_max_count",
-        		String.valueOf(defaultMaxWaves)));
+		waveCount = readInt(preferences, "pref_wave_max_count",
+        		defaultMaxWaves);
 		waveCount = clamp(waveCount, minMaxWaves, maxMaxWaves);
-		subWaveCount = Integer.parseInt(preferences.getString("pref_wave_sub_wave_count",
-        		String.valueOf(defaultSubWaves)));
+		subWaveCount = readInt(preferences, "pref_wave_sub_wave_count",
+        		defaultSubWaves);
 		subWaveCount = clamp(subWaveCount, minSubWaves, maxSubWaves);
 		// The sub-wave count may not exceed the wave count: with a wave count of 1 and a stored
 		// value of 3 it becomes 1.
 		subWaveCount = clamp(subWaveCount, 1, waveCount);
-		waveRadius = Float.parseFloat(preferences.getString("pref_wave_max_radius",
-        		String.valueOf(defaultWaveRadius)));
+		waveRadius = readFloat(preferences, "pref_wave_max_radius",
+        		defaultWaveRadius);
 		waveRadius = clampFloat(waveRadius, minWaveRadius, maxWaveRadius);
-		waveSpeed = Float.parseFloat(preferences.getString("pref_wave_speed",
-        		String.valueOf(defaultWaveSpeed)));
+		waveSpeed = readFloat(preferences, "pref_wave_speed",
+        		defaultWaveSpeed);
 		waveSpeed = clampFloat(waveSpeed, minWaveSpeed, maxWaveSpeed);
-		wavePower = Float.parseFloat(preferences.getString("pref_wave_power",
-        		String.valueOf(defaultWavePower)));
+		wavePower = readFloat(preferences, "pref_wave_power",
+        		defaultWavePower);
 		wavePower = clampFloat(wavePower, minWavePower, maxWavePower);
-		waveForm = Float.parseFloat(preferences.getString("pref_wave_form",
-        		String.valueOf(defaultWaveForm)));
+		waveForm = readFloat(preferences, "pref_wave_form",
+        		defaultWaveForm);
 		waveForm = clampFloat(waveForm, minWaveForm, maxWaveForm);
 		
-		rubberMaxTime = Float.parseFloat(preferences.getString("pref_rubber_max_time",
-        		String.valueOf(defaultRubberMaxTime)));
+		rubberMaxTime = readFloat(preferences, "pref_rubber_max_time",
+        		defaultRubberMaxTime);
 		rubberMaxTime = clampFloat(rubberMaxTime, minRubberMaxTime, maxRubberMaxTime);
-		rubberSpeed = Float.parseFloat(preferences.getString("pref_rubber_speed",
-        		String.valueOf(defaultRubberSpeed)));
+		rubberSpeed = readFloat(preferences, "pref_rubber_speed",
+        		defaultRubberSpeed);
 		rubberSpeed = clampFloat(rubberSpeed, minRubberSpeed, maxRubberSpeed);
-		effectThreshold = Float.parseFloat(preferences.getString("pref_rubber_effect_treshold",
-        		String.valueOf(defaultEffectThreshold)));
+		effectThreshold = readFloat(preferences, "pref_rubber_effect_treshold",
+        		defaultEffectThreshold);
 		effectThreshold = clampFloat(effectThreshold, minEffectThreshold, maxEffectThreshold);
-		rubberWaveForce = Float.parseFloat(preferences.getString("pref_rubber_wave_force",
-        		String.valueOf(defaultRubberWaveForce)));
+		rubberWaveForce = readFloat(preferences, "pref_rubber_wave_force",
+        		defaultRubberWaveForce);
 		rubberWaveForce = clampFloat(rubberWaveForce, minRubberWaveForce, maxRubberWaveForce);
 
-		rubberBackSteps = Integer.parseInt(preferences.getString("pref_rubber_wave_back_steps",
-        		String.valueOf(defaultRubberBackSteps)));
+		rubberBackSteps = readInt(preferences, "pref_rubber_wave_back_steps",
+        		defaultRubberBackSteps);
 		rubberBackSteps = clamp(rubberBackSteps, minRubberBackSteps, maxRubberBackSteps);
-		rubberSteps = Integer.parseInt(preferences.getString("pref_rubber_wave_steps",
-        		String.valueOf(defaultRubberSteps)));
+		rubberSteps = readInt(preferences, "pref_rubber_wave_steps",
+        		defaultRubberSteps);
 		rubberSteps = clamp(rubberSteps, minRubberSteps, maxRubberSteps);
-		destructionForce = Float.parseFloat(preferences.getString("pref_wave_detruction_force",
-        		String.valueOf(defaultDestructionForce)));
+		destructionForce = readFloat(preferences, "pref_wave_detruction_force",
+        		defaultDestructionForce);
 		destructionForce = clampFloat(destructionForce, minDestructionForce, maxDestructionForce);
-		destructionRadius = Float.parseFloat(preferences.getString("pref_wave_detruction_radius",
-        		String.valueOf(defaultDestructionRadius)));
+		destructionRadius = readFloat(preferences, "pref_wave_detruction_radius",
+        		defaultDestructionRadius);
 		destructionRadius = clampFloat(destructionRadius, minDestructionRadius, maxDestructionRadius);
 
-		accelMaxX = Float.parseFloat(preferences.getString("pref_max_accelerometer_speed_x",
-        		String.valueOf(defaultAccelMaxX)));
+		accelMaxX = readFloat(preferences, "pref_max_accelerometer_speed_x",
+        		defaultAccelMaxX);
 		accelMaxX = clampFloat(accelMaxX, minAccelMaxX, maxAccelMaxX);
-		accelMaxY = Float.parseFloat(preferences.getString("pref_max_accelerometer_speed_y",
-        		String.valueOf(defaultAccelMaxY)));
+		accelMaxY = readFloat(preferences, "pref_max_accelerometer_speed_y",
+        		defaultAccelMaxY);
 		accelMaxY = clampFloat(accelMaxY, minAccelMaxY, maxAccelMaxY);
-		accelMinX = Float.parseFloat(preferences.getString("pref_min_accelerometer_speed_x",
-        		String.valueOf(defaultAccelMinX)));
+		accelMinX = readFloat(preferences, "pref_min_accelerometer_speed_x",
+        		defaultAccelMinX);
 		accelMinX = clampFloat(accelMinX, minAccelMinX, maxAccelMinX);
-		accelMinY = Float.parseFloat(preferences.getString("pref_min_accelerometer_speed_y",
-        		String.valueOf(defaultAccelMinY)));
+		accelMinY = readFloat(preferences, "pref_min_accelerometer_speed_y",
+        		defaultAccelMinY);
 		accelMinY = clampFloat(accelMinY, minAccelMinY, maxAccelMinY);
 
-		accelSensitivity = Float.parseFloat(preferences.getString("pref_accelerometer_sensivity",
-        		String.valueOf(defaultAccelSpeedX)));
+		accelSensitivity = readFloat(preferences, "pref_accelerometer_sensivity",
+        		defaultAccelSpeedX);
 		accelSensitivity = clampFloat(accelSensitivity, minAccelSpeedX,
 				maxAccelSpeedX);
 
-		dispRadius = Float.parseFloat(preferences.getString("pref_disp_radius",
-        		String.valueOf(defaultDispRadius)));
+		dispRadius = readFloat(preferences, "pref_disp_radius",
+        		defaultDispRadius);
 		dispRadius = clampFloat(dispRadius, minDispRadius, maxDispRadius);
-		dispLimit = Float.parseFloat(preferences.getString("pref_disp_limit",
-        		String.valueOf(defaultDispLimit)));
+		dispLimit = readFloat(preferences, "pref_disp_limit",
+        		defaultDispLimit);
 		dispLimit = clampFloat(dispLimit, minDispLimit, maxDispLimit);
 
-		inertiaDepth = Integer.parseInt(preferences.getString("pref_physics_inertia_depth",
-        		String.valueOf(defaultInertiaDepth)));
+		inertiaDepth = readInt(preferences, "pref_physics_inertia_depth",
+        		defaultInertiaDepth);
 		inertiaDepth = clamp(inertiaDepth, minInertiaDepth, maxInertiaDepth);
-		inertiaCoef = Float.parseFloat(preferences.getString("pref_physics_inertia_coef",
-        		String.valueOf(defaultInertiaCoef)));
+		inertiaCoef = readFloat(preferences, "pref_physics_inertia_coef",
+        		defaultInertiaCoef);
 		inertiaCoef = clampFloat(inertiaCoef, minInertiaCoef, maxInertiaCoef);
-		stopThreshold = Float.parseFloat(preferences.getString("pref_physics_stop_threshold",
-        		String.valueOf(defaultStopThreshold)));
+		stopThreshold = readFloat(preferences, "pref_physics_stop_threshold",
+        		defaultStopThreshold);
 		stopThreshold = clampFloat(stopThreshold, minStopThreshold, maxStopThreshold);
 		touchX = 0.0f;
 		touchY = 0.0f;
@@ -598,6 +598,22 @@ public class GooMainView extends GLSurfaceView {
 		// A new Thread is created on every resume because a Java Thread cannot be started twice.
 		animThread = new Thread(animRunnable);
 		animThread.start();
+	}
+
+	private int readInt(SharedPreferences preferences, String key, int defaultValue) {
+		try {
+			return Integer.parseInt(preferences.getString(key, String.valueOf(defaultValue)));
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	private float readFloat(SharedPreferences preferences, String key, float defaultValue) {
+		try {
+			return Float.parseFloat(preferences.getString(key, String.valueOf(defaultValue)));
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
 	}
 
 	/**
