@@ -268,6 +268,18 @@ public class GooTest
 	}
 
 	@Test
+	public void aDecimalGridSizeFromTheSettingsFallsBackToTheDefault() throws Exception
+	{
+		GooActivity goo = open();
+		controller.pause();
+		PreferenceManager.getDefaultSharedPreferences(goo).edit().putString("pref_width", "12.5").commit();
+		controller.resume();
+		assertEquals(20, goo.gooView.gridWidth);
+		drag(goo.gooView);
+		assertTrue("the drag took the red to the right", red(screen(goo), 0.6, 0.5));
+	}
+
+	@Test
 	public void editorsGooEffectGivesTheEditorTheWarpedPicture() throws Exception
 	{
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
