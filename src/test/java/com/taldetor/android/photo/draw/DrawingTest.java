@@ -238,6 +238,30 @@ public class DrawingTest
 	}
 
 	@Test
+	public void theOpacityFromTheLineDialogPaintsTheNextStroke() throws Exception
+	{
+		final DrawingActivity activity = startOnWhite();
+		final View canvas = canvasOf(activity);
+		final Gallery tools = activity.findViewById(R.id.gallery);
+		for (int i = 0; i < tools.getCount(); i++)
+		{
+			if (((TextView) tools.getAdapter().getView(i, null, tools).findViewById(R.id.sizeValue)).getText().toString().equals("Color"))
+			{
+				tools.performItemClick(null, i, 0);
+				pickBlue();
+			}
+		}
+		activity.openLinePropertiesDialog();
+		final ShadowActivity.IntentForResult line = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(line.intent, Activity.RESULT_OK, new Intent().putExtra("type", 0).putExtra("lineThikness", 12)
+				.putExtra("opacity", 1).putExtra("currentDrawingType", DrawingActivity.currentDrawingType));
+		stroke(canvas, 40, 240, 280, 240);
+		final int pixel = snapshot(canvas).getPixel(160, 240);
+		assertTrue("a stroke at opacity 1 leaves the page nearly white",
+				Math.min(Color.red(pixel), Math.min(Color.green(pixel), Color.blue(pixel))) > 240);
+	}
+
+	@Test
 	public void dialogsGiveBackTheValuesTheyAreSent() throws Exception
 	{
 		final DrawingActivity activity = startOnWhite();
