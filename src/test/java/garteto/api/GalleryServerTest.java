@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -69,6 +70,13 @@ public class GalleryServerTest
 		final ArrayList<Rating> rates = ItemApi.getRates(itemId);
 		assertEquals(1, rates.size());
 		assertEquals("Sea", ItemApi.getItem2(itemId, true, false, false).getTitle());
+	}
+
+	@Test
+	public void commentMadeAtNoonKeepsItsHour() throws Exception
+	{
+		final Comment comment = new Comment(new JSONObject("{\"id\":1,\"body\":\"hi\",\"created_at\":\"2012-05-01 12:30:00\"}"));
+		assertEquals("2012-05-01 12:30", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(comment.getCreatedAt()));
 	}
 
 	@Test

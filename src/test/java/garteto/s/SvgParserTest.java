@@ -39,6 +39,17 @@ public class SvgParserTest
 	}
 
 	@Test
+	public void sizeInMillimetresIsInPixels()
+	{
+		final VectorDocument document = new VectorDocument();
+		new VectorParser().parse(new ByteArrayInputStream(("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"50.8mm\" height=\"1in\""
+				+ " viewBox=\"0 0 50.8 25.4\"><rect width=\"50.8\" height=\"25.4\"/></svg>").getBytes(StandardCharsets.UTF_8)), document);
+
+		assertEquals(192, document.getWidth());
+		assertEquals(96, document.getHeight());
+	}
+
+	@Test
 	public void gradientFillIsPlacedForItsShape()
 	{
 		final VectorDocument document = new VectorDocument();
