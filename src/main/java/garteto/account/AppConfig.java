@@ -27,7 +27,7 @@ public class AppConfig
 	private final static String logTag = AppConfig.class.getSimpleName() + " - ";
 
 	/**
-	 * Set by checkAppVersion2 during init; until then they keep these defaults.
+	 * Set by checkAppVersion during init; until then they keep these defaults.
 	 */
 	public static boolean isFreshInstall = false;
 	public static boolean isUpdateInstall = false;
@@ -101,7 +101,7 @@ public class AppConfig
 		Session.getInstance().setApplication(application);
 		Session.getInstance().setProperties(this.properties);
 		Session.getInstance().initCurrentUser();
-		checkAppVersion2(paramContext, uid);
+		checkAppVersion(paramContext, uid);
 
 		try
 		{
@@ -130,7 +130,7 @@ public class AppConfig
 		return this.properties.getProperty(key);
 	}
 
-	private void checkAppVersion2(final Context context, final String key)
+	private void checkAppVersion(final Context context, final String key)
 	{
 		final SharedPreferences prefs = context.getSharedPreferences(key, 0);
 		final int storeVersionCode = prefs.getInt("versionCode", 0);

@@ -32,7 +32,7 @@ implements RemoteApi {
     private static final String TAG = String.valueOf(ItemApi.class.getSimpleName()) + " - ";
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    public static Photo2 getItem2(int itemId, boolean userInfo, boolean commentsInfo, boolean ratesInfo) throws ErrorCodeException {
+    public static Photo2 getItem(int itemId, boolean userInfo, boolean commentsInfo, boolean ratesInfo) throws ErrorCodeException {
         String url = "http://gallery.example/items/" + itemId + "/json?";
         String query = "u_info=" + userInfo + "&c_info=" + commentsInfo + "&r_info=" + ratesInfo;
         ArrayList<Comment> comments = new ArrayList<Comment>();
@@ -157,12 +157,12 @@ implements RemoteApi {
     }
 
     public static ArrayList getComments(int itemId) throws ErrorCodeException {
-        Photo2 item = ItemApi.getItem2(itemId, true, true, false);
+        Photo2 item = ItemApi.getItem(itemId, true, true, false);
         return item != null && item.getRelatedAlbums() != null ? item.getRelatedAlbums() : null;
     }
 
     public static ArrayList getRates(int itemId) throws ErrorCodeException {
-        Photo2 item = ItemApi.getItem2(itemId, true, false, true);
+        Photo2 item = ItemApi.getItem(itemId, true, false, true);
         return item != null && item.getAlbums() != null ? item.getAlbums() : null;
     }
 

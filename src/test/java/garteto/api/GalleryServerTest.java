@@ -69,7 +69,7 @@ public class GalleryServerTest
 		assertEquals(userId, comments.get(0).getUser().getId());
 		final ArrayList<Rating> rates = ItemApi.getRates(itemId);
 		assertEquals(1, rates.size());
-		assertEquals("Sea", ItemApi.getItem2(itemId, true, false, false).getTitle());
+		assertEquals("Sea", ItemApi.getItem(itemId, true, false, false).getTitle());
 	}
 
 	@Test

@@ -138,7 +138,7 @@ public class TumblrOAuthActivity extends Activity
                         UpdateDialogs.dismissDialogSafely(this, progressDialog);
                         progressDialog.setMessage("Posting...");
                         UpdateDialogs.showDialogSafely(this, progressDialog);
-                        postImage2(imagePath, caption, new Bundle());
+                        postImage(imagePath, caption, new Bundle());
                     }
                     else 
                     {
@@ -202,7 +202,7 @@ public class TumblrOAuthActivity extends Activity
         return false;
     }
 
-    public void postImage2(String path, String caption, Bundle postParams)
+    public void postImage(String path, String caption, Bundle postParams)
     {           
         MultipartEntity postEntity = buildPostParams(postParams);
 

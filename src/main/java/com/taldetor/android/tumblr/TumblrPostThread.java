@@ -13,7 +13,7 @@ class TumblrPostThread extends Thread
     
     public void run()
     {
-        activity.postImage2(activity.imagePath, activity.caption, new Bundle());
+        activity.postImage(activity.imagePath, activity.caption, new Bundle());
     }
     
 }

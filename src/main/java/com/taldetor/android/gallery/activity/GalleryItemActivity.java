@@ -393,13 +393,13 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
      * the UI thread. On ErrorCodeException the progress dialog is dismissed and
      * ErrorFinishRunnable is posted. Any other exception is only printed.
      */
-    final void loadGalleryItem3() {
+    final void loadGalleryItem() {
 
         AppLog.info(TAG, "loadGalleryItem() - ");
 
         try {
 
-            galleryItem = ItemApi.getItem2(itemId, true, true, true);
+            galleryItem = ItemApi.getItem(itemId, true, true, true);
 
             runOnUiThread(new GalleryItemUpdateTask(this));
 
@@ -419,16 +419,16 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * The same fetch as loadGalleryItem3, but with different runnables for success and failure. It
+     * The same fetch as loadGalleryItem, but with different runnables for success and failure. It
      * is used when the edit screen returns RESULT_OK.
      */
-    private void reloadGalleryItem2() {
+    private void reloadGalleryItem() {
 
         AppLog.info(TAG, "reloadGalleryItem() - ");
 
         try {
 
-            galleryItem = ItemApi.getItem2(itemId, true, true, true);
+            galleryItem = ItemApi.getItem(itemId, true, true, true);
             runOnUiThread(new ItemUiUpdateRunnable(this));
 
         }
@@ -1088,7 +1088,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
     private void openEditActivity() {
 
         Intent mEditIntent = new Intent(this, GalleryItemEditActivity.class);
-        // Request code 2 triggers reloadGalleryItem2 in onActivityResult when the result is
+        // Request code 2 triggers reloadGalleryItem in onActivityResult when the result is
         // RESULT_OK.
         mEditIntent.putExtra("picsInGalleryCategory", currentCategory);
         mEditIntent.putExtra("itemId", itemId);
@@ -1318,7 +1318,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
                     // The progress dialog is shown before the blocking reload.
                     UpdateDialogs.showDialogSafely(this, progressDialog);
                     // view needs update
-                    reloadGalleryItem2();
+                    reloadGalleryItem();
                     break;
                 case 4540:
                     if (intent != null) {

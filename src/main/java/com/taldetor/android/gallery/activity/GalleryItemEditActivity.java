@@ -162,14 +162,14 @@ public class GalleryItemEditActivity extends BaseActivity implements View.OnClic
         return format;
     }
 
-    final void loadGalleryItem2()
+    final void loadGalleryItem()
     {
         AppLog.debug(logTag, "loadGalleryItem() - ");
         try
         {
             // Screen updates from here go through runOnUiThread; an ErrorCodeException closes the
             // dialog and finishes the screen.
-            this.galleryItem = ItemApi.getItem2(this.itemId, true, true, true);
+            this.galleryItem = ItemApi.getItem(this.itemId, true, true, true);
 
             runOnUiThread(new GalleryItemDetailsTask(this));
         }

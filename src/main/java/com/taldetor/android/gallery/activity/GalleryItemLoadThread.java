@@ -10,7 +10,7 @@ class GalleryItemLoadThread extends Thread {
         public void run() {
             // Loads off the UI thread; a failure is only logged, and no error is shown from here.
             try {
-                activity.loadGalleryItem2();
+                activity.loadGalleryItem();
             }
             catch(Exception ex) {
                 ex.printStackTrace();

@@ -16,7 +16,7 @@ class GalleryItemLoadThread2
     try
     {
       // Any failure in loadItem is only printed; the thread then ends.
-      activity.loadGalleryItem3();
+      activity.loadGalleryItem();
       return;
     }
     catch (Exception e)

@@ -69,7 +69,7 @@ public final class PicsInService extends Service {
 	 * Posts at most one notification per call: the first activity, in item-id order, whose item id
 	 * is above the stored last_notification_id.
 	 */
-	void fetchPicsInActivities2() {
+	void fetchPicsInActivities() {
 		final Context context = Session.getInstance().getContext();
 		final NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		final Session session = Session.getInstance();

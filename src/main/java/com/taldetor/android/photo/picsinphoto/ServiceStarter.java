@@ -16,7 +16,7 @@ class ServiceStarter implements Runnable
 		// Short-circuiting keeps getCurrentUser from being called when not signed in.
 		if (Session.getInstance().isAuthenticated() && Session.getInstance().getCurrentUser().isNotificationsEnabled()
 				&& NetworkUtils.isNetworkAvailable(service.getApplicationContext())) {
-			service.fetchPicsInActivities2();
+			service.fetchPicsInActivities();
 		} else {
 			Session.getInstance().isAuthenticated();
 		}

@@ -48,7 +48,7 @@ public class GalleryItemEditActivityTest
         activity.findViewById(R.id.si_ui_gallery_update_button).performClick();
         Await.until("saved", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("Sea at night", ItemApi.getItem2(itemId, false, false, false).getTitle());
-        assertEquals("sea,night", ItemApi.getItem2(itemId, false, false, false).getTags());
+        assertEquals("Sea at night", ItemApi.getItem(itemId, false, false, false).getTitle());
+        assertEquals("sea,night", ItemApi.getItem(itemId, false, false, false).getTags());
     }
 }
