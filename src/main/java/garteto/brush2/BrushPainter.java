@@ -15,7 +15,7 @@ public interface BrushPainter {
 
 	public abstract void finish();
 	
-	public abstract void setAlpha2(int alpha);
+	public abstract void setAlpha(int alpha);
 	
 	public abstract void setWidth(int width);
 }

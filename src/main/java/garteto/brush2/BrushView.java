@@ -337,7 +337,7 @@ public class BrushView extends View {
     public void setBrushAlpha(int alpha) {
         this.alpha = alpha;
         if (strokePainter != null)
-            strokePainter.setAlpha2(alpha);
+            strokePainter.setAlpha(alpha);
         paint.setAlpha(alpha);
         invalidate();
     }

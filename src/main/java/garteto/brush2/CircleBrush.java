@@ -135,7 +135,7 @@ public class CircleBrush implements BrushPainter {
 	}
 
 	@Override
-	public void setAlpha2(int alpha) {
+	public void setAlpha(int alpha) {
 		paint.setAlpha(alpha);
 	}
 

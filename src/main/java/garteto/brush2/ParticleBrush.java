@@ -155,7 +155,7 @@ public class ParticleBrush implements BrushPainter {
     }
 
     @Override
-    public void setAlpha2(int al) {
+    public void setAlpha(int al) {
         alpha = al;
 
         for (int i = 0; i < particleCount; i++) {

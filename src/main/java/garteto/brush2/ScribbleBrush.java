@@ -162,7 +162,7 @@ public class ScribbleBrush implements BrushPainter {
 	}
 
 	@Override
-	public void setAlpha2(int alpha) {
+	public void setAlpha(int alpha) {
 		paint.setAlpha(alpha);
 
 	}

@@ -166,7 +166,7 @@ public class SketchBrush implements BrushPainter {
     }
 
     @Override
-    public void setAlpha2(int alpha) {
+    public void setAlpha(int alpha) {
         // Only the random line paints change; the main path paint keeps its alpha.
         for (int i = 0; i < linePaints.size(); i++) {
             Paint p = (Paint) linePaints.get(i);

@@ -203,7 +203,7 @@ public class StampBrush implements BrushPainter {
 	}
 
 	@Override
-	public void setAlpha2(int alpha) {
+	public void setAlpha(int alpha) {
 		// Changes the shared paint, so all stamps replayed by draw take the new alpha.
 		paint.setAlpha(alpha);
 	}

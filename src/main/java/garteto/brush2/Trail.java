@@ -169,7 +169,7 @@ public class Trail implements BrushPainter {
 	}
 
 	@Override
-	public void setAlpha2(int alpha) {
+	public void setAlpha(int alpha) {
 		// Replaces every Particle with a new one.
 		this.alpha = alpha;
 		

@@ -235,7 +235,7 @@ public class KaleidoscopeView  extends View implements BrushTool
 	private void undoStroke() {
 		// Undo clears the bitmap and replays every stroke except the last, then drops the last.
 		// Its cost grows with the history length.
-		resetBitmap2();
+		recreateBitmap();
 		int pathsInHistory = pathHistory.size()-1;
 		for (int i = 0; i < pathsInHistory ; i++) {
 
@@ -451,11 +451,11 @@ public class KaleidoscopeView  extends View implements BrushTool
 		segmentHistory = new ArrayList();		
 		backgroundColor = 0xff000000;
 		undoCount = 0;
-		resetBitmap2();
+		recreateBitmap();
 		invalidate();
 	}
 	
-	private void resetBitmap2() {
+	private void recreateBitmap() {
 		bitmap.recycle();
 		bitmap = null;
 		bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
