@@ -92,9 +92,9 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
 
 	private RelativeLayout canvasContainer = null;
 
+	int[] toolIcons = null;
 	int[] toolIds = null;
 	int[] toolLabels = null;
-	int[] toolIconIds = null;
 
 	String imagePath = null;
 
@@ -132,16 +132,16 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
 		
 		if (drawingType == KaleidoscopeConfig.MODE_LINE) {
 			drawingView = new DrawingView2(this);
-			toolIds = KaleidoscopeConfig.drawingIcons;
-			toolLabels = KaleidoscopeConfig.drawingIds;
-			toolIconIds = KaleidoscopeConfig.drawingLabels;
+			toolIcons = KaleidoscopeConfig.drawingIcons;
+			toolIds = KaleidoscopeConfig.drawingIds;
+			toolLabels = KaleidoscopeConfig.drawingLabels;
 			setupDrawingView();
 		}
 		if (drawingType == KaleidoscopeConfig.MODE_NONE) {
 			drawingView = new DrawingView(this, imagePath, imageRotation);
-			toolIds = KaleidoscopeConfig.kaleidoscopeIcons;
-			toolLabels = KaleidoscopeConfig.kaleidoscopeIds;
-			toolIconIds = KaleidoscopeConfig.kaleidoscopeLabels;
+			toolIcons = KaleidoscopeConfig.kaleidoscopeIcons;
+			toolIds = KaleidoscopeConfig.kaleidoscopeIds;
+			toolLabels = KaleidoscopeConfig.kaleidoscopeLabels;
 			setupDrawingView();
 		}		
 	

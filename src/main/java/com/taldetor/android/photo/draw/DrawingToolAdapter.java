@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.taldetor.android.photo.view.CursorView;
 
 /**
- * Builds one toolbar cell per toolLabels entry from the activity's parallel arrays.
+ * Builds one toolbar cell per toolIds entry from the activity's parallel arrays.
  */
 public class DrawingToolAdapter extends BaseAdapter {
     final DrawingActivity activity;
@@ -42,22 +42,22 @@ public class DrawingToolAdapter extends BaseAdapter {
         
         layout.setLayoutParams( new Gallery.LayoutParams( value, value1 ) );
         LinearLayout mainLayout = (LinearLayout) view.findViewById( R.id.toolbarIcon );
-        // The background comes from toolIds, the cell id from toolLabels and the text from
-        // toolIconIds. All three arrays must be at least getCount() long.
-        mainLayout.setBackgroundResource( this.activity.toolIds[position] );
-        // DrawingToolSelectListener switches on this same toolLabels entry, so the view id doubles
+        // The background comes from toolIcons, the cell id from toolIds and the text from
+        // toolLabels. All three arrays must be at least getCount() long.
+        mainLayout.setBackgroundResource( this.activity.toolIcons[position] );
+        // DrawingToolSelectListener switches on this same toolIds entry, so the view id doubles
         // as the tool's action code.
-        mainLayout.setId( this.activity.toolLabels[position] );
+        mainLayout.setId( this.activity.toolIds[position] );
         TextView textView = (TextView) view.findViewById( R.id.sizeValue );
-        textView.setText( this.activity.toolIconIds[position] );
+        textView.setText( this.activity.toolLabels[position] );
         
         layout.addView( view );
         
-        int tstLabel = this.activity.toolLabels[position];
+        int toolId = this.activity.toolIds[position];
         
         // Only id 11 gets a cursor preview in the selected color, padded 3.5 dp at the top and
         // left.
-        if ( tstLabel == 11 )
+        if ( toolId == 11 )
         {                
             mainLayout.addView( new CursorView( activity, activity.selectedColor, activity.maskFilter, CursorView.MODE_INSIDE ) );
             int padding = (int) TypedValue.applyDimension( typeValue, 3.5f, activity.getResources().getDisplayMetrics() );
@@ -70,8 +70,8 @@ public class DrawingToolAdapter extends BaseAdapter {
     @Override
     public int getCount()
     {
-        // The count follows toolLabels alone.
-        return activity.toolLabels.length;
+        // The count follows toolIds alone.
+        return activity.toolIds.length;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import garteto.util.Analytics;
 
 /**
- * Maps a tapped toolbar cell to its action by the id stored in toolLabels.
+ * Maps a tapped toolbar cell to its action by the id stored in toolIds.
  */
 class DrawingToolSelectListener implements AdapterView.OnItemClickListener {
 	final DrawingActivity activity;
@@ -20,9 +20,9 @@ class DrawingToolSelectListener implements AdapterView.OnItemClickListener {
     {
         final int i = position;
 
-        // The position indexes toolLabels directly, so the adapter's cell order must match that
+        // The position indexes toolIds directly, so the adapter's cell order must match that
         // array.
-        switch ( activity.toolLabels[i] )
+        switch ( activity.toolIds[i] )
         {
             case 11:
             {

@@ -118,7 +118,7 @@ public class KaleidoscopeActivity extends Activity implements View.OnClickListen
 	 * Reassigned on every mode switch just before a new KaleidoscopeToolAdapter is set on the
 	 * gallery.
 	 */
-	int[] colorValues = KaleidoscopeConfig.kaleidoscopeLineIcons, sizeValues = KaleidoscopeConfig.kaleidoscopeLineIds, alphaValues = KaleidoscopeConfig.kaleidoscopeLineLabels;
+	int[] toolIcons = KaleidoscopeConfig.kaleidoscopeLineIcons, toolIds = KaleidoscopeConfig.kaleidoscopeLineIds, toolLabels = KaleidoscopeConfig.kaleidoscopeLineLabels;
 	private Gallery toolGallery = null;
 
 	private boolean toolbarHidden = false;
@@ -246,9 +246,9 @@ public class KaleidoscopeActivity extends Activity implements View.OnClickListen
 			Button undoButton = (Button) findViewById(2131427506);
 			undoButton.setVisibility(View.VISIBLE);
 
-			colorValues = KaleidoscopeConfig.kaleidoscopeLineIcons;
-			sizeValues = KaleidoscopeConfig.kaleidoscopeLineIds;
-			alphaValues = KaleidoscopeConfig.kaleidoscopeLineLabels;
+			toolIcons = KaleidoscopeConfig.kaleidoscopeLineIcons;
+			toolIds = KaleidoscopeConfig.kaleidoscopeLineIds;
+			toolLabels = KaleidoscopeConfig.kaleidoscopeLineLabels;
 
 			toolGallery.setAdapter(new KaleidoscopeToolAdapter(this));
 			break;
@@ -274,9 +274,9 @@ public class KaleidoscopeActivity extends Activity implements View.OnClickListen
 			drawingView = neonView;
 
 			((Button) findViewById(2131427506)).setVisibility(View.INVISIBLE);
-			colorValues = KaleidoscopeConfig.kaleidoscopeSegmentIcons;
-			sizeValues = KaleidoscopeConfig.kaleidoscopeSegmentIds;
-			alphaValues = KaleidoscopeConfig.kaleidoscopeSegmentLabels;
+			toolIcons = KaleidoscopeConfig.kaleidoscopeSegmentIcons;
+			toolIds = KaleidoscopeConfig.kaleidoscopeSegmentIds;
+			toolLabels = KaleidoscopeConfig.kaleidoscopeSegmentLabels;
 			toolGallery.setAdapter(new KaleidoscopeToolAdapter(this));
 
 			break;
@@ -300,9 +300,9 @@ public class KaleidoscopeActivity extends Activity implements View.OnClickListen
 
 			((Button) findViewById(2131427506)).setVisibility(View.VISIBLE);
 
-			colorValues = KaleidoscopeConfig.kaleidoscopeBgIcons;
-			sizeValues = KaleidoscopeConfig.kaleidoscopeBgIds;
-			alphaValues = KaleidoscopeConfig.kaleidoscopeBgLabels;
+			toolIcons = KaleidoscopeConfig.kaleidoscopeBgIcons;
+			toolIds = KaleidoscopeConfig.kaleidoscopeBgIds;
+			toolLabels = KaleidoscopeConfig.kaleidoscopeBgLabels;
 
 			toolGallery.setAdapter(new KaleidoscopeToolAdapter(this));
 

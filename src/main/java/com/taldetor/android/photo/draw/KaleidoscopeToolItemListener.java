@@ -22,9 +22,9 @@ class KaleidoscopeToolItemListener implements AdapterView.OnItemClickListener
 		}
 		final int i = position;
 
-		// The position indexes sizeValues, whose entries are tool ids. Only 11, 12, 17 and 16
+		// The position indexes toolIds, whose entries are tool ids. Only 11, 12, 17 and 16
 		// trigger an action; other ids do nothing.
-		switch ( activity.sizeValues[i] )
+		switch ( activity.toolIds[i] )
 		{
 			case 11:
 			{
