@@ -25,7 +25,7 @@ import org.json.JSONException;
                     owner.activity.runOnUiThread(new HeaderUpdater(this));
                     owner.activity.loadInterestingPhotos(owner.activity.perPage);
                 } else {
-                    owner.activity.runOnUiThread(new TitleUpdater2(this));
+                    owner.activity.runOnUiThread(new HeaderUpdater(this));
                     owner.activity.searchPhotos(owner.activity.searchText, owner.activity.perPage);
                 }
             } catch (IOException e1) {
