@@ -524,16 +524,16 @@ public class MainView extends View implements BufferListener {
     }
     
     private void setZoomRect() {
-        int debugCounter = 0;
-        int debugCounter2 = 0;
-        debugCounter = this.scaledWidth;
-        debugCounter2 = this.scaledHeight;
+        int oldWidth = 0;
+        int oldHeight = 0;
+        oldWidth = this.scaledWidth;
+        oldHeight = this.scaledHeight;
         // The rect's center stays fixed. Example: a 1080-wide rect at zoom 1.25 becomes 1350 wide,
         // and offsetX moves left by 135.
         this.scaledWidth = (int)(this.fitWidth * this.zoom);
         this.scaledHeight = (int)(this.fitHeight * this.zoom);
-        this.offsetX += (debugCounter - this.scaledWidth) / 2;
-        this.offsetY += (debugCounter2 - this.scaledHeight) / 2;
+        this.offsetX += (oldWidth - this.scaledWidth) / 2;
+        this.offsetY += (oldHeight - this.scaledHeight) / 2;
         this.srcRect.set(this.offsetX, this.offsetY, scaledWidth + offsetX, scaledHeight + offsetY);
     }
 
