@@ -1,5 +1,6 @@
 package com.taldetor.android.photo;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ class InternalAdLikeTask
             {
                 Analytics.getInstance(controller.activity).trackImpression("internal_ad_like");
                 ((TextView)controller.activity.findViewById(2131427337)).setText(controller.activity.getString(2131230932));
-                ((ImageView)controller.activity.findViewById(2131427338)).setVisibility(0);
+                ((ImageView)controller.activity.findViewById(2131427338)).setVisibility(View.VISIBLE);
                 controller.activity.internalAdType = 3;
                 controller.activity.scheduleAdFlip(15000L, 1);
             }

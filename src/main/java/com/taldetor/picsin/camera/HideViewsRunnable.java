@@ -1,5 +1,7 @@
 package com.taldetor.picsin.camera;
 
+import android.view.View;
+
 class HideViewsRunnable implements Runnable
 {
 
@@ -14,7 +16,7 @@ class HideViewsRunnable implements Runnable
 	public void run()
 	{
 		// 8 is View.GONE, so these views also give up their layout space.
-		activity.findViewById(0x7f0b01ff).setVisibility(8);
-		activity.findViewById(0x7f0b0024).setVisibility(8);
+		activity.findViewById(0x7f0b01ff).setVisibility(View.GONE);
+		activity.findViewById(0x7f0b0024).setVisibility(View.GONE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.taldetor.android.api.activity;
 
+import android.view.View;
+
 /**
  * Reveals the content view and then switches to its section.
  */
@@ -15,8 +17,8 @@ class ProfileShowRunnable implements Runnable
     @Override
     public void run()
     {
-        // 0 is View.VISIBLE. It is set before showSection.
-        profile.activity.contentView.setVisibility(0);
+        // It is set before showSection.
+        profile.activity.contentView.setVisibility(View.VISIBLE);
         profile.activity.showSection(UserPublicProfileActivity.SECTION_CONTENT);
     }
 }

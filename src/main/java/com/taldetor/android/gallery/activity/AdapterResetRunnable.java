@@ -2,6 +2,7 @@ package com.taldetor.android.gallery.activity;
 
 import com.taldetor.android.photo.R;
 
+import android.view.View;
 import android.widget.ListView;
 
 class AdapterResetRunnable implements Runnable {
@@ -20,8 +21,7 @@ class AdapterResetRunnable implements Runnable {
             owner.gridView.setAdapter(owner.itemTagsHelper);
             
             owner.gridView.setOnItemClickListener(new TagItemClickListener(this));
-            // 0 is View.VISIBLE.
-            owner.gridView.setVisibility(0);
+            owner.gridView.setVisibility(View.VISIBLE);
         }
         // The popular tags list is rebuilt even when tags is null; only the grid depends on tags.
         final android.widget.ListView tagList = (ListView) owner.findViewById(R.id.popular_tags_list);

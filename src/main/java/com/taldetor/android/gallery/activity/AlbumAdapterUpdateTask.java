@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.view.View;
+
 class AlbumAdapterUpdateTask implements Runnable
 {
     final GalleryChooseAlbumActivity activity;
@@ -16,7 +18,7 @@ class AlbumAdapterUpdateTask implements Runnable
     {
         // Clearing the adapter first makes the list rebuild every row.
         activity.albumList.setAdapter(null);
-        activity.albumList.setVisibility(0);
+        activity.albumList.setVisibility(View.VISIBLE);
         activity.albumList.setAdapter(new GalleryChooseAlbumAdapter(activity));
         // If the album name is not in the list, indexOf returns -1.
         activity.albumList.setSelection(activity.albumNames.indexOf(albumName));

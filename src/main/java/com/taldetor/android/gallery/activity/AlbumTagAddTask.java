@@ -1,5 +1,6 @@
 package com.taldetor.android.gallery.activity;
 
+import android.view.View;
 import garteto.util.UpdateDialogs;
 
 class AlbumTagAddTask implements Runnable
@@ -28,7 +29,7 @@ class AlbumTagAddTask implements Runnable
         activity.albumList.setAdapter(new GalleryChooseAlbumAdapter(activity));
         activity.albumList.setSelection(position);
         activity.albumList.setScrollBarStyle(2);
-        activity.albumList.setVisibility(0);
+        activity.albumList.setVisibility(View.VISIBLE);
         // The dialog closes only after the list shows the added entry.
         UpdateDialogs.dismissDialogSafely(activity.activity, activity.progressDialog);
     }

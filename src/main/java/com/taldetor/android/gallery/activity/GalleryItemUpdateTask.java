@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 import garteto.account.Session;
 import garteto.util.ToastUtils;
@@ -40,25 +41,25 @@ class GalleryItemUpdateTask
     if ((activity.galleryItem != null) && (Session.getInstance().getCurrentUser().getId().intValue() == activity.galleryItem.getUser().getId())) {
       activity.commentsEditable = true;
     }
-    // 0 is View.VISIBLE and 8 is View.GONE. Owner controls need both login and ownership.
+    // Owner controls need both login and ownership.
     if ((Session.getInstance().getCurrentUser().isLoggedIn()) && (activity.commentsEditable))
     {
-      activity.editLayout.setVisibility(0);
-      activity.shareLayout.setVisibility(8);
-      activity.optionsLayout.setVisibility(0);
-      activity.commentInputLayout.setVisibility(0);
+      activity.editLayout.setVisibility(View.VISIBLE);
+      activity.shareLayout.setVisibility(View.GONE);
+      activity.optionsLayout.setVisibility(View.VISIBLE);
+      activity.commentInputLayout.setVisibility(View.VISIBLE);
     }
     else
     {
-      activity.editLayout.setVisibility(8);
-      activity.shareLayout.setVisibility(0);
-      activity.optionsLayout.setVisibility(8);
+      activity.editLayout.setVisibility(View.GONE);
+      activity.shareLayout.setVisibility(View.VISIBLE);
+      activity.optionsLayout.setVisibility(View.GONE);
       ((TextView)activity.findViewById(2131428206)).setText(activity.getString(2131231250));
-      activity.commentInputLayout.setVisibility(0);
+      activity.commentInputLayout.setVisibility(View.VISIBLE);
       // Status 1 reveals an extra notice for non-owners.
       if ((activity.galleryItem != null) && (activity.galleryItem.getLicense() == 1))
       {
-        activity.findViewById(2131428196).setVisibility(0);
+        activity.findViewById(2131428196).setVisibility(View.VISIBLE);
         ((TextView)activity.findViewById(2131428197)).setText(activity.getString(2131231265));
       }
     }
@@ -67,11 +68,11 @@ class GalleryItemUpdateTask
     if (!"".equals(activity.galleryItem.getDesc()))
     {
       activity.descriptionView.setText(activity.galleryItem.getDesc());
-      activity.descriptionView.setVisibility(0);
+      activity.descriptionView.setVisibility(View.VISIBLE);
     }
     else
     {
-      activity.descriptionView.setVisibility(8);
+      activity.descriptionView.setVisibility(View.GONE);
     }
     activity.imageWebView.loadUrl("file:///android_asset/" + "gallery_item_image.html");
     activity.sharesView.setText("" + activity.galleryItem.getStatViews());

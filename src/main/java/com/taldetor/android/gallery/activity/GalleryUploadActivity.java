@@ -288,7 +288,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
             ((Button) findViewById(R.id.tags_status_button)).setBackgroundResource(R.drawable.ico_back_x);
             return;
         }
-        findViewById(R.id.cancel_tags_button).setVisibility(0);
+        findViewById(R.id.cancel_tags_button).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tags_text)).setText(this.tags);
         ((Button) findViewById(R.id.tags_status_button)).setBackgroundResource(R.drawable.ico_back_x_on);
     }
@@ -305,13 +305,12 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
     }
 
     final void updatePostToViews() {
-        // 0 is View.VISIBLE and 8 is View.GONE. The status icon turns "on" when at least one
-        // service is selected.
-        findViewById(R.id.facebook_post_text).setVisibility(this.postToFacebook ? 0 : 8);
-        findViewById(R.id.twitter_post_text).setVisibility(this.postToTwitter ? 0 : 8);
-        findViewById(R.id.google_post_text).setVisibility(this.postToPicasa ? 0 : 8);
-        findViewById(R.id.dropbox_post_text).setVisibility(this.postToDropbox ? 0 : 8);
-        findViewById(R.id.flickr_post_text).setVisibility(this.postToFlickr ? 0 : 8);
+        // The status icon turns "on" when at least one service is selected.
+        findViewById(R.id.facebook_post_text).setVisibility(this.postToFacebook ? View.VISIBLE : View.GONE);
+        findViewById(R.id.twitter_post_text).setVisibility(this.postToTwitter ? View.VISIBLE : View.GONE);
+        findViewById(R.id.google_post_text).setVisibility(this.postToPicasa ? View.VISIBLE : View.GONE);
+        findViewById(R.id.dropbox_post_text).setVisibility(this.postToDropbox ? View.VISIBLE : View.GONE);
+        findViewById(R.id.flickr_post_text).setVisibility(this.postToFlickr ? View.VISIBLE : View.GONE);
         if (this.postToFacebook || this.postToTwitter || this.postToPicasa || this.postToDropbox || this.postToFlickr) {
             findViewById(R.id.post_to_status_button).setBackgroundResource(R.drawable.ico_back_x_on);
         } else {

@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.view.View;
+
 class GalleryViewReloadTask implements Runnable
 {
     final GalleryViewLoadThread2 thread;
@@ -13,7 +15,7 @@ class GalleryViewReloadTask implements Runnable
     public void run()
     {
         // Shows the header view that MyNetworkLoadTask hides, then reloads the tag page.
-        thread.view.findViewById(2131428178).setVisibility(0);
+        thread.view.findViewById(2131428178).setVisibility(View.VISIBLE);
         thread.view.webView.loadUrl("file:///android_asset/items_by_tag.html");
         thread.view.itemAdapter.notifyDataSetChanged();
     }

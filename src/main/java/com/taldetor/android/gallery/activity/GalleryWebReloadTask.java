@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.view.View;
+
 class GalleryWebReloadTask implements Runnable {
     final GalleryViewRefreshThread thread;
     
@@ -11,7 +13,7 @@ class GalleryWebReloadTask implements Runnable {
      * Shows the view, reloads the bundled tag page, then tells the list adapter its data changed.
      */
     public void run() {
-        thread.view.findViewById(2131428178).setVisibility(0);
+        thread.view.findViewById(2131428178).setVisibility(View.VISIBLE);
         thread.view.webView.loadUrl("file:///android_asset/items_by_tag.html");
         thread.view.itemAdapter.notifyDataSetChanged();
     }

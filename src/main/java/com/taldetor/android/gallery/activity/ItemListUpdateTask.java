@@ -49,7 +49,6 @@ class ItemListUpdateTask implements Runnable
             if (view != null)
                 activity.commentSectionLayout.addView(view);
         }
-        // 0 is View.VISIBLE.
-        activity.commentSectionLayout.setVisibility(0);
+        activity.commentSectionLayout.setVisibility(View.VISIBLE);
     }
 }

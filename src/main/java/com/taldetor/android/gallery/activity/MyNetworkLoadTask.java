@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.view.View;
+
 class MyNetworkLoadTask implements Runnable
 {
     final GalleryViewLoadThread thread;
@@ -12,8 +14,8 @@ class MyNetworkLoadTask implements Runnable
     @Override
     public void run()
     {
-        // 8 is View.GONE. This hides the header that the tag reload shows again.
-        thread.galleryView.findViewById(2131428178).setVisibility(8);
+        // This hides the header that the tag reload shows again.
+        thread.galleryView.findViewById(2131428178).setVisibility(View.GONE);
         thread.galleryView.webView.loadUrl("file:///android_asset/items_my_network.html");
         thread.galleryView.itemAdapter.notifyDataSetChanged();
     }

@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.view.View;
+
 class PublicGalleryItemsLoadRunnable
   implements Runnable
 {
@@ -15,7 +17,7 @@ class PublicGalleryItemsLoadRunnable
   {
     // Identical to PublicGalleryItemsReloadRunnable; both show view 2131428178 and reload
     // items.html.
-    activity.findViewById(2131428178).setVisibility(0);
+    activity.findViewById(2131428178).setVisibility(View.VISIBLE);
     activity.webView.loadUrl("file:///android_asset/" + "items.html");
     activity.updateTabHighlight();
   }

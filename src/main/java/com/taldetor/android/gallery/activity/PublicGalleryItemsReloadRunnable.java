@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.view.View;
+
 class PublicGalleryItemsReloadRunnable
   implements Runnable
 {
@@ -14,7 +16,7 @@ class PublicGalleryItemsReloadRunnable
   public void run()
   {
     // Identical to PublicGalleryItemsLoadRunnable.
-    activity.findViewById(2131428178).setVisibility(0);
+    activity.findViewById(2131428178).setVisibility(View.VISIBLE);
     activity.webView.loadUrl("file:///android_asset/" + "items.html");
     activity.updateTabHighlight();
   }

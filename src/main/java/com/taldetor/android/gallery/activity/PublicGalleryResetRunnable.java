@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.view.View;
+
 class PublicGalleryResetRunnable
   implements Runnable
 {
@@ -20,7 +22,7 @@ class PublicGalleryResetRunnable
     // With selectedIndex 0 this is true only when count is 0 or negative; count 5 gives false.
     activity.atEnd = activity.selectedIndex >= activity.itemCount;
     activity.sortType = "popular";
-    activity.findViewById(2131428178).setVisibility(0);
+    activity.findViewById(2131428178).setVisibility(View.VISIBLE);
     activity.webView.loadUrl("file:///android_asset/" + "items.html");
   }
 }

@@ -1,5 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
+import android.view.View;
+
 class PublicGalleryTagSelectRunnable
   implements Runnable
 {
@@ -18,7 +20,7 @@ class PublicGalleryTagSelectRunnable
     activity.atEnd = true;
     activity.myNetworkMode = false;
     activity.sortType = activity.searchText;
-    activity.findViewById(2131428178).setVisibility(0);
+    activity.findViewById(2131428178).setVisibility(View.VISIBLE);
     activity.webView.loadUrl("file:///android_asset/" + "items_by_tag.html");
     activity.updateTabHighlight();
     // Added only if absent, so indexOf below always finds it and the list holds no duplicates.

@@ -1,5 +1,6 @@
 package com.taldetor.android.gallery.activity;
 
+import android.view.View;
 import garteto.util.UpdateDialogs;
 
 class UploadHideProgressTask implements Runnable {
@@ -10,11 +11,10 @@ class UploadHideProgressTask implements Runnable {
     }
     
     /**
-     * Dismisses the progress dialog, then hides the view; 8 is View.GONE, so it takes no layout
-     * space.
+     * Dismisses the progress dialog, then hides the view (GONE, so it takes no layout space).
      */
     public void run() {
         UpdateDialogs.dismissDialogSafely(activity, activity.progressDialog);
-        activity.findViewById(2131428165).setVisibility(8);
+        activity.findViewById(2131428165).setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 class UploadImageShowTask implements Runnable {
     final GalleryUploadActivity activity;
@@ -14,7 +15,7 @@ class UploadImageShowTask implements Runnable {
     @Override
     public void run() {
         this.activity.imageView.setBackgroundDrawable(this.drawable);
-        this.activity.imageView.setVisibility(0);
-        this.activity.submitButton.setVisibility(0);
+        this.activity.imageView.setVisibility(View.VISIBLE);
+        this.activity.submitButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.taldetor.android.gallery.activity;
 
+import android.view.View;
 import garteto.model.User;
 
 class UploadPageLoadTask implements Runnable {
@@ -26,7 +27,7 @@ class UploadPageLoadTask implements Runnable {
             activity.webView.removeAllViews();
             activity.webView.loadUrl("about:blank");
             activity.webView.loadData(content, "text/html", "utf-8");
-            activity.findViewById(2131428165).setVisibility(0);
+            activity.findViewById(2131428165).setVisibility(View.VISIBLE);
         } catch (Exception err) {
             err.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.taldetor.android.photo.collage;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import garteto.util.Analytics;
@@ -22,12 +23,12 @@ class CollagePreviewBorderListener implements
             this.activity.collageView.useMainBorderLayout();
             // The outer border hides this control (8 is GONE), and the inner border shows it again
             // (0 is VISIBLE).
-            this.activity.findViewById(2131427999).setVisibility(8);
+            this.activity.findViewById(2131427999).setVisibility(View.GONE);
             Analytics.getInstance(this.activity).trackEvent("collagePreview:border_outer");
         }
         if (n == 2131427994) {
             this.activity.collageView.useAltBorderLayout();
-            this.activity.findViewById(2131427999).setVisibility(0);
+            this.activity.findViewById(2131427999).setVisibility(View.VISIBLE);
             Analytics.getInstance(this.activity).trackEvent("collagePreview:border_inner");
         }
     }

@@ -2,6 +2,7 @@ package com.taldetor.android.picasa.upload;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import java.util.List;
@@ -69,24 +70,24 @@ class UploadViewUpdater implements Runnable {
                 activity.albumSpinner.setSelection(0);
                 activity.albumSpinner.setScrollBarStyle(2);
                 // 0 is View.VISIBLE.
-                activity.previewImage.setVisibility(0);
-                activity.uploadLayout.setVisibility(0);
-                activity.statusText.setVisibility(0);
-                activity.albumSpinner.setVisibility(0);
-                activity.submitButton.setVisibility(0);
+                activity.previewImage.setVisibility(View.VISIBLE);
+                activity.uploadLayout.setVisibility(View.VISIBLE);
+                activity.statusText.setVisibility(View.VISIBLE);
+                activity.albumSpinner.setVisibility(View.VISIBLE);
+                activity.submitButton.setVisibility(View.VISIBLE);
 
-                activity.findViewById(2131427920).setVisibility(0);
+                activity.findViewById(2131427920).setVisibility(View.VISIBLE);
 
             } else {
-                activity.previewImage.setVisibility(0);
-                activity.uploadLayout.setVisibility(0);
+                activity.previewImage.setVisibility(View.VISIBLE);
+                activity.uploadLayout.setVisibility(View.VISIBLE);
                 // 4 is View.INVISIBLE, so the button keeps its space; 8 below is View.GONE, which
                 // removes those views from the layout.
-                activity.submitButton.setVisibility(4);
+                activity.submitButton.setVisibility(View.INVISIBLE);
 
-                activity.findViewById(2131427920).setVisibility(0);
-                activity.statusText.setVisibility(8);
-                activity.albumSpinner.setVisibility(8);
+                activity.findViewById(2131427920).setVisibility(View.VISIBLE);
+                activity.statusText.setVisibility(View.GONE);
+                activity.albumSpinner.setVisibility(View.GONE);
 
             }
         }
