@@ -75,7 +75,7 @@ public class SocialIntents {
             fbIntent.putExtra("appName", featherActivity.getString(2131230760));
             fbIntent.putExtra("fbAppName", featherActivity.getString(2131230736));
             fbIntent.putExtra("picsinCategory", picsinCategory);
-            fbIntent.setFlags(69206016);
+            fbIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             fbIntent.putExtra("orientation", featherActivity.getResources().getConfiguration().orientation);
             featherActivity.startActivityForResult(fbIntent, requestCode);
             return;
@@ -96,7 +96,7 @@ public class SocialIntents {
             fbIntent.putExtra("path", path);
             fbIntent.putExtra("appName", featherActivity.getString(2131230760));
             fbIntent.putExtra("picsinCategory", picsinCategory);
-            fbIntent.setFlags(69206016);
+            fbIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             fbIntent.putExtra("orientation", featherActivity.getResources().getConfiguration().orientation);
             featherActivity.startActivityForResult(fbIntent, requestCode);
             return;
@@ -126,7 +126,7 @@ public class SocialIntents {
 	public static void startFlickrOAuth(Activity featherActivity) {
         if (NetworkUtils.isNetworkAvailable(featherActivity)) {
             Intent flickerAuthIntent = new Intent(featherActivity, FlickrOAuthActivity.class);
-            flickerAuthIntent.setFlags(603979776);
+            flickerAuthIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             flickerAuthIntent.putExtra("fApiKey", featherActivity.getString(2131230756));
             flickerAuthIntent.putExtra("fApiSecret", featherActivity.getString(2131230757));
             flickerAuthIntent.putExtra("method", "getPhotos");
@@ -143,8 +143,8 @@ public class SocialIntents {
 	public static void startPicasaSearch(Activity featherActivity) {
         if (NetworkUtils.isNetworkAvailable(featherActivity)) {
             Intent picasaSearchIntent = new Intent(featherActivity, PicasaSearchImagesActivity.class);
-            picasaSearchIntent.setFlags(4194304);
-            picasaSearchIntent.addFlags(67108864);
+            picasaSearchIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            picasaSearchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             picasaSearchIntent.putExtra("method", "get");
             featherActivity.startActivityForResult(picasaSearchIntent, 1224);
             return;
@@ -159,8 +159,8 @@ public class SocialIntents {
 	public static void startGoogleImageSearch(Activity featherActivity) {
         if (NetworkUtils.isNetworkAvailable(featherActivity)) {
             Intent googleSearchIntent = new Intent(featherActivity, GoogleImageSearchActivity.class);
-            googleSearchIntent.setFlags(4194304);
-            googleSearchIntent.addFlags(67108864);
+            googleSearchIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            googleSearchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             googleSearchIntent.putExtra("method", "get");
             featherActivity.startActivityForResult(googleSearchIntent, 1235);
             return;
@@ -176,8 +176,8 @@ public class SocialIntents {
 	public static void startDropboxAuth(Activity featherActivity) {
         if (NetworkUtils.isNetworkAvailable(featherActivity)) {
             Intent dropboxAuthIntent = new Intent(featherActivity, DropBoxOAuthMainActivity.class);
-            dropboxAuthIntent.setFlags(4194304);
-            dropboxAuthIntent.addFlags(67108864);
+            dropboxAuthIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            dropboxAuthIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             dropboxAuthIntent.putExtra("dropboxConsumerKey", featherActivity.getString(2131231244));
             dropboxAuthIntent.putExtra("dropboxConsumerSecret", featherActivity.getString(2131231245));
             dropboxAuthIntent.putExtra("dropboxMethod", "dropboxMethodGet");
@@ -196,8 +196,8 @@ public class SocialIntents {
 	    public static void startPicasaAuth(Activity featherActivity) {
                 if (NetworkUtils.isNetworkAvailable(featherActivity)) {
                     Intent picasaAuthIntent = new Intent(featherActivity, PicasaAuthAndAlbumsActivity.class);
-                    picasaAuthIntent.setFlags(4194304);
-                    picasaAuthIntent.addFlags(67108864);
+                    picasaAuthIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                    picasaAuthIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     picasaAuthIntent.putExtra("method", "get");
                     featherActivity.startActivityForResult(picasaAuthIntent, 1223);
                     return;
@@ -214,14 +214,14 @@ public class SocialIntents {
 	        if (Session.getInstance().getCurrentUser().isRegistered()) {
 	            if (Session.getInstance().getCurrentUser().getUsername().startsWith("player_")) {
 	                galleryIntent.setClassName(featherActivity.getPackageName(), UserLoginNameEditActivity.class.getName());
-	                galleryIntent.setFlags(131072);
+	                galleryIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 	                // The name-edit screen opens without a network check. Its result arrives with
 	                // request code 1237.
 	                featherActivity.startActivityForResult(galleryIntent, 1237);
 	            } else if (NetworkUtils.isNetworkAvailable(featherActivity)) {
 	                galleryIntent.setClass(featherActivity, PublicGalleryActivity.class);
-	                galleryIntent.setFlags(4194304);
-	                galleryIntent.addFlags(67108864);
+	                galleryIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+	                galleryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	                galleryIntent.putExtra("fromPicsin", true);
 	                // The gallery opens with "fromPicsin" set. Its result arrives with request
 	                // code 1236.
@@ -244,7 +244,7 @@ public class SocialIntents {
 	        loginIntent.addCategory("android.intent.category.DEFAULT");
 	        putShareExtras(loginIntent, featherActivity);
 	        loginIntent.setClass(featherActivity, LoginActivity.class);
-	        loginIntent.setFlags(603979776);
+	        loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	        featherActivity.startActivity(loginIntent);
 	    }
 	    
@@ -287,7 +287,7 @@ public class SocialIntents {
 	        // time.
 	        featherIntent.setClassName(activity.getPackageName(), "com.taldetor.android.ui.share.SaveExportActivity");
 	        featherIntent.setData(Uri.parse(importXML));
-	        featherIntent.setFlags(69206016);
+	        featherIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	        if (!(activity instanceof Activity)) {
 	            featherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        }

@@ -21,9 +21,8 @@ class CameraShortcutClickListener implements Preference.OnPreferenceClickListene
         Intent actionIntent = new Intent();
         actionIntent.setClass(activity, StartCameraActivity.class);
         actionIntent.putExtra("from.where.opened", "from.launcher");
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-        actionIntent.addFlags(131072);
-        actionIntent.addFlags(67108864);
+        actionIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Ask the launcher to create a home screen shortcut
         Intent intent = new Intent();

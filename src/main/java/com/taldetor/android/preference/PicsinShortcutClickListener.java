@@ -21,9 +21,7 @@ class PicsinShortcutClickListener implements Preference.OnPreferenceClickListene
 
         Intent actionIntent = new Intent();
         actionIntent.setClass(activity, StartActivity.class);
-        // 67239936 = 67108864 + 131072, that is FLAG_ACTIVITY_CLEAR_TOP |
-        // FLAG_ACTIVITY_REORDER_TO_FRONT.
-        actionIntent.addFlags(67239936);
+        actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
         // Ask the launcher to create a home screen shortcut
         Intent intent = new Intent();

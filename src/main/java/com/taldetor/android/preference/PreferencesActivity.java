@@ -72,9 +72,8 @@ public final class PreferencesActivity extends PreferenceActivity
     Intent loginIntent = new Intent();
     SocialIntents.putShareExtras(loginIntent, this);
     loginIntent.setClassName(getPackageName(), LoginActivity.class.getName());
-    // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing instance forward instead
-    // of stacking another.
-    loginIntent.setFlags(131072);
+    // An existing instance is brought forward instead of stacking another.
+    loginIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     loginIntent.putExtra("from", PreferencesActivity.class.getName());
     startActivityForResult(loginIntent, 112);
   }
@@ -84,7 +83,7 @@ public final class PreferencesActivity extends PreferenceActivity
     Intent intent = new Intent();
     SocialIntents.putShareExtras(intent, this);
     intent.setClassName(getPackageName(), UserLoginNameEditActivity.class.getName());
-    intent.setFlags(131072);
+    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     startActivityForResult(intent, 114);
   }
 

@@ -21,7 +21,7 @@ class LoginRegisterClickListener implements View.OnClickListener
         Intent intent = activity.getIntent();
         intent.setClassName(activity.getPackageName(), RegistrationActivity.class.getName());
         // FLAG_ACTIVITY_CLEAR_TOP; the extras of the incoming intent are kept.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 112 identifies this result; login stays open underneath.
         activity.startActivityForResult(intent, 112);
     }

@@ -21,8 +21,7 @@ class LoginResetPasswordClickListener implements View.OnClickListener
         // Reuses the incoming intent, so its extras travel to the reset screen.
         Intent intent = activity.getIntent();
         intent.setClassName(activity.getPackageName(), ResetPasswordActivity.class.getName());
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // "from" tells the reset screen which activity opened it.
         intent.putExtra("from", LoginActivity.class.getName());
         activity.startActivity(intent);

@@ -326,9 +326,9 @@ public class GalleryItemEditActivity extends BaseActivity implements View.OnClic
 
         intent.setClassName(getPackageName(), "com.taldetor.android.api.activity.UserLoginNameEditActivity");
 
-        // 131072 is the platform reorder-to-front flag: a running instance is brought forward
+        // A running instance is brought forward
         // rather than a new one being stacked.
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
         startActivityForResult(intent, 111);
     }
@@ -339,7 +339,7 @@ public class GalleryItemEditActivity extends BaseActivity implements View.OnClic
 
         intent.setClassName(getPackageName(), "com.taldetor.android.api.activity.TermsOfServiceAgreementActivity");
 
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
         startActivityForResult(intent, 111);
     }
@@ -383,9 +383,8 @@ public class GalleryItemEditActivity extends BaseActivity implements View.OnClic
 
             intent.putExtra("from", GalleryItemEditActivity.class.getName());
 
-            // 603979776 combines the platform clear-top and single-top flags, so a running login
-            // screen is reused.
-            intent.setFlags(603979776);
+            // A running login screen is reused.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             this.activity.startActivityForResult(intent, 4538);
 

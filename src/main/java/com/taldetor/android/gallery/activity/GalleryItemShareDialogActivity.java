@@ -65,7 +65,7 @@ public class GalleryItemShareDialogActivity extends Activity
 
     intent.setClassName(getPackageName(), "com.taldetor.android.twitter.TwitterOAuthActivity");
 
-    intent.setFlags(603979776);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
     intent.putExtra("twitterConsumer", getString(2131230758));
     intent.putExtra("twitterConsumerSecret", getString(2131230759));

@@ -319,14 +319,14 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Reuses the incoming intent, so its extras (category, path and so on) are passed on. 131072
-     * is FLAG_ACTIVITY_REORDER_TO_FRONT. The result comes back as 111, which onActivityResult does
+     * Reuses the incoming intent, so its extras (category, path and so on) are passed on.
+     * The result comes back as 111, which onActivityResult does
      * not act on.
      */
     private void editLoginName() {
         Intent i = getIntent();
         i.setClassName(getPackageName(), "com.taldetor.android.api.activity.UserLoginNameEditActivity");
-        i.setFlags(131072);
+        i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivityForResult(i, COMMENT_RESULT_OK);
     }
 
@@ -336,7 +336,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
     private void agreeTerms() {
         Intent i = getIntent();
         i.setClassName(getPackageName(), "com.taldetor.android.api.activity.TermsOfServiceAgreementActivity");
-        i.setFlags(131072);
+        i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivityForResult(i, COMMENT_RESULT_OK);
     }
 
@@ -506,8 +506,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
                         Intent twitterIntent = new Intent();
                         twitterIntent.addCategory("android.intent.category.DEFAULT");
                         twitterIntent.setClassName(getPackageName(), "com.taldetor.android.twitter.TwitterOAuthActivity");
-                        // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP.
-                        twitterIntent.setFlags(603979776);
+                        twitterIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         twitterIntent.putExtra("twitterConsumer", getString(R.string.twitterKey));
                         twitterIntent.putExtra("twitterConsumerSecret", getString(R.string.twitterSecret));
                         twitterIntent.putExtra("tweet", new StringBuilder(String.valueOf(shortUrl)).append(" via PhotoShare #photoshare #photography #android").toString());
@@ -574,7 +573,7 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
             mainIntent.putExtra("from", GalleryUploadActivity.class.getName());
             // Same flag pair as the Twitter intent: clear top plus single top. The reused intent
             // keeps this screen's extras, and "from" tells the login screen where to return.
-            mainIntent.setFlags(603979776);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivityForResult(mainIntent, LOGIN_RESULT_OK);
             // The dialog is dismissed only on this path. When there is no network, the error task
             // runs instead.

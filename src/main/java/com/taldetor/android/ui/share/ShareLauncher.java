@@ -34,7 +34,7 @@ public class ShareLauncher
             intent.putExtra("path", path);
             intent.putExtra("fbAppName", fbAppName);
             intent.putExtra("picsinCategory", picsinCategory);
-            intent.setFlags(69206016);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intent.putExtra("orientation", activity.getResources().getConfiguration().orientation);
             intent.putExtra("appGalleryName", appGalleryName);
             intent.putExtra("showPicsin", showPicsin);
@@ -51,7 +51,7 @@ public class ShareLauncher
             final Intent intent = new Intent(activity, FacebookControllerActivity.class);
             // Uses the same flag value as the other Facebook launches. Keep them in step so
             // FacebookControllerActivity opens the same way for every method.
-            intent.setFlags(69206016);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intent.putExtra("fbAppId", fbAppId);
             // Unlike startFacebookUpload, the token is passed unchanged here and may be null.
             intent.putExtra("fbToken", Session.getInstance().getCurrentUser().getFacebookToken());
@@ -86,7 +86,7 @@ public class ShareLauncher
             intent.putExtra("postMessage", postMessage);
             intent.putExtra("postDirectly", postDirectly);
             intent.putExtra("itemCode", itemCode);
-            intent.setFlags(69206016);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intent.putExtra("orientation", activity.getResources().getConfiguration().orientation);
             intent.putExtra("showPicsin", showPicsin);
             activity.startActivityForResult(intent, requestCode);
@@ -142,7 +142,7 @@ public class ShareLauncher
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setClassName(activity.getPackageName(), "com.taldetor.android.twitter.TwitterOAuthActivity");
             // This flag value differs from the one used by the Facebook launches.
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("twitterConsumer", twitterConsumer);
             intent.putExtra("twitterConsumerSecret", twitterConsumerSecret);
             intent.putExtra("tweet", tweet);

@@ -35,7 +35,7 @@ public class PicsinAppWidgetProvider extends AppWidgetProvider{
 				intent.setClassName(context, "com.taldetor.android.photo.picsinphoto.StartActivity");
 				intent.putExtra("openPhoto", true);
 				intent.putExtra("widget", true);
-				intent.setFlags(67108864 | 4194304);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				// With flags 0, a matching PendingIntent that already exists is returned
 				// unchanged, extras included.
 				PendingIntent openPhotoEditor = PendingIntent.getActivity(context, 1, intent, 0);
@@ -45,7 +45,7 @@ public class PicsinAppWidgetProvider extends AppWidgetProvider{
 				intent.setClassName(context, "com.taldetor.android.photo.picsinphoto.StartActivity");
 				intent.putExtra("openDraw", true);
 				intent.putExtra("widget", true);
-				intent.setFlags(67108864 | 4194304);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				PendingIntent openDrawEditor = PendingIntent.getActivity(context, 2, intent, 0);
 				remoteViews.setOnClickPendingIntent(R.id.widgetDraw, openDrawEditor);	
 				
@@ -53,7 +53,7 @@ public class PicsinAppWidgetProvider extends AppWidgetProvider{
 				intent.setClassName(context, "com.taldetor.android.photo.picsinphoto.StartActivity");
 				intent.putExtra("openGoo", true);
 				intent.putExtra("widget", true);
-				intent.setFlags(67108864 | 4194304);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				PendingIntent openGooEditor = PendingIntent.getActivity(context, 3, intent, 0);
 				remoteViews.setOnClickPendingIntent(R.id.widgetGoo, openGooEditor);	
 				
@@ -61,7 +61,7 @@ public class PicsinAppWidgetProvider extends AppWidgetProvider{
 					intent.setClassName(context, "com.taldetor.android.photo.picsinphoto.StartActivity");
 					intent.putExtra("openKaleidoscope", true);
 					intent.putExtra("widget", true);
-					intent.setFlags(67108864 | 4194304);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 					PendingIntent openKaleidoscopeEditor = PendingIntent.getActivity(context, 4, intent, 0);
 					remoteViews.setOnClickPendingIntent(R.id.widgetKaleidoscope, openKaleidoscopeEditor);	
 
@@ -86,7 +86,7 @@ public class PicsinAppWidgetProvider extends AppWidgetProvider{
 				intent.setClassName(context, "com.taldetor.android.photo.picsinphoto.StartActivity");
 				intent.putExtra("openPhoto", true);
 				intent.putExtra("widget", true);
-				intent.setFlags(67108864 | 4194304);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				PendingIntent openPhotoEditor = PendingIntent.getActivity(context, 1, intent, 0);
 				remoteViews.setOnClickPendingIntent(R.id.widgetPhoto, openPhotoEditor);	
 				
@@ -94,7 +94,7 @@ public class PicsinAppWidgetProvider extends AppWidgetProvider{
 				intent.setClassName(context, "com.taldetor.android.photo.picsinphoto.StartActivity");
 				intent.putExtra("openDraw", true);
 				intent.putExtra("widget", true);
-				intent.setFlags(67108864 | 4194304);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				PendingIntent openDrawEditor = PendingIntent.getActivity(context, 2, intent, 0);
 				remoteViews.setOnClickPendingIntent(R.id.widgetDraw, openDrawEditor);	
 				
@@ -102,7 +102,7 @@ public class PicsinAppWidgetProvider extends AppWidgetProvider{
 				intent.setClassName(context, "com.taldetor.android.photo.picsinphoto.StartActivity");
 				intent.putExtra("openGoo", true);
 				intent.putExtra("widget", true);
-				intent.setFlags(67108864 | 4194304);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				PendingIntent openGooEditor = PendingIntent.getActivity(context, 3, intent, 0);
 				remoteViews.setOnClickPendingIntent(R.id.widgetGoo, openGooEditor);	
 				
@@ -110,7 +110,7 @@ public class PicsinAppWidgetProvider extends AppWidgetProvider{
 					intent.setClassName(context, "com.taldetor.android.photo.picsinphoto.StartActivity");
 					intent.putExtra("openKaleidoscope", true);
 					intent.putExtra("widget", true);
-					intent.setFlags(67108864 | 4194304);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 					PendingIntent openKaleidoscopeEditor = PendingIntent.getActivity(context, 4, intent, 0);
 					remoteViews.setOnClickPendingIntent(R.id.widgetKaleidoscope, openKaleidoscopeEditor);	
 				
