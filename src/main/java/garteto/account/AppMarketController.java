@@ -49,7 +49,7 @@ public class AppMarketController extends ApiResponse {
         {
             catalog = appsCatalog;
             // The cast holds only for requests built by fetchAppMarket.
-            AppMarketRequest2 request = (AppMarketRequest2)req;
+            AppMarketAppRequest request = (AppMarketAppRequest)req;
             Map attributes = Session.getInstance().getAttributes();
             attributes.put(request.getAppId(), appsCatalog);
         }
@@ -58,7 +58,7 @@ public class AppMarketController extends ApiResponse {
 
     public void fetchAppMarket(String appId)
     {
-        AppMarketRequest2 request = new AppMarketRequest2(getRequestQueue(), appId);
+        AppMarketAppRequest request = new AppMarketAppRequest(getRequestQueue(), appId);
         beginRequest();
         submit(request);
     }

@@ -55,7 +55,7 @@ class AvatarUploadTask extends Thread {
             // called on this worker thread.
             if ((responseResult != null) && (((JSONArray) responseResult).length() == 1))
             {
-                activity.runOnUiThread(new AvatarUploadTask2(this, ((JSONArray) responseResult)));
+                activity.runOnUiThread(new AvatarUploadResultRunnable(this, ((JSONArray) responseResult)));
             } else
             {
                 owner.getTaskListener().onTaskFailed(owner, new Exception("faile upload avatar"));

@@ -49,7 +49,7 @@ public class UserSessionRequest extends ApiResponse {
 		if (req instanceof FacebookConnectRequest) {
 			usesAuthFlow = true;
 		}
-		if (req instanceof FacebookConnectRequest2) {
+		if (req instanceof FacebookCanConnectRequest) {
 			// leaves the auth flow state unchanged
 		}
 
@@ -141,7 +141,7 @@ public class UserSessionRequest extends ApiResponse {
 		DeviceInfo device = Session.getInstance().getDeviceInfo();
 		User user = getSessionUser();
 
-		FacebookConnectRequest2 req = new FacebookConnectRequest2(
+		FacebookCanConnectRequest req = new FacebookCanConnectRequest(
 				getRequestListener(), fbId, fbEmail, user, device);
 
 		cancelPending();

@@ -17,7 +17,7 @@ import garteto.fault.ErrorCodeException;
 import garteto.http.MultipartRequest;
 import garteto.model.Activity2;
 import garteto.model.Comment;
-import garteto.model.Photo2;
+import garteto.model.Photo;
 import garteto.model.Rating;
 import garteto.model.User;
 import garteto.net.JsonHttp;
@@ -32,7 +32,7 @@ implements RemoteApi {
     private static final String TAG = String.valueOf(ItemApi.class.getSimpleName()) + " - ";
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    public static Photo2 getItem(int itemId, boolean userInfo, boolean commentsInfo, boolean ratesInfo) throws ErrorCodeException {
+    public static Photo getItem(int itemId, boolean userInfo, boolean commentsInfo, boolean ratesInfo) throws ErrorCodeException {
         String url = "http://gallery.example/items/" + itemId + "/json?";
         String query = "u_info=" + userInfo + "&c_info=" + commentsInfo + "&r_info=" + ratesInfo;
         ArrayList<Comment> comments = new ArrayList<Comment>();
@@ -49,7 +49,7 @@ implements RemoteApi {
                 return null;
             }
             JSONObject itemJson = response.getJSONObject("item");
-            Photo2 item = new Photo2(itemJson);
+            Photo item = new Photo(itemJson);
             if (itemJson.has("user")) {
                 JSONObject userJson = itemJson.getJSONObject("user");
                 item.setUser(new User(userJson));
@@ -157,12 +157,12 @@ implements RemoteApi {
     }
 
     public static ArrayList getComments(int itemId) throws ErrorCodeException {
-        Photo2 item = ItemApi.getItem(itemId, true, true, false);
+        Photo item = ItemApi.getItem(itemId, true, true, false);
         return item != null && item.getRelatedAlbums() != null ? item.getRelatedAlbums() : null;
     }
 
     public static ArrayList getRates(int itemId) throws ErrorCodeException {
-        Photo2 item = ItemApi.getItem(itemId, true, false, true);
+        Photo item = ItemApi.getItem(itemId, true, false, true);
         return item != null && item.getAlbums() != null ? item.getAlbums() : null;
     }
 

@@ -5,5 +5,5 @@ import android.view.View;
 /** Called when an item of a MenuPopup is tapped. */
 public interface ClickListener
 {
-	void onClick(View view, MenuItem2 item);
+	void onClick(View view, MenuPopupItem item);
 }

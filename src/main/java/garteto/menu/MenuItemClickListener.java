@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MenuItemClickListener implements View.OnClickListener
 {
-	final MenuItem2 item;
+	final MenuPopupItem item;
 
-	MenuItemClickListener(final MenuItem2 item)
+	MenuItemClickListener(final MenuPopupItem item)
 	{
 		this.item = item;
 	}

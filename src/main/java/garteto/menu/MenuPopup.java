@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class MenuPopup
 {
 	private final View anchor;
-	private final ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+	private final ArrayList<MenuPopupItem> items = new ArrayList<MenuPopupItem>();
 	private PopupWindow window;
 
 	public MenuPopup(final View anchor)
@@ -29,7 +29,7 @@ public class MenuPopup
 
 	public void addItem(final String title, final android.graphics.drawable.Drawable icon, final ClickListener listener)
 	{
-		items.add(new MenuItem2(title, icon, listener));
+		items.add(new MenuPopupItem(title, icon, listener));
 	}
 
 	public void show()
@@ -39,7 +39,7 @@ public class MenuPopup
 		final LinearLayout row = new LinearLayout(context);
 		row.setOrientation(LinearLayout.HORIZONTAL);
 		row.setBackgroundColor(Color.DKGRAY);
-		for (final MenuItem2 item : items)
+		for (final MenuPopupItem item : items)
 		{
 			final TextView view = new TextView(context);
 			view.setText(item.title);

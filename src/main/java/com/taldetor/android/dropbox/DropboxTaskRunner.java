@@ -22,7 +22,7 @@ public class DropboxTaskRunner implements DropboxHost {
     }
     
     public void loadFolder(String root, String path, int limit, String hash, boolean b, DropBoxCallback listener) {
-    	new MetadataThread2(this, root, path, limit, hash, b, listener).start();
+    	new FileMetadataThread(this, root, path, limit, hash, b, listener).start();
     }
     
     public void uploadFile(String root, String path, String file, DropBoxCallback listener) {

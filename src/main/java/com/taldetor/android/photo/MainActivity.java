@@ -586,7 +586,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		{
 		case 2:
 
-			dialog = new AlertDialog.Builder( this ).setTitle( getResources().getString( 2131230824 ) ).setNegativeButton( getResources().getString( 2131230793 ), new DialogCancelListener2( this ) ).setPositiveButton( getResources().getString( 2131230794 ),
+			dialog = new AlertDialog.Builder( this ).setTitle( getResources().getString( 2131230824 ) ).setNegativeButton( getResources().getString( 2131230793 ), new DialogCancelButtonListener( this ) ).setPositiveButton( getResources().getString( 2131230794 ),
 					new WallpaperListener( this ) ).create();
 
 			break;

@@ -40,13 +40,13 @@ public class ProfileSettingsActivity extends Activity
         findViewById(R.id.si_profile_name_edit_btn).setOnClickListener(new DisplayNameEditClickListener(this));
         findViewById(R.id.si_profile_avatar_edit).setOnClickListener(new AvatarUploadClickListener(this));
         findViewById(R.id.si_profile_email_edit_btn).setOnClickListener(new EmailEditClickListener(this));
-        findViewById(R.id.si_profile_pwd_edit_btn).setOnClickListener(new PasswordChangeClickListener2(this));
+        findViewById(R.id.si_profile_pwd_edit_btn).setOnClickListener(new OpenPasswordChangeClickListener(this));
         findViewById(R.id.si_profile_location_edit_btn).setOnClickListener(new LocationChangeClickListener(this));
         findViewById(R.id.si_profile_name_import_btn).setOnClickListener(new ProfileAction12ClickListener(this));
         findViewById(R.id.si_profile_email_import_btn).setOnClickListener(new ProfileAction13ClickListener(this));
         findViewById(R.id.si_profile_avatar_import).setOnClickListener(new ProfileAction14ClickListener(this));
         findViewById(R.id.si_profile_logout).setOnClickListener(new LogoutConfirmClickListener(this));
-        findViewById(R.id.si_ui_profile_header_icon).setOnClickListener(new ProfileCloseClickListener2(this));
+        findViewById(R.id.si_ui_profile_header_icon).setOnClickListener(new ProfileSettingsCloseClickListener(this));
         refreshSettings();
     }
 

@@ -25,7 +25,7 @@ class AdapterResetRunnable implements Runnable {
         }
         // The popular tags list is rebuilt even when tags is null; only the grid depends on tags.
         final android.widget.ListView tagList = (ListView) owner.findViewById(R.id.popular_tags_list);
-        owner.locationHelper = new GalleryItemTagAdapter2(owner);
+        owner.locationHelper = new PopularTagAdapter(owner);
         tagList.setAdapter(null);
         tagList.setAdapter(owner.locationHelper);
         tagList.setSelection(0);

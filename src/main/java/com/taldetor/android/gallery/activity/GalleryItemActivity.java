@@ -45,7 +45,7 @@ import garteto.api.ItemApi;
 import garteto.model2.GeoLocation;
 import garteto.fault.ErrorCodeException;
 import garteto.model.Comment;
-import garteto.model.Photo2;
+import garteto.model.Photo;
 import garteto.model.Rating;
 import garteto.model.User;
 import garteto.account.Session;
@@ -130,7 +130,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
 
     ProgressDialog progressDialog = null;
 
-    Photo2 galleryItem = null;
+    Photo galleryItem = null;
 
     private final String assetPageUrl = "file:///android_asset/gallery_item_image.html";
 
@@ -273,7 +273,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
         // Indeterminate and cancelable. Cancelling runs FinishOnCancelListener.
         progressDialog = ProgressDialog.show(this, "", getString(R.string.gallery_loading_please_wait), true, true, new FinishOnCancelListener(this));
 
-        (new GalleryItemLoadThread2(this)).start();
+        (new GalleryItemViewLoadThread(this)).start();
     }
 
 

@@ -27,7 +27,7 @@ import garteto.api.ItemApi;
 import garteto.model2.GeoLocation;
 import garteto.model2.User;
 import garteto.fault.ErrorCodeException;
-import garteto.model.Photo2;
+import garteto.model.Photo;
 import garteto.account.Session;
 import garteto.social.IntentHelper;
 import garteto.social.SearchTags;
@@ -48,7 +48,7 @@ public class GalleryItemEditActivity extends BaseActivity implements View.OnClic
     EditText tagInput = null;
     Button submitButton = null;
     private String galleryCategory = null;
-    Photo2 galleryItem = null;
+    Photo galleryItem = null;
     String imagePath = null;
     private int itemId;
     String title = "";

@@ -31,12 +31,12 @@ public class GalleryItemTagActivity extends Activity implements SearchTags {
 
 	GridView gridView = null;
 	ArrayList tags = new ArrayList();
-	ArrayList popularTags2 = new ArrayList();
+	ArrayList popularTagList = new ArrayList();
 	String tagsString = "";
 	private String popularTagsString = "";
 	private String userRecentTags = "";
 	GalleryItemTagAdapter itemTagsHelper;
-	GalleryItemTagAdapter2 locationHelper;
+	PopularTagAdapter locationHelper;
 	String tagInput = "";
 	private String cacheDir = "";
 	private boolean allowLocationTags = true;
@@ -139,7 +139,7 @@ public class GalleryItemTagActivity extends Activity implements SearchTags {
 		else {
 			//parse the item tags and the popular tags
 			parseTags(tagsString, tags);
-			parseTags(popularTagsString, popularTags2);
+			parseTags(popularTagsString, popularTagList);
 			refreshViews(); //updates the UI on the UI thread
 		}	
 	}
@@ -265,7 +265,7 @@ public class GalleryItemTagActivity extends Activity implements SearchTags {
 	}
 
 	private void showOfflineMessage() {
-		runOnUiThread(new HandlerPostRunnable2(this));	
+		runOnUiThread(new TagNetworkErrorRunnable(this));	
 	}
 
 	@Override

@@ -141,7 +141,7 @@ public class GalleryView extends RelativeLayout implements SearchTags {
     public void loadRecent(int p_pageSize) {
         sortMode = recentSort;
         pageSize = p_pageSize;
-        Thread t = new GalleryViewLoadThread2(this);
+        Thread t = new GalleryViewRecentLoadThread(this);
         t.start();
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class GalleryViewReloadTask implements Runnable
 {
-    final GalleryViewLoadThread2 thread;
+    final GalleryViewRecentLoadThread thread;
 
-    GalleryViewReloadTask(GalleryViewLoadThread2 thread)
+    GalleryViewReloadTask(GalleryViewRecentLoadThread thread)
     {
         this.thread = thread;
     }

@@ -16,7 +16,7 @@ class RemoveItemRunnable implements Runnable {
     public void run() {
         // Removes the clicked row's tag by index, refreshes the list, then scrolls back to the
         // top.
-        listener.adapter.owner.popularTags2.remove(position);
+        listener.adapter.owner.popularTagList.remove(position);
         listener.adapter.owner.locationHelper.notifyDataSetChanged();
         listView.setSelection(0);
     }

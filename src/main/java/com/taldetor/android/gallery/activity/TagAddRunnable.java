@@ -10,13 +10,13 @@ class TagAddRunnable implements Runnable {
     }
 
     /**
-     * Always refreshes the item tag grid; a popular tag is also appended to popularTags2 and that
+     * Always refreshes the item tag grid; a popular tag is also appended to popularTagList and that
      * list refreshed.
      */
     public void run() {
         owner.itemTagsHelper.notifyDataSetChanged();
         if (owner.isPopularTag(tag)) {
-            owner.popularTags2.add(tag);
+            owner.popularTagList.add(tag);
             owner.locationHelper.notifyDataSetChanged();
         }
     }

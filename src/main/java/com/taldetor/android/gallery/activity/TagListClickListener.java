@@ -15,7 +15,7 @@ class TagListClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int pos, long id) {
-        adapter.owner.tagInput = (String) adapter.owner.popularTags2.get(pos);
+        adapter.owner.tagInput = (String) adapter.owner.popularTagList.get(pos);
         adapter.owner.addTagFromInput();
         adapter.owner.runOnUiThread(new RemoveItemRunnable(this, pos, listView));
     }

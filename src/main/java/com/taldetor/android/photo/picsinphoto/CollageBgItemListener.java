@@ -3,7 +3,7 @@ package com.taldetor.android.photo.picsinphoto;
 import android.view.View;
 
 import garteto.menu.ClickListener;
-import garteto.menu.MenuItem2;
+import garteto.menu.MenuPopupItem;
 import garteto.menu.MenuPopup;
 import garteto.util.Analytics;
 
@@ -18,7 +18,7 @@ class CollageBgItemListener implements ClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView, MenuItem2 paramMenuItem2) {
+	public void onClick(View paramView, MenuPopupItem menuItem) {
 		Analytics.getInstance(activity).trackEvent("clicks", "choose_collage_bg", "clicked", 1);
 		Analytics.getInstance(activity).trackPage("start:collage_bg");
 		activity.openCollageBackground();

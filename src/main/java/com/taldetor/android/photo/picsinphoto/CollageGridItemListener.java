@@ -3,7 +3,7 @@ package com.taldetor.android.photo.picsinphoto;
 import android.view.View;
 
 import garteto.menu.ClickListener;
-import garteto.menu.MenuItem2;
+import garteto.menu.MenuPopupItem;
 import garteto.menu.MenuPopup;
 import garteto.util.Analytics;
 
@@ -18,7 +18,7 @@ class CollageGridItemListener implements ClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView, MenuItem2 paramMenuItem2) {
+	public void onClick(View paramView, MenuPopupItem menuItem) {
 		// Logs the click, opens the grid template by its file name, then dismisses the popup.
 		Analytics.getInstance(activity).trackEvent("clicks", "choose_collage_form", "clicked", 1);
 		Analytics.getInstance(activity).trackPage("start:collage_grid");

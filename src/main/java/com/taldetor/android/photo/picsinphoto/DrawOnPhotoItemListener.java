@@ -3,7 +3,7 @@ package com.taldetor.android.photo.picsinphoto;
 import android.view.View;
 
 import garteto.menu.ClickListener;
-import garteto.menu.MenuItem2;
+import garteto.menu.MenuPopupItem;
 import garteto.menu.MenuPopup;
 import garteto.util.Analytics;
 
@@ -17,7 +17,7 @@ class DrawOnPhotoItemListener implements ClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView, MenuItem2 paramMenuItem2) {
+	public void onClick(View paramView, MenuPopupItem menuItem) {
 		Analytics.getInstance(activity).trackPage("start:draw_on_photo");
 		// Starts from a gallery pick; the value 3 is passed to openFirstActivity as its request code.
 		activity.openFirstActivity(3);

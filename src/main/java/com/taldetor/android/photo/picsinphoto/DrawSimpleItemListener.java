@@ -3,7 +3,7 @@ package com.taldetor.android.photo.picsinphoto;
 import android.view.View;
 
 import garteto.menu.ClickListener;
-import garteto.menu.MenuItem2;
+import garteto.menu.MenuPopupItem;
 import garteto.menu.MenuPopup;
 import garteto.util.Analytics;
 
@@ -17,7 +17,7 @@ class DrawSimpleItemListener implements ClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView, MenuItem2 paramMenuItem2) {
+	public void onClick(View paramView, MenuPopupItem menuItem) {
 		// Tracks the page, opens a blank drawing, then closes the menu popup.
 		Analytics.getInstance(activity).trackPage("start:draw_simple");
         activity.openDrawing();

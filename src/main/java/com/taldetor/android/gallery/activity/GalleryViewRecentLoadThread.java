@@ -3,11 +3,11 @@ package com.taldetor.android.gallery.activity;
 import garteto.account.Session;
 import garteto.util.FileCache;
 
-class GalleryViewLoadThread2 extends Thread
+class GalleryViewRecentLoadThread extends Thread
 {
     final GalleryView view;
 
-    GalleryViewLoadThread2(GalleryView view)
+    GalleryViewRecentLoadThread(GalleryView view)
     {
         this.view = view;
     }

@@ -8,7 +8,7 @@ import garteto.cloud.FileMetadata;
  * Fetches metadata for one path on this worker thread. Every callback is invoked on that thread,
  * so receivers that touch views must post to the UI thread themselves.
  */
-class MetadataThread2 extends Thread {
+class FileMetadataThread extends Thread {
     final DropboxTaskRunner api;
 
     private final boolean includeDeleted;
@@ -18,7 +18,7 @@ class MetadataThread2 extends Thread {
     private final String path;
     private final String rev;
 
-    MetadataThread2(DropboxTaskRunner dropboxTaskRunner, String path,
+    FileMetadataThread(DropboxTaskRunner dropboxTaskRunner, String path,
             String name, int mode, String rev, boolean includeDeleted, DropBoxCallback dropBoxCallback) {
         api = dropboxTaskRunner;
         this.path = path;

@@ -1,11 +1,11 @@
 package com.taldetor.android.gallery.activity;
 
-class GalleryItemLoadThread2
+class GalleryItemViewLoadThread
   extends Thread
 {
   final GalleryItemActivity activity;
   
-  GalleryItemLoadThread2(GalleryItemActivity activity)
+  GalleryItemViewLoadThread(GalleryItemActivity activity)
   {
     this.activity = activity;
   }

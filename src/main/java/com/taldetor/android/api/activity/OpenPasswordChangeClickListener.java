@@ -3,10 +3,10 @@ package com.taldetor.android.api.activity;
 import android.content.Intent;
 import android.view.View;
 
-class PasswordChangeClickListener2 implements View.OnClickListener {
+class OpenPasswordChangeClickListener implements View.OnClickListener {
     final ProfileSettingsActivity activity;
 
-     PasswordChangeClickListener2(ProfileSettingsActivity profileSettingsActivity) {
+     OpenPasswordChangeClickListener(ProfileSettingsActivity profileSettingsActivity) {
 		this.activity=profileSettingsActivity;
     }
 

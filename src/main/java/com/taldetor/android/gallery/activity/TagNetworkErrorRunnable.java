@@ -2,10 +2,10 @@ package com.taldetor.android.gallery.activity;
 
 import android.os.Handler;
 
-class HandlerPostRunnable2 implements Runnable {
+class TagNetworkErrorRunnable implements Runnable {
     final GalleryItemTagActivity owner;
 
-    HandlerPostRunnable2(GalleryItemTagActivity galleryitemtagactivity) {
+    TagNetworkErrorRunnable(GalleryItemTagActivity galleryitemtagactivity) {
         owner = galleryitemtagactivity;
     }
 

@@ -7,14 +7,14 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Lists activity.popularTags2 directly; call notifyDataSetChanged after changing that list.
+ * Lists activity.popularTagList directly; call notifyDataSetChanged after changing that list.
  */
-public class GalleryItemTagAdapter2
+public class PopularTagAdapter
   extends BaseAdapter
 {
   final GalleryItemTagActivity activity;
   
-  public GalleryItemTagAdapter2(GalleryItemTagActivity activity)
+  public PopularTagAdapter(GalleryItemTagActivity activity)
   {
     this.activity = activity;
   }
@@ -23,20 +23,20 @@ public class GalleryItemTagAdapter2
   public View getView(int position, View convertView, ViewGroup parent)
   {
     View itemView = LayoutInflater.from(activity.getApplicationContext()).inflate(2130903198, null);
-    ((TextView)itemView.findViewById(2131428258)).setText((CharSequence)activity.popularTags2.get(position));
+    ((TextView)itemView.findViewById(2131428258)).setText((CharSequence)activity.popularTagList.get(position));
     return itemView;
   }
   
   @Override
   public final int getCount()
   {
-    return activity.popularTags2.size();
+    return activity.popularTagList.size();
   }
   
   @Override
   public final Object getItem(int position)
   {
-    return activity.popularTags2.get(position);
+    return activity.popularTagList.get(position);
   }
   
   @Override

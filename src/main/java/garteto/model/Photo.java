@@ -8,7 +8,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Photo2 {
+public class Photo {
 
     /**
      * id, userId and appId default to 1, not 0, so a missing key yields 1.
@@ -47,9 +47,9 @@ public class Photo2 {
     private ArrayList albums = null;
     private ArrayList relatedAlbums = null;
 
-    public Photo2() { }
+    public Photo() { }
     
-    public Photo2(JSONObject json) throws JSONException {
+    public Photo(JSONObject json) throws JSONException {
         fromJson(json);
     }
     

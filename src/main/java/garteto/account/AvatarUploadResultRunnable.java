@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Posted runnable that passes the first element of an upload response to the owner's completion
  * handler, then notifies the owner's listener.
  */
-class AvatarUploadTask2 implements Runnable
+class AvatarUploadResultRunnable implements Runnable
 {
 
 	/** The owning avatar upload task. */
@@ -22,14 +22,14 @@ class AvatarUploadTask2 implements Runnable
 	/**
 	 * Instantiates a new avatar upload post runnable.
 	 * 
-	 * @param paramAvatarUploadTask2
+	 * @param uploadTask
 	 *            the owning avatar upload task
 	 * @param responseArray
 	 *            the responseArray
 	 */
-	AvatarUploadTask2(final AvatarUploadTask paramAvatarUploadTask2, final JSONArray responseArray)
+	AvatarUploadResultRunnable(final AvatarUploadTask uploadTask, final JSONArray responseArray)
 	{
-		this.avatarTask = paramAvatarUploadTask2;
+		this.avatarTask = uploadTask;
 		this.responseArray = responseArray;
 	}
 

@@ -2,13 +2,13 @@ package com.taldetor.android.photo;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener2
+class DialogCancelButtonListener
     implements android.content.DialogInterface.OnClickListener
 {
 
     final MainActivity activity;
 
-    DialogCancelListener2(MainActivity mainactivity)
+    DialogCancelButtonListener(MainActivity mainactivity)
     {
         activity = mainactivity;
     }

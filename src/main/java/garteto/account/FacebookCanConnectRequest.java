@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * POST to the device's fbcanconnect path; the device id goes in the query parameters, the Facebook
  * id, email and user JSON in the body.
  */
-class FacebookConnectRequest2 extends Request {
+class FacebookCanConnectRequest extends Request {
 
     protected DeviceInfo deviceInfo;
 
@@ -62,7 +62,7 @@ class FacebookConnectRequest2 extends Request {
         return params;
     }
 
-    public FacebookConnectRequest2(RequestListener tl, String fbId, String fbEmail, User user,
+    public FacebookCanConnectRequest(RequestListener tl, String fbId, String fbEmail, User user,
             DeviceInfo d) {
         super(tl);
         this.deviceInfo = d;

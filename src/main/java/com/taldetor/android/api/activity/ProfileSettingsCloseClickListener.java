@@ -4,10 +4,10 @@ import android.view.View;
 
 import garteto.navigation.NavigationUtils;
 
-class ProfileCloseClickListener2 implements View.OnClickListener {
+class ProfileSettingsCloseClickListener implements View.OnClickListener {
     final ProfileSettingsActivity activity;
 
-     ProfileCloseClickListener2(ProfileSettingsActivity profileSettingsActivity) {
+     ProfileSettingsCloseClickListener(ProfileSettingsActivity profileSettingsActivity) {
 		this.activity=profileSettingsActivity;
     }
 

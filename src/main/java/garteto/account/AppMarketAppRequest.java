@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Carries the app id only in the path; the body and params are always empty.
  */
-class AppMarketRequest2 extends Request {
+class AppMarketAppRequest extends Request {
 	private String appId;
 
 	public String getTag() {
@@ -33,7 +33,7 @@ class AppMarketRequest2 extends Request {
 		return this.appId;
 	}
 
-	public AppMarketRequest2(RequestListener requestListener, String appId) {
+	public AppMarketAppRequest(RequestListener requestListener, String appId) {
 		super(requestListener);
 		this.appId = appId;
 	}
