@@ -59,11 +59,11 @@ public class SessionController extends ApiResponse
 			{
 				User current = getSessionUser();
 
-				User response1 = new User();
-				response1.update(jsonObject.optJSONObject("user"));
+				User responseUser = new User();
+				responseUser.update(jsonObject.optJSONObject("user"));
 
 				// A different id or name in the response counts as a change of user.
-				if ((!current.getId().equals(response1.getId())) || (!(current.getName().equals(response1.getName()))))
+				if ((!current.getId().equals(responseUser.getId())) || (!(current.getName().equals(responseUser.getName()))))
 				{
 					onUserChanged();
 				}

@@ -1,9 +1,9 @@
 package com.taldetor.android.flickr;
 
 class DialogShowTask implements Runnable {
-	DialogShowTask(PhotoPickAction ownerz) {
+	DialogShowTask(PhotoPickAction pickAction) {
 		super();
-		owner = ownerz;
+		owner = pickAction;
 	}
 	final PhotoPickAction owner;
 	public void run() {

@@ -145,9 +145,9 @@ public class FlickrSearchImagesActivity extends Activity {
         setContentView(R.layout.flickr_search);
         
         // Copies the key into the static field that the request builders use.
-        Intent parentt = getIntent();
-		if (parentt.hasExtra("fApiKey")) {			
-			flickrApiKey = parentt.getStringExtra("fApiKey");
+        Intent launchIntent = getIntent();
+		if (launchIntent.hasExtra("fApiKey")) {			
+			flickrApiKey = launchIntent.getStringExtra("fApiKey");
 		} else {
 			throw new IllegalStateException();
 		}

@@ -136,16 +136,16 @@ public class ItemManager
         if(i > -1 && i != currentIndex)
         {
             EditableItem editableitem = (EditableItem)items.get(i);
-            EditableItem editableitem1;
+            EditableItem previousItem;
             if(previousIndex > -1)
-                editableitem1 = (EditableItem)items.get(previousIndex);
+                previousItem = (EditableItem)items.get(previousIndex);
             else
-                editableitem1 = null;
+                previousItem = null;
             items.remove(i);
             items.add(editableitem);
             currentIndex = items.indexOf(editableitem);
-            if(editableitem1 != null)
-                previousIndex = items.indexOf(editableitem1);
+            if(previousItem != null)
+                previousIndex = items.indexOf(previousItem);
         }
     }
 
@@ -200,20 +200,20 @@ public class ItemManager
                     clipartsticker.bitmap = null;
                 }
             }
-            EditableItem editableitem1;
+            EditableItem previousItem;
             if(previousIndex > -1)
-                editableitem1 = (EditableItem)items.get(previousIndex);
+                previousItem = (EditableItem)items.get(previousIndex);
             else
-                editableitem1 = null;
+                previousItem = null;
             items.remove(editableitem);
             // The last item becomes current, not the one near the removed slot, and an empty list
             // gives -1.
             currentIndex = items.size() - 1;
             // If the removed item was the previous one, indexOf yields -1.
-            if(editableitem1 == null)
+            if(previousItem == null)
                 previousIndex = -1;
             else
-                previousIndex = items.indexOf(editableitem1);
+                previousIndex = items.indexOf(previousItem);
             flag = true;
         } else
         {

@@ -3,8 +3,8 @@ package com.taldetor.android.gallery.activity;
 class ClearItemsRunnable implements Runnable {
     final PublicGalleryJsInterface owner;
 
-    ClearItemsRunnable(PublicGalleryJsInterface pgjs) {
-        owner = pgjs;
+    ClearItemsRunnable(PublicGalleryJsInterface jsInterface) {
+        owner = jsInterface;
     }
 
     /**

@@ -451,12 +451,12 @@ public class GalleryUploadActivity extends BaseActivity implements View.OnClickL
     public void postToPicasa() {
         // No network means this cross-post is skipped with only a log line.
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
-            Intent pibaIntent = new Intent();
-            pibaIntent.addCategory("android.intent.category.DEFAULT");
-            pibaIntent.setClassName(getPackageName(), "com.taldetor.android.picasa.PicasaAuthAndAlbumsActivity");
-            pibaIntent.putExtra("uploadedImgPath", this.path);
-            pibaIntent.putExtra("method", "post");
-            startActivity(pibaIntent);
+            Intent picasaIntent = new Intent();
+            picasaIntent.addCategory("android.intent.category.DEFAULT");
+            picasaIntent.setClassName(getPackageName(), "com.taldetor.android.picasa.PicasaAuthAndAlbumsActivity");
+            picasaIntent.putExtra("uploadedImgPath", this.path);
+            picasaIntent.putExtra("method", "post");
+            startActivity(picasaIntent);
         } else {
             AppLog.debug(AppLog.TAG, "Network error occurred");
         }

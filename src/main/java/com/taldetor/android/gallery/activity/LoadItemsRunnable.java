@@ -3,8 +3,8 @@ package com.taldetor.android.gallery.activity;
 class LoadItemsRunnable implements Runnable {
     final PublicGalleryJsInterface owner;
 
-    LoadItemsRunnable(PublicGalleryJsInterface pgjs) {
-        owner = pgjs;
+    LoadItemsRunnable(PublicGalleryJsInterface jsInterface) {
+        owner = jsInterface;
     }
 
     /**
