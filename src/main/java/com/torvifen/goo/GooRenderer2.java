@@ -647,8 +647,8 @@ public class GooRenderer2 implements GooRenderer{
 		if (AppState.sampleSize == 2)
 			maxTextureSize = 512;
 
-		sourceWidth = (int)sourceBitmap.getWidth();
-		sourceHeight = (int)sourceBitmap.getHeight();
+		sourceWidth = sourceBitmap.getWidth();
+		sourceHeight = sourceBitmap.getHeight();
 		
 		if (sourceWidth == 0 )
 			Log.e("goo", "Error! sourceWidth = 0!");
@@ -676,8 +676,8 @@ public class GooRenderer2 implements GooRenderer{
 				Runtime.getRuntime().gc();
 				
 				sourceBitmap = newSrcBmp;
-				sourceWidth = (int)sourceBitmap.getWidth();
-				sourceHeight = (int)sourceBitmap.getHeight();
+				sourceWidth = sourceBitmap.getWidth();
+				sourceHeight = sourceBitmap.getHeight();
 
 				bitmapHeight = sourceHeight;
 				bitmapWidth = maxTextureSize;
@@ -698,8 +698,8 @@ public class GooRenderer2 implements GooRenderer{
 				Runtime.getRuntime().gc();
 
 				sourceBitmap = newSrcBmp;
-				sourceWidth = (int)sourceBitmap.getWidth();
-				sourceHeight = (int)sourceBitmap.getHeight();
+				sourceWidth = sourceBitmap.getWidth();
+				sourceHeight = sourceBitmap.getHeight();
 
 				bitmapWidth = sourceWidth;
 				bitmapHeight = maxTextureSize;

@@ -249,12 +249,12 @@ public class GooView extends GLSurfaceView
 	 */
 	protected float toNormalizedX(float x)
 	{
-		return (float)x / (float)getWidth();
+		return x / (float)getWidth();
 	}
 
 	protected float toNormalizedY(float y)
 	{
-		return (float)y / (float)getHeight();
+		return y / (float)getHeight();
 	}
 
 	protected void checkRenderThreadState()

@@ -1677,16 +1677,16 @@ public class MainView extends View implements BufferListener {
     	}
         Canvas btmCanvas = new Canvas(btm);
         int x = this.offsetX, y = this.offsetY;
-        int width = (int)((float)this.scaledWidth / (float)this.rotatedScale);
-        int height = (int)((float)this.scaledHeight / (float)this.rotatedScale);
+        int width = (int)((float)this.scaledWidth / this.rotatedScale);
+        int height = (int)((float)this.scaledHeight / this.rotatedScale);
         if (rotatedOffsetX != 0)
             x -= rotatedOffsetX;
         if (rotatedOffsetY != 0)
             y -=rotatedOffsetY;
         // The image's offset from the frame rect is divided by rotatedScale. Example: offsetX 240,
         // rotatedOffsetX 90 and rotatedScale 1.8 give x = 83.
-        x = (int)((float)x / (float)rotatedScale);
-        y = (int)((float)y / (float)rotatedScale);
+        x = (int)((float)x / rotatedScale);
+        y = (int)((float)y / rotatedScale);
 
         float px = x + (int)(width / 2);
         float py = y + (int)(height / 2);
