@@ -40,10 +40,10 @@ class AvatarUploadResultRunnable implements Runnable
 		{
 			// Only the first element is read. Without a "data" key, the listener is notified of
 			// failure.
-			final JSONObject localJSONObject = responseArray.getJSONObject(0);
-			if ((localJSONObject != null) && (localJSONObject.has("data")))
+			final JSONObject result = responseArray.getJSONObject(0);
+			if ((result != null) && (result.has("data")))
 			{
-				final Response response = new Response(localJSONObject.getJSONObject("data"), null, 211, 1);
+				final Response response = new Response(result.getJSONObject("data"), null, 211, 1);
 				if (avatarTask.owner.onRequestCompleted(null, response))
 				{
 					avatarTask.owner.getListener().onTaskSucceeded(avatarTask.owner);

@@ -10,11 +10,11 @@ final class ControllerObserver implements TaskListener
 {
 	final SessionLoader outerController;
 
-	ControllerObserver(final SessionLoader paramSessionController)
+	ControllerObserver(final SessionLoader loader)
 	{
-		this.outerController = paramSessionController;
+		this.outerController = loader;
 
-		this.controller = paramSessionController;
+		this.controller = loader;
 	}
 
 	final SessionLoader controller;
@@ -24,15 +24,15 @@ final class ControllerObserver implements TaskListener
 	{
 		AppLog.debug(SessionLoader.TAG, "GameRequestControllerObserver:requestControllerDidFail", e.getMessage());
 
-		Session localObject = this.controller.getSession();
+		Session session = this.controller.getSession();
 
 		// With debug on, a failure arriving while the session is not AUTHENTICATING counts as a
 		// broken state sequence.
-		if ((this.outerController.debug) && (localObject.getState() != SessionState.AUTHENTICATING))
+		if ((this.outerController.debug) && (session.getState() != SessionState.AUTHENTICATING))
 		{
 			throw new AssertionError();
 		}
-		localObject.setState(SessionState.FAILED);
+		session.setState(SessionState.FAILED);
 		this.controller.setError(e);
 
 		SessionLoader.finishRequest(this.controller, null);
@@ -43,20 +43,20 @@ final class ControllerObserver implements TaskListener
 	{
 		AppLog.debug(SessionLoader.TAG, "GameRequestControllerObserver:requestControllerDidReceiveResponse");
 
-		Session localSessionController = this.controller.getSession();
+		Session session = this.controller.getSession();
 
-		if ((this.outerController.debug) && (localSessionController.getState() != SessionState.AUTHENTICATING))
+		if ((this.outerController.debug) && (session.getState() != SessionState.AUTHENTICATING))
 		{
 			throw new AssertionError();
 		}
 
 		// The device id is copied onto the current user, so a missing id throws instead of being
 		// stored as null.
-		if (localSessionController.getDeviceInfo().getDeviceId() == null)
+		if (session.getDeviceInfo().getDeviceId() == null)
 		{
 			throw new IllegalStateException();
 		}
-		localSessionController.getCurrentUser().setDeviceId(localSessionController.getDeviceInfo().getDeviceId());
+		session.getCurrentUser().setDeviceId(session.getDeviceInfo().getDeviceId());
 
 		SessionLoader.finishRequest(this.controller, null);
 	}

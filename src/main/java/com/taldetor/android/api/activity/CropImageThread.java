@@ -10,31 +10,31 @@ class CropImageThread extends Thread {
     final UserAvatarUploadActivity activity;
     private final Intent intent;
 
-CropImageThread(UserAvatarUploadActivity activity, Intent paramIntent) {
+CropImageThread(UserAvatarUploadActivity activity, Intent intent) {
         this.activity = activity;
-        this.intent = paramIntent;
+        this.intent = intent;
     }
 
     @Override
     public void run() {
         activity.imagePath = garteto.util.BitmapUtils.getImagePath(activity.context, this.intent);
         activity.onImageSelected(activity.imagePath);
-        Intent localIntent = new Intent();
-        localIntent.addCategory("android.intent.category.DEFAULT");
+        Intent cropIntent = new Intent();
+        cropIntent.addCategory("android.intent.category.DEFAULT");
         // Newer API levels get CropImageVer3; older ones get CropImage.
         if (garteto.util.VersionUtils.isNewApi()) {
-            localIntent.setClassName(activity.getPackageName(), "com.taldetor.android.photo.crop.CropImageVer3");
+            cropIntent.setClassName(activity.getPackageName(), "com.taldetor.android.photo.crop.CropImageVer3");
         } else {
-            localIntent.setClassName(activity.getPackageName(), "com.taldetor.android.photo.crop.CropImage");
+            cropIntent.setClassName(activity.getPackageName(), "com.taldetor.android.photo.crop.CropImage");
         }
         // The path and rotation passed to the crop screen come from AppSettings.
-        localIntent.putExtra("imagePath", com.taldetor.android.AppSettings.getInstance().getImagePath());
-        localIntent.putExtra("noFaceDetection", false);
-        localIntent.putExtra("degree", com.taldetor.android.AppSettings.getInstance().getDegree());
-        localIntent.putExtra("scale", true);
+        cropIntent.putExtra("imagePath", com.taldetor.android.AppSettings.getInstance().getImagePath());
+        cropIntent.putExtra("noFaceDetection", false);
+        cropIntent.putExtra("degree", com.taldetor.android.AppSettings.getInstance().getDegree());
+        cropIntent.putExtra("scale", true);
         // Asks for a 1024 x 1024 result, with scaling on.
-        localIntent.putExtra("width", 1024);
-        localIntent.putExtra("height", 1024);
-        activity.startActivityForResult(localIntent, 2);
+        cropIntent.putExtra("width", 1024);
+        cropIntent.putExtra("height", 1024);
+        activity.startActivityForResult(cropIntent, 2);
     }
 }

@@ -11,12 +11,12 @@ class ActivityUpdateRunnable implements Runnable {
 	/**
 	 * The arguments are captured now and passed to removeNotification unchanged when run later.
 	 */
-	ActivityUpdateRunnable(final StartActivity p1, final int p2, final ArrayList p3, final int p4) {
+	ActivityUpdateRunnable(final StartActivity activity, final int index, final ArrayList items, final int count) {
 		super();
-		this.activity = p1;
-		this.index = p2;
-		this.items = p3;
-		this.count = p4;
+		this.activity = activity;
+		this.index = index;
+		this.items = items;
+		this.count = count;
 	}
 
 	public void run() {

@@ -7,19 +7,19 @@ import garteto.model.Activity2;
 class FollowComparator implements Comparator<Activity2> {
 	final FetchNotificationsThread owner;
 	
-	FollowComparator(FetchNotificationsThread paramFetchNotificationsThread) {
-		this.owner = paramFetchNotificationsThread;
+	FollowComparator(FetchNotificationsThread thread) {
+		this.owner = thread;
 	}
 	
 	/**
 	 * Orders activities by ascending item id. Equal ids return 0, so a stable sort keeps their
 	 * input order.
 	 */
-	public int compare(Activity2 paramActivity2_1, Activity2 paramActivity2_2) {
-		if (paramActivity2_1.getItemId() > paramActivity2_2.getItemId()) {
+	public int compare(Activity2 first, Activity2 second) {
+		if (first.getItemId() > second.getItemId()) {
 			return 1;
 		}
-		if (paramActivity2_1.getItemId() < paramActivity2_2.getItemId()) {
+		if (first.getItemId() < second.getItemId()) {
 			return -1;
 		}
 		return 0;

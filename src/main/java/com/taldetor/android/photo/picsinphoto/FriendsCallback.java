@@ -14,10 +14,10 @@ class FriendsCallback implements ConnectCallback {
 	final StartActivity activity;
 	private final FacebookFriendsRequest facebookRequest;
 	
-	FriendsCallback(final StartActivity p1, final FacebookFriendsRequest p2) {
+	FriendsCallback(final StartActivity activity, final FacebookFriendsRequest facebookRequest) {
 		super();
-		this.activity = p1;
-		this.facebookRequest = p2;
+		this.activity = activity;
+		this.facebookRequest = facebookRequest;
 	}
 	
 	/**

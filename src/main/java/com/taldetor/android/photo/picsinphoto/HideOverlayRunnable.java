@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 class HideOverlayRunnable implements Runnable {
 	final StartActivity activity;
 
-	HideOverlayRunnable(final StartActivity p1) {
+	HideOverlayRunnable(final StartActivity activity) {
 		super();
-		this.activity = p1;
+		this.activity = activity;
 	}
 
 	/**

@@ -7,13 +7,13 @@ import garteto.model.Activity2;
 class NotificationIdComparator implements Comparator {
 	final PicsInService service;
 	
-	NotificationIdComparator(final PicsInService p1) {
+	NotificationIdComparator(final PicsInService service) {
 		super();
-		this.service = p1;
+		this.service = service;
 	}
 	
-	public int compare(final Object arg0, final Object arg1) {
-		return this.compareById((Activity2) arg0, (Activity2) arg1);
+	public int compare(final Object first, final Object second) {
+		return this.compareById((Activity2) first, (Activity2) second);
 	}
 	
 	/**
