@@ -138,7 +138,7 @@ public class AppConfig
 		final PackageManager pm = context.getPackageManager();
 		try
 		{
-			final PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 128);
+			final PackageInfo pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			// A stored code of 0 means no version was recorded. For example, stored 12 with
 			// installed 13 is an update install; stored 13 with installed 13 is neither.
 			isFreshInstall = storeVersionCode == 0;

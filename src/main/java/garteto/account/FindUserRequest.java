@@ -31,8 +31,8 @@ class FindUserRequest extends Request {
     public JSONObject getBody() {
         JSONObject result = new JSONObject();
         try {
-            result.put("user", (Object)this.user.toJson());
-            result.put("query", (Object)this.query);
+            result.put("user", this.user.toJson());
+            result.put("query", this.query);
         }
         catch (JSONException e) {
             throw new IllegalStateException("Invalid device data");

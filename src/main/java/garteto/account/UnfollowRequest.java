@@ -29,8 +29,8 @@ class UnfollowRequest extends Request {
         JSONObject result = new JSONObject();
         try {
             // Both users travel in the body; getParams sends no parameters.
-            result.put("user", (Object)this.user.toJson());
-            result.put("user2", (Object)this.otherUser.toJson());
+            result.put("user", this.user.toJson());
+            result.put("user2", this.otherUser.toJson());
         }
         catch (JSONException e) {
             throw new IllegalStateException("Invalid device data");

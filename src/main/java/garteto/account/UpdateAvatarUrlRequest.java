@@ -34,8 +34,8 @@ class UpdateAvatarUrlRequest extends Request {
         // A JSONException from put becomes an unchecked IllegalStateException, so callers see no
         // checked exception.
         try {
-            result.put("avatar_url", (Object)this.avatarUrl);
-            result.put("user", (Object)this.user.toJson());
+            result.put("avatar_url", this.avatarUrl);
+            result.put("user", this.user.toJson());
         }
         catch (JSONException e) {
             throw new IllegalStateException("Invalid device data");
@@ -47,7 +47,7 @@ class UpdateAvatarUrlRequest extends Request {
     public JSONObject getParams() {
         JSONObject params = new JSONObject();
         try {
-            params.put("device_id", (Object)this.device.getId());
+            params.put("device_id", this.device.getId());
         }
         catch (JSONException e) {
             throw new IllegalStateException("Invalid device data");

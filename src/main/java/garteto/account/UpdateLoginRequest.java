@@ -33,8 +33,8 @@ class UpdateLoginRequest extends Request {
         JSONObject result = new JSONObject();
         // A JSONException from put becomes an unchecked IllegalStateException.
         try {
-            result.put("new_login", (Object)this.newLogin);
-            result.put("user", (Object)this.user.toJson());
+            result.put("new_login", this.newLogin);
+            result.put("user", this.user.toJson());
         }
         catch (JSONException e) {
             throw new IllegalStateException("Invalid device data");
@@ -46,7 +46,7 @@ class UpdateLoginRequest extends Request {
     public JSONObject getParams() {
         JSONObject params = new JSONObject();
         try {
-            params.put("device_id", (Object)this.device.getId());
+            params.put("device_id", this.device.getId());
         }
         catch (JSONException e) {
             throw new IllegalStateException("Invalid device data");

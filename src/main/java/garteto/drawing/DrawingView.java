@@ -144,16 +144,16 @@ implements BrushTool {
                 // below.
                 this.bottomBarHeight -= 50;
             }
-            this.bottomBarHeight = (int)TypedValue.applyDimension(1, this.bottomBarHeight, context.getResources().getDisplayMetrics());
+            this.bottomBarHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.bottomBarHeight, context.getResources().getDisplayMetrics());
             this.strokePaint = new Paint();
             this.strokePaint.setAntiAlias(true);
             this.strokePaint.setDither(true);
             // Opaque green as the starting colour, with round joins and caps for smooth lines.
-            this.strokePaint.setColor(-16711936);
+            this.strokePaint.setColor(Color.GREEN);
             this.strokePaint.setStyle(Paint.Style.STROKE);
             this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
             this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
-            this.strokePaint.setStrokeWidth(TypedValue.applyDimension(1, 12.0f, this.getResources().getDisplayMetrics()));
+            this.strokePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, this.getResources().getDisplayMetrics()));
             this.strokePaint.setTypeface(Typeface.SERIF);
             this.glowStrokePaint = new Paint();
             this.glowStrokePaint.setStrokeWidth(this.strokePaint.getStrokeWidth() / 5.0f);
@@ -400,7 +400,7 @@ implements BrushTool {
             // Stroke width is converted into layer pixels before commitStroke copies the paint, so
             // replay draws at the same width. Example: brushSize 12 dp, baseScale 1.5, zoom 2
             // gives 9 dp.
-            this.strokePaint.setStrokeWidth(TypedValue.applyDimension(1, this.baseScale * (this.brushSize / this.zoom), this.getResources().getDisplayMetrics()));
+            this.strokePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.baseScale * (this.brushSize / this.zoom), this.getResources().getDisplayMetrics()));
             this.strokePath.lineTo(this.lastTouchX, this.lastTouchY);
             this.layerCanvas.drawPath(this.strokePathScaled, this.strokePaint);
             if (DrawingActivity.tool == 13) {
@@ -622,7 +622,7 @@ implements BrushTool {
             canvas.restore();
             // endStroke leaves the layer-scaled width on strokePaint, so the preview width is
             // reset from brushSize on every frame.
-            this.strokePaint.setStrokeWidth(TypedValue.applyDimension(1, this.brushSize, this.getResources().getDisplayMetrics()));
+            this.strokePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.brushSize, this.getResources().getDisplayMetrics()));
             canvas.drawPath(this.strokePath, this.strokePaint);
             if (DrawingActivity.tool == 13) {
                 this.glowStrokePaint.setStrokeWidth(this.strokePaint.getStrokeWidth() / 5.0f);
@@ -716,7 +716,7 @@ implements BrushTool {
         if (DrawingActivity.currentDrawingType == 6) {
             this.shapeSize = width;
         } else {
-            this.strokePaint.setStrokeWidth(TypedValue.applyDimension(1, this.brushSize, this.getResources().getDisplayMetrics()));
+            this.strokePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.brushSize, this.getResources().getDisplayMetrics()));
             this.brushSize = width;
         }
     }

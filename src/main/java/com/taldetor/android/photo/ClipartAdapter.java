@@ -54,9 +54,9 @@ public class ClipartAdapter extends BaseAdapter
         // A new view is inflated on every call, and the recycled view is never reused.
         View itemView = LayoutInflater.from(activity).inflate(2130903046, null);
         LinearLayout linearlayout = new LinearLayout(activity);
-        // Each cell is 85 by 55 dp converted to pixels, where unit 1 is dip.
-        float f1 = TypedValue.applyDimension(1, 85F, activity.getResources().getDisplayMetrics());
-        float f = TypedValue.applyDimension(1, 55F, activity.getResources().getDisplayMetrics());
+        // Each cell is 85 by 55 dp converted to pixels.
+        float f1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 85F, activity.getResources().getDisplayMetrics());
+        float f = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55F, activity.getResources().getDisplayMetrics());
         linearlayout.setLayoutParams(new Gallery.LayoutParams((int)f1, (int)f));
         ((ImageView)itemView.findViewById(2131427344)).setBackgroundResource(iconResIds[i]);
         ((TextView)itemView.findViewById(2131427345)).setText(labelResIds[i]);

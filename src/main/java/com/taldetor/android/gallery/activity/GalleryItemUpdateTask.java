@@ -84,8 +84,8 @@ class GalleryItemUpdateTask
       pictureUrl = pictureUrl + "?type=large";
     }
     DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-    // Unit 1 is dip, so 50dp becomes 100px at density 2.0.
-    int width = (int)TypedValue.applyDimension(1, 50.0F, metrics);
+    // 50dp becomes 100px at density 2.0.
+    int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, metrics);
     String encodedPictureUrl = TextUtils.htmlEncode(pictureUrl);
     String html = "<html><head><meta name=\"viewport\" content=\"target-densitydpi=device-dpi, user-scalable=no,initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, width=device-width\" /></head><body style = \"padding:0px\" marginwidth=\"0\" marginheight=\"0\" leftmargin=\"0\" topmargin=\"0\">" + "<img src=\"" + encodedPictureUrl + "\" " + "style=\"" + "width:" + width + "px; " + "height:" + "auto; " + "background-color: #fff;" + "border: 0px;" + "\" " + encodedPictureUrl + ");" + "\">" + "</div>" + "</body></html>";
     // Blank page first, then the new HTML loads in place of any previous one.

@@ -21,13 +21,13 @@ public class CalloutStyleAdapter extends BaseAdapter {
 
    public CalloutStyleAdapter(SelectCalloutActivity activity) {
       this.activity = activity;
-      // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The int cast truncates, so 70 dp at density 1.5
+      // The int cast truncates, so 70 dp at density 1.5
       // gives 105 px.
-      this.calloutWidth = (int)TypedValue.applyDimension(1, 70.0F, activity.getResources().getDisplayMetrics());
-      this.textSize = (int)TypedValue.applyDimension(1, 17.0F, activity.getResources().getDisplayMetrics());
-      this.padding = (int)TypedValue.applyDimension(1, 5.0F, activity.getResources().getDisplayMetrics());
-      this.cellWidth = (int)TypedValue.applyDimension(1, 80.0F, activity.getResources().getDisplayMetrics());
-      this.cellHeight = (int)TypedValue.applyDimension(1, 60.0F, activity.getResources().getDisplayMetrics());
+      this.calloutWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0F, activity.getResources().getDisplayMetrics());
+      this.textSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17.0F, activity.getResources().getDisplayMetrics());
+      this.padding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, activity.getResources().getDisplayMetrics());
+      this.cellWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80.0F, activity.getResources().getDisplayMetrics());
+      this.cellHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60.0F, activity.getResources().getDisplayMetrics());
    }
 
    /**

@@ -45,13 +45,13 @@ public class CursorView extends View
         this.bitmap = null;
         this.mode = mode;
         this.color = color;
-        this.cursorX = (int)TypedValue.applyDimension(1, this.cursorX, context.getResources().getDisplayMetrics());
-        this.cursorY = (int)TypedValue.applyDimension(1, this.cursorY, context.getResources().getDisplayMetrics());
-        this.cursorRadius = (int)TypedValue.applyDimension(1, this.cursorRadius, context.getResources().getDisplayMetrics());
+        this.cursorX = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.cursorX, context.getResources().getDisplayMetrics());
+        this.cursorY = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.cursorY, context.getResources().getDisplayMetrics());
+        this.cursorRadius = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.cursorRadius, context.getResources().getDisplayMetrics());
         if (mode == CursorView.MODE_INSIDE) {
-            this.cursorX = (int)TypedValue.applyDimension(1, 14.0f, context.getResources().getDisplayMetrics());
-            this.cursorY = (int)TypedValue.applyDimension(1, 14.0f, context.getResources().getDisplayMetrics());
-            this.cursorRadius = (int)TypedValue.applyDimension(1, 14.0f, context.getResources().getDisplayMetrics());
+            this.cursorX = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, context.getResources().getDisplayMetrics());
+            this.cursorY = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, context.getResources().getDisplayMetrics());
+            this.cursorRadius = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, context.getResources().getDisplayMetrics());
         }
         if (mode == CursorView.MODE_INSIDE) {
             // At density 2, the inside radius of 14dp becomes 28px, giving bounds (1,1,56,56). The

@@ -1,5 +1,6 @@
 package com.taldetor.android.picasa.upload;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -41,7 +42,7 @@ public class DateTimeListAdapter extends BaseAdapter {
         view.setTextSize(21.0F);
         view.setTextColor(-16777216);
         view.setText((CharSequence) this.activity.items.get(position));
-        view.setGravity(16);
+        view.setGravity(Gravity.CENTER_VERTICAL);
         view.setPadding(10, 0, 0, 0);
 
         return view;

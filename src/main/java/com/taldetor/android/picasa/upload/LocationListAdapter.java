@@ -1,5 +1,6 @@
 package com.taldetor.android.picasa.upload;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -41,7 +42,7 @@ public class LocationListAdapter extends BaseAdapter {
         // -16777216 is 0xFF000000, opaque black. Gravity 16 below is Gravity.CENTER_VERTICAL.
         view.setTextColor(-16777216);
         view.setText((CharSequence) activity.items.get(position));
-        view.setGravity(16);
+        view.setGravity(Gravity.CENTER_VERTICAL);
         view.setPadding(10, 0, 0, 0);
 
         return view;
