@@ -212,7 +212,7 @@ public class PromoSendActivity extends Activity {
 			
 			
 			String params = "from="+getString(2131230745)+"_"+getString(2131230743)+"&to="+toApp+"&campaign=app_share_twitter&action=1";
-			NetworkUtils.fetchJson(referrerUrl + params, new PromoSendCallbackOne(this));
+			NetworkUtils.fetchJson(referrerUrl + params, new TwitterShareReferrerCallback(this));
 			
 		} else {
 			AppLog.log(AppLog.TAG, "Network error occurred");
@@ -248,7 +248,7 @@ public class PromoSendActivity extends Activity {
 			this.startActivityForResult(intent, facebookRequestCode);
 			
 			String params = "from="+getString(2131230745)+"_"+getString(2131230743)+"&to="+toApp+"&campaign=app_share_fb&action=1";
-			NetworkUtils.fetchJson(referrerUrl + params, new PromoSendCallbackTwo(this));
+			NetworkUtils.fetchJson(referrerUrl + params, new FacebookShareReferrerCallback(this));
 			
 		} else {
 			AppLog.log(AppLog.TAG, "Network error occurred");

@@ -4,11 +4,11 @@ import org.json.JSONObject;
 
 import garteto.http.JsonCallback;
 
-class PromoSendCallbackTwo implements JsonCallback
+class FacebookShareReferrerCallback implements JsonCallback
 {
     final PromoSendActivity activity;
 
-    PromoSendCallbackTwo(PromoSendActivity activity)
+    FacebookShareReferrerCallback(PromoSendActivity activity)
     {
         this.activity = activity;
     }

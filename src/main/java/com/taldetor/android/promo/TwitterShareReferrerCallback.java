@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 import garteto.http.JsonCallback;
 
-class PromoSendCallbackOne implements JsonCallback
+class TwitterShareReferrerCallback implements JsonCallback
 {
     final PromoSendActivity activity;
-    PromoSendCallbackOne(PromoSendActivity activity) 
+    TwitterShareReferrerCallback(PromoSendActivity activity) 
     {   
         this.activity = activity;
     }
