@@ -73,8 +73,7 @@ public class FeedAdapter extends BaseAdapter {
         if (position >= length)
             return null;
 
-        String result = (String) labels.get(position);
-        return result;
+        return (String) labels.get(position);
     }
 
     public int indexOfLabel(String label) {
@@ -96,8 +95,7 @@ public class FeedAdapter extends BaseAdapter {
         if (index < 0 || index >= ids.size())
             return -1;
 
-        Integer result = (Integer) ids.get(index);
-        return result;
+        return (Integer) ids.get(index);
     }
 
     @Override

@@ -519,9 +519,7 @@ private String buildPhotoUrl(JSONObject p) throws JSONException {
 		String secret = p.getString("secret");
 		String id = p.getString("id");
 		
-		String url = "http://farm"+farm+".static.flickr.com/"+server+"/"+id+"_"+secret;
-		
-		return url;
+		return "http://farm"+farm+".static.flickr.com/"+server+"/"+id+"_"+secret;
 		
 }
 

@@ -198,9 +198,8 @@ public class PromoSendActivity extends Activity {
 			intent.addCategory(Intent.CATEGORY_DEFAULT);
 			intent.setClassName(getPackageName(),
 					"com.taldetor.android.twitter.TwitterOAuthActivity");
-			int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-					| Intent.FLAG_ACTIVITY_SINGLE_TOP;
-			intent.setFlags(flags);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+					| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("twitterConsumer",
 					getString(2131230758));
 			intent.putExtra("twitterConsumerSecret",

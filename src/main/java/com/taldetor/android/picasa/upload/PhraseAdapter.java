@@ -38,8 +38,7 @@ public class PhraseAdapter extends BaseAdapter
 	public int getCount()
 	{
 		String[] phrases = activity.context.getResources().getStringArray(R.array.common_phrases);
-		int numItems = phrases.length;
-		return numItems;
+		return phrases.length;
 	}
 
 	@Override
