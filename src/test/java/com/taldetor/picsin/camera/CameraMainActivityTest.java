@@ -95,27 +95,8 @@ public class CameraMainActivityTest
 		assertEquals(200, Color.blue(shown), 10);
 		assertEquals(90, Color.red(shown), 10);
 
-		Gallery effects = (Gallery) review.findViewById(R.id.cameraBottomPanel);
-		for (int i = 0; i < 100 && effects.getOnItemClickListener() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		Drawable original = preview.getDrawable();
-		effects.performItemClick(null, 1, 1); // "Vignette"
-		for (int i = 0; i < 100 && preview.getDrawable() == original; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		review.findViewById(R.id.photo_view_new_btn_edit).performClick();
-		Intent chooser = null;
-		for (int i = 0; i < 100 && chooser == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			chooser = shadowOf(review).getNextStartedActivity();
-		}
-		assertEquals("com.taldetor.android.photo.dialog.ChoosePicsinEditType", chooser.getComponent().getClassName());
-		Bitmap saved = BitmapFactory.decodeFile(chooser.getStringExtra("path"));
+		pick(review, 1); // "Vignette"
+		Bitmap saved = BitmapFactory.decodeFile(edit(review));
 		assertTrue(Color.blue(saved.getPixel(0, 0)) < Color.blue(saved.getPixel(32, 24)) - 50);
 	}
 
