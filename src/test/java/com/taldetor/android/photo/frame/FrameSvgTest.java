@@ -37,19 +37,7 @@ public class FrameSvgTest
 	@Test
 	public void doneFramesThePhoto() throws Exception
 	{
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		final Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.YELLOW);
-		final File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-		try (FileOutputStream out = new FileOutputStream(file))
-		{
-			photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-		}
-		// As the editor opens the collage's photo editor.
-		final Intent open = new Intent().putExtra("path", file.getAbsolutePath()).putExtra("degree", 0).putExtra("showToolbar", true);
-		final CollagePreviewActivity collage = Robolectric.buildActivity(CollagePreviewActivity.class, open).setup().get();
-		collage.findViewById(R.id.collage_preview_frame_btn).performClick();
-		final ShadowActivity shadow = shadowOf(collage);
+		final ShadowActivity shadow = collageAskingForAFrame(Color.YELLOW);
 		final ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
 
 		final SelectSvgFrameActivity select = Robolectric.buildActivity(SelectSvgFrameActivity.class, pick.intent).setup().get();
@@ -72,17 +60,7 @@ public class FrameSvgTest
 	@Test
 	public void unreadablePictureOpensTheFrameEditorWithoutAPicture() throws Exception
 	{
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		final Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		final File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-		try (FileOutputStream out = new FileOutputStream(file))
-		{
-			photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-		}
-		final Intent open = new Intent().putExtra("path", file.getAbsolutePath()).putExtra("degree", 0).putExtra("showToolbar", true);
-		final CollagePreviewActivity collage = Robolectric.buildActivity(CollagePreviewActivity.class, open).setup().get();
-		collage.findViewById(R.id.collage_preview_frame_btn).performClick();
-		final ShadowActivity shadow = shadowOf(collage);
+		final ShadowActivity shadow = collageAskingForAFrame(Color.TRANSPARENT);
 		final ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
 		final SelectSvgFrameActivity select = Robolectric.buildActivity(SelectSvgFrameActivity.class, pick.intent).setup().get();
 		((GridView) select.findViewById(R.id.grid)).performItemClick(null, 0, 0);
@@ -98,5 +76,22 @@ public class FrameSvgTest
 		frame.findViewById(R.id.done).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(frame).getResultCode());
 		assertNull(shadowOf(frame).getResultIntent().getStringExtra("path"));
+	}
+
+	/** Opens the collage's photo editor on a photo of one colour, as the editor does, and taps Frame. */
+	static ShadowActivity collageAskingForAFrame(int color) throws Exception
+	{
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(color);
+		final File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+		try (FileOutputStream out = new FileOutputStream(file))
+		{
+			photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		}
+		final Intent open = new Intent().putExtra("path", file.getAbsolutePath()).putExtra("degree", 0).putExtra("showToolbar", true);
+		final CollagePreviewActivity collage = Robolectric.buildActivity(CollagePreviewActivity.class, open).setup().get();
+		collage.findViewById(R.id.collage_preview_frame_btn).performClick();
+		return shadowOf(collage);
 	}
 }
