@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.taldetor.android.api.activity.Await;
 import com.taldetor.android.photo.R;
@@ -93,6 +94,18 @@ public class PicasaTest
 		((PicasaAlbumPhotosSelectCallback) shadowOf(photos.webView).getJavascriptInterface("obj")).myAction(1);
 		shadowOf(albums).receiveResult(toPhotos.intent, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
 		SourceFlow.assertPicture(flow.pick(albums), Color.BLUE);
+	}
+
+	/** A kept sign-in whose account Picasa does not know: the upload screen asks to register there. */
+	@Test
+	public void uploadForAnAccountPicasaDoesNotKnowAsksToRegister() throws Exception
+	{
+		RuntimeEnvironment.getApplication().getSharedPreferences("PicasaPref", 0).edit()
+				.putString("credentialsToken", "unknown").putString("credentialsTokenSecret", "unknown").commit();
+		final PicasaAuthAndAlbumsActivity auth = SourceFlow.build(SourceFlow.share(SourceFlow.jpeg("picasa3", Color.GREEN), "Picasa").intent);
+		final PicasaUploadPhotoActivity screen = SourceFlow.build(SourceFlow.nextStarted(auth).intent);
+		final TextView header = (TextView) screen.findViewById(R.id.picasa_upload_photo_text);
+		Await.until(() -> header.getText().toString().startsWith("You need to register"));
 	}
 
 	@Test

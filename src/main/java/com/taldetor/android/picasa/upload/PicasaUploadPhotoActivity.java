@@ -229,15 +229,15 @@ public class PicasaUploadPhotoActivity extends Activity
 			if (e instanceof HttpResponseException)
 			{
 				int statusCode = ((HttpResponseException) e).response.statusCode;
+				// The body can be read only once.
+				String message = ((HttpResponseException) e).response
+						.parseAsString();
 				System.out
 						.println("upload : getAlbums : statusCode = statusCode error message : "
-								+ ((HttpResponseException) e).response
-										.parseAsString());
+								+ message);
 				if (statusCode == 404)
 				{
-					if (((HttpResponseException) e).response
-							.parseAsString()
-							.equals("Unknown user."))
+					if (message.equals("Unknown user."))
 					{
 						runOnUiThread(new RegisterRequiredRunnable(this));
 					}
@@ -259,7 +259,7 @@ public class PicasaUploadPhotoActivity extends Activity
 		{
 			InputStream selectedPhoto = new FileInputStream(imagePath);
 
-			String serverURL = "http://samplesite.example/android/fbWallPost/";
+			String serverURL = "https://samplesite.example/android/fbWallPost/";
 
 			String uploadServerURL = serverURL + "uploadImage.php";
 
