@@ -4,6 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.taldetor.android.NoProGuard;
 
+import garteto.util.LoadUrlTask;
 import garteto.util.NetworkUtils;
 import garteto.util.ToastUtils;
 
@@ -31,7 +32,7 @@ class GalleryJsBridge
             {
                 String imageUrl = "http://gallery.example/items/" + activity.galleryItem.getId() + "/mid";
                 // The width passed is the screen width minus 10, e.g. 720 becomes 710.
-                activity.imageWebView.loadUrl("javascript:loadItem('" + (activity.screenWidth - 10) + "','" + imageUrl + "');");
+                activity.runOnUiThread(new LoadUrlTask(activity.imageWebView, "javascript:loadItem('" + (activity.screenWidth - 10) + "','" + imageUrl + "');"));
             }
         }
     }

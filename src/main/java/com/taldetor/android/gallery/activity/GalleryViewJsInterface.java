@@ -15,6 +15,7 @@ import java.util.Date;
 import garteto.account.Session;
 import garteto.model2.User;
 import garteto.util.FileCache;
+import garteto.util.LoadUrlTask;
 import garteto.util.NetworkUtils;
 import garteto.util.ResManager;
 import garteto.util.ToastUtils;
@@ -146,7 +147,7 @@ class GalleryViewJsInterface implements NoProGuard {
             // The page script reads these arguments by position, so any change here must match
             // requestItemsByTag. The quoted strings are not escaped, so type and statRatesKey must
             // not contain a single quote. The 7th names the viewer, whose own private items show.
-            view.webView.loadUrl("javascript:requestItemsByTag('si','" + String.valueOf(Session.getInstance()
+            view.hostActivity.runOnUiThread(new LoadUrlTask(view.webView, "javascript:requestItemsByTag('si','" + String.valueOf(Session.getInstance()
                     .getApplication()
                     .getId())
                     + "'"
@@ -168,7 +169,7 @@ class GalleryViewJsInterface implements NoProGuard {
                     + "false" + ",'"
                     + view.statRatesKey
                     + "','desc','null',"
-                    + false + ",'" + "null" + "'," + view.isRefreshing + "," + safe + "," + (int) view.columnWidth + ");");
+                    + false + ",'" + "null" + "'," + view.isRefreshing + "," + safe + "," + (int) view.columnWidth + ");"));
 
             // The dialog closes as soon as the script is queued, not when the page has finished
             // loading items.
@@ -217,7 +218,7 @@ class GalleryViewJsInterface implements NoProGuard {
 
             // Arguments are read by position. The page is always "1" here, and paging goes through
             // firstVisible.
-            view.webView.loadUrl("javascript:requestItemsForNetwork('si','" + String.valueOf(Session.getInstance()
+            view.hostActivity.runOnUiThread(new LoadUrlTask(view.webView, "javascript:requestItemsForNetwork('si','" + String.valueOf(Session.getInstance()
                     .getApplication()
                     .getId())
                     + "','"
@@ -226,7 +227,7 @@ class GalleryViewJsInterface implements NoProGuard {
                     + String.valueOf(view.firstVisible)
                     + "','"
                     + String.valueOf(60)
-                    + "'," + "false" + "," + "'desc'" + "," + view.isRefreshing + "," + safe + "," + (int) view.columnWidth + ");");
+                    + "'," + "false" + "," + "'desc'" + "," + view.isRefreshing + "," + safe + "," + (int) view.columnWidth + ");"));
 
             UpdateDialogs.dismiss(view.hostActivity, view.progressDialog);
         }

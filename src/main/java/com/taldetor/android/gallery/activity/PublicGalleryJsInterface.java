@@ -10,6 +10,7 @@ import com.taldetor.android.NoProGuard;
 import garteto.account.Session;
 import garteto.model2.User;
 import garteto.util.FileCache;
+import garteto.util.LoadUrlTask;
 import garteto.util.NetworkUtils;
 import garteto.util.ResManager;
 import garteto.util.UpdateDialogs;
@@ -73,8 +74,8 @@ class PublicGalleryJsInterface implements NoProGuard {
             // The sort key maps to a name the page understands: stat_rates to popular,
             // published_at to recent, and anything else to an empty string.
             String popular = activity.sortOrder.equals("stat_rates") ? "popular" : activity.sortOrder.equals("published_at") ? "recent" : "";
-            activity.webView.loadUrl(
-                    "javascript:requestItems('" + popular + "'," + (int) activity.itemWidth + ",'" + safe + "','" + String.valueOf(60) + "');");
+            activity.runOnUiThread(new LoadUrlTask(activity.webView,
+                    "javascript:requestItems('" + popular + "'," + (int) activity.itemWidth + ",'" + safe + "','" + String.valueOf(60) + "');"));
         }
     }
 
@@ -101,7 +102,7 @@ class PublicGalleryJsInterface implements NoProGuard {
 
             // Arguments are read by position. The user and tag slots stay null, the page is "1",
             // and paging goes through offset.
-            activity.webView.loadUrl("javascript:requestItemsByTag('si','" + String.valueOf(Session.getInstance()
+            activity.runOnUiThread(new LoadUrlTask(activity.webView, "javascript:requestItemsByTag('si','" + String.valueOf(Session.getInstance()
                     .getApplication()
                     .getId())
                     + "',"
@@ -136,7 +137,7 @@ class PublicGalleryJsInterface implements NoProGuard {
                     + safe
                     + "',"
                     + (int) activity.itemWidth
-                    + ");");
+                    + ");"));
         }
     }
 
@@ -186,7 +187,7 @@ class PublicGalleryJsInterface implements NoProGuard {
                     ResManager.getStringId(activity, "app_name_short")), Activity.MODE_PRIVATE);
             String safe = prefs.getBoolean("enable_safe_content_key", true) ? "0" : "1";
 
-            activity.webView.loadUrl("javascript:requestItemsForNetwork('si','" + String.valueOf(Session.getInstance()
+            activity.runOnUiThread(new LoadUrlTask(activity.webView, "javascript:requestItemsForNetwork('si','" + String.valueOf(Session.getInstance()
                     .getApplication()
                     .getId())
                     + "','"
@@ -209,7 +210,7 @@ class PublicGalleryJsInterface implements NoProGuard {
                     + safe
                     + ","
                     + (int) activity.itemWidth
-                    + ");");
+                    + ");"));
 
             UpdateDialogs.dismiss(activity, activity.progressDialog);
         }

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import garteto.account.Session;
 import garteto.model2.User;
+import garteto.util.LoadUrlTask;
 import garteto.util.NetworkUtils;
 
 /**
@@ -80,8 +81,8 @@ class UserGalleryJsBridge
                 if (activity.prefs.getBoolean("enable_safe_content_key", true))
                     safeContent = "0";
                 // Positional arguments must match requestItemsByTag in the page. itemSize is cast
-                // to int, e.g. 120.7 becomes 120.
-                activity.webView.loadUrl("javascript:requestItemsByTag('si','" + String.valueOf(Session.getInstance().getApplication().getId()) + "','" + userId + "','" + tag + "','IMG',null,'" + json + "'," + null + ",'0','100',false,'stat_votes,created_at','desc',null,false," + null + ",false,'" + safeContent + "'," + (int) activity.itemWidth + ");");
+                // to int, e.g. 120.7 becomes 120. The album title is quoted as a script string.
+                activity.runOnUiThread(new LoadUrlTask(activity.webView, "javascript:requestItemsByTag('si','" + String.valueOf(Session.getInstance().getApplication().getId()) + "','" + userId + "'," + JSONObject.quote(tag) + ",'IMG',null,'" + json + "'," + null + ",'0','100',false,'stat_votes,created_at','desc',null,false," + null + ",false,'" + safeContent + "'," + (int) activity.itemWidth + ");"));
             }
             catch (JSONException e)
             {

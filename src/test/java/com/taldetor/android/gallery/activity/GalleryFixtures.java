@@ -59,6 +59,14 @@ final class GalleryFixtures
      * Runs assets/gallery.js (in Rhino: Robolectric's WebView runs no script) on the bridge's last
      * javascript: call, then asks the server for the list the page requests: the ids it returns.
      */
+    /** Calls the page's bridge as the page does, from a thread of its own, and waits for the call to end. */
+    static void fromPage(final Runnable call) throws Exception
+    {
+        final Thread page = new Thread(call);
+        page.start();
+        page.join();
+    }
+
     static List<Integer> listed(final View webView) throws Exception
     {
         final String call = shadowOf((WebView) webView).getLastLoadedUrl();

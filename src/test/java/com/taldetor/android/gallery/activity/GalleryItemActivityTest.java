@@ -2,6 +2,7 @@ package com.taldetor.android.gallery.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** One gallery item: shown, liked, commented, reported, deleted by its owner. */
@@ -56,6 +58,10 @@ public class GalleryItemActivityTest
         final int itemId = GalleryFixtures.upload(GalleryFixtures.registeredUser("own"), "album", "Sea");
         GalleryFixtures.registeredUser("fan");
         final GalleryItemActivity activity = open(itemId);
+        GalleryFixtures.fromPage(new GalleryJsBridge(activity)::getParams);
+        assertFalse("the picture's page is used on the UI thread only", shadowOf(activity.imageWebView).getLastLoadedUrl().startsWith("javascript:"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(activity.imageWebView).getLastLoadedUrl().startsWith("javascript:loadItem("));
 
         activity.findViewById(R.id.gallery_item_like_layout).performClick();
         Await.until("liked", () -> "Liked".equals(text(activity, R.id.gallery_item_like_label)));

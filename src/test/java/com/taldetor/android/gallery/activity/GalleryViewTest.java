@@ -1,6 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The pictures of a user's profile: the album strip and the grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +64,14 @@ public class GalleryViewTest
         {
             view = (View) view.getParent();
         }
-        new GalleryViewJsInterface((GalleryView) view).getItemRequestParams();
+        final GalleryViewJsInterface page = new GalleryViewJsInterface((GalleryView) view);
+        page.getItemRequestParams();
         assertEquals(Arrays.asList(shown), GalleryFixtures.listed(grid));
+
+        final String firstPage = shadowOf(grid).getLastLoadedUrl();
+        GalleryFixtures.fromPage(page::getMorePublicItems);
+        assertEquals("the grid is used on the UI thread only", firstPage, shadowOf(grid).getLastLoadedUrl());
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(grid).getLastLoadedUrl(), shadowOf(grid).getLastLoadedUrl().contains(",null,'60','60',"));
     }
 }

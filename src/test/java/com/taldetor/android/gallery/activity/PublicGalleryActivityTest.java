@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The public gallery: the page asks the bridge for its request, the server lists, items open through the bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,9 @@ public class PublicGalleryActivityTest
         final int unsafe = GalleryFixtures.upload(user, "", "Wild", "love", true, 1);
         final PublicGalleryActivity activity = Robolectric.buildActivity(PublicGalleryActivity.class, new Intent()).setup().get();
         final PublicGalleryJsInterface page = new PublicGalleryJsInterface(activity);
-        page.getParams();
+        GalleryFixtures.fromPage(page::getParams);
+        assertFalse("the page is used on the UI thread only", lastScript(activity).startsWith("javascript:"));
+        ShadowLooper.idleMainLooper();
         assertTrue(lastScript(activity), lastScript(activity).startsWith("javascript:requestItems('popular',"));
 
         activity.findViewById(R.id.ac).performClick();

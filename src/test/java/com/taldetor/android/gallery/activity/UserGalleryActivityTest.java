@@ -1,6 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /** My albums: the strip lists them, the page asks for the chosen album, a tap returns the item. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +66,7 @@ public class UserGalleryActivityTest
         Await.until("album chosen", () -> "Holidays".equals(activity.category));
         new UserGalleryJsBridge(activity).getItemRequestParams();
         final String script = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(script, script.contains("'" + user.getInt("id") + "','Holidays','IMG'"));
+        assertTrue(script, script.contains("'" + user.getInt("id") + "',\"Holidays\",'IMG'"));
         assertEquals(Arrays.asList(hidden, itemId, first), GalleryFixtures.listed(activity.findViewById(R.id.webView)));
 
         new UserGalleryJsBridge(activity).openGalleryItem(itemId);
@@ -72,5 +74,21 @@ public class UserGalleryActivityTest
         assertTrue(pub.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pub).getResultCode());
         assertEquals("http://gallery.example/items/" + itemId, shadowOf(pub).getResultIntent().getStringExtra("path"));
+    }
+
+    /** An album title with a quote in it reaches the page as a script string, and the album's photo is listed. */
+    @Test
+    public void albumTitleWithAQuoteListsItsPhoto() throws Exception
+    {
+        final JSONObject user = GalleryFixtures.registeredUser("uq");
+        final int itemId = GalleryFixtures.upload(user, "Tom's trip", "Sea");
+        final UserGalleryActivity activity = Robolectric.buildActivity(UserGalleryActivity.class, new Intent().putExtra("method", "getPhoto")).setup().get();
+        shadowOf(activity.gallery).performItemClick(1);
+        Await.until("album chosen", () -> "Tom's trip".equals(activity.category));
+        GalleryFixtures.fromPage(new UserGalleryJsBridge(activity)::getItemRequestParams);
+        final WebView page = (WebView) activity.findViewById(R.id.webView);
+        assertFalse("the page is used on the UI thread only", shadowOf(page).getLastLoadedUrl().startsWith("javascript:"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(itemId), GalleryFixtures.listed(page));
     }
 }
