@@ -4,8 +4,10 @@ import com.taldetor.android.AppLog;
 
 import java.net.URLEncoder;
 
+import garteto.util.LoadUrlTask;
 import garteto.util.NetworkUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -38,13 +40,16 @@ class FriendsFqlThread extends Thread {
 			activity.friends = NetworkUtils.fetchJsonArray(mURL);		
 			
 			if (activity.includeSelf) {
-				activity.friends.put(0, curUser);
+				JSONArray withSelf = new JSONArray().put(curUser);
+				for (int i = 0; i < activity.friends.length(); i++)
+					withSelf.put(activity.friends.get(i));
+				activity.friends = withSelf;
 			}
 			
 			AppLog.log("FacebookFriendsActivity - ", "friends response: " + activity.friends.toString());
 			AppLog.log("FacebookFriendsActivity - ", "friends count : " + activity.friends.length());
 			
-			activity.webView.loadUrl("file:///android_asset/friends.html");
+			activity.runOnUiThread(new LoadUrlTask(activity.webView, "file:///android_asset/friends.html"));
 			
 			activity.runOnUiThread(new DismissProgressTask(this));
 			

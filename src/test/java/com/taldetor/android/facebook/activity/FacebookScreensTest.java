@@ -193,6 +193,22 @@ public class FacebookScreensTest {
 		assertArrayEquals(bytes(theirs), get(shadowOf(main).getResultIntent().getStringExtra("path")));
 	}
 
+	/** The friend list with the user's own entry asked for: the user comes first and the friend stays. */
+	@Test
+	public void friendListWithTheUserKeepsEveryFriend() throws Exception {
+		AccountServerTest.register(AccountServerTest.unique("fbf"), "secret1");
+		String me = email("gil");
+		befriend(me, email("hal"), "Hal");
+		FacebookControllerActivity friendWall = facebookEntry(share(jpeg("hal.jpg", Color.BLUE)), 1);
+		signIn(me, "Gil");
+		FacebookWallPostActivity friendPost = started(friendWall, FacebookWallPostActivity.class);
+		FacebookFriendsActivity picker = started(friendPost, FacebookFriendsActivity.class);
+		FacebookFriendsActivity withSelf = Robolectric.buildActivity(FacebookFriendsActivity.class,
+				new Intent(picker.getIntent()).putExtra("includeSelf", true)).setup().get();
+		Await.until("friends", () -> withSelf.friends.length() == 2);
+		assertEquals("Hal", withSelf.friends.getJSONObject(1).getString("name"));
+	}
+
 	/** The photo is gone by the time Send is tapped: nothing is posted and the caller is told so. */
 	@Test
 	public void wallPostOfAPhotoThatIsGoneIsCancelled() throws Exception {
