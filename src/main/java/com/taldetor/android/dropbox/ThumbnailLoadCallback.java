@@ -22,6 +22,6 @@ public class ThumbnailLoadCallback extends BaseDropBoxCallback {
 
     @Override
     public void setPlaceholder(View view) {
-        view.setBackgroundResource(0x7f020052);
+        activity.runOnUiThread(new PlaceholderSetTask(view));
     }
 }
