@@ -11,9 +11,12 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.taldetor.android.photo.R;
+
 import java.io.File;
 
 import garteto.util.BitmapUtils;
+import garteto.util.ToastUtils;
 
 /**
  * Shows the image fitted to the screen under a dark overlay, plus a movable shape through which
@@ -60,6 +63,12 @@ public class CollageCropView extends View
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		// A picture that cannot be read closes the crop screen with the reading error.
+		if (bitmap == null) {
+			ToastUtils.show(context, R.string.gen_error_reading_image_msg);
+			((Activity) context).finish();
+			return;
 		}
 
 		bitmapWidth = bitmap.getWidth();

@@ -176,6 +176,15 @@ public class CollageBackgroundTest
 		assertTrue("the screen closes instead of showing no photo", photoScreen.isFinishing());
 	}
 
+	@Test
+	public void shapeCropOfAPhotoThatCannotBeReadClosesTheCropScreen() throws Exception
+	{
+		final File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "no_such_photo.png");
+		final Intent open = new Intent().putExtra("imagePath", missing.getPath()).putExtra("shape", 1).putExtra("width", 600).putExtra("height", 450);
+		final Activity cropScreen = Robolectric.buildActivity(CollageCropActivity.class, open).setup().get();
+		assertTrue("the screen closes instead of crashing", cropScreen.isFinishing());
+	}
+
 	/** A green 200x160 photo. */
 	static String photo() throws Exception
 	{
