@@ -422,7 +422,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
      * The same fetch as loadGalleryItem, but with different runnables for success and failure. It
      * is used when the edit screen returns RESULT_OK.
      */
-    private void reloadGalleryItem() {
+    final void reloadGalleryItem() {
 
         AppLog.info(TAG, "reloadGalleryItem() - ");
 
@@ -1311,14 +1311,14 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
             switch (requestCode) {
                 case 1:
                     if (intent.hasExtra("itemTags")) {
-                        addTags(intent.getStringExtra("itemTags"));
+                        new GalleryItemTagsThread(this, intent.getStringExtra("itemTags")).start();
                     }
                     break;
                 case 2:
-                    // The progress dialog is shown before the blocking reload.
+                    // The progress dialog is shown before the reload.
                     UpdateDialogs.showDialogSafely(this, progressDialog);
                     // view needs update
-                    reloadGalleryItem();
+                    new GalleryItemReloadThread(this).start();
                     break;
                 case 4540:
                     if (intent != null) {
@@ -1350,7 +1350,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
      * name, avatar and profile URL become "" so every key is present, and social_type is always
      * "si". Local tags are replaced only when the server call returns true.
      */
-    private void addTags(String addTag) {
+    final void addTags(String addTag) {
 
         UpdateDialogs.showDialogSafely(this, progressDialog);
         addTag = addTag.toLowerCase();
@@ -1368,7 +1368,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
             if (ItemApi.updateItemTags(galleryItem.getId(), addTag, owner)) {
                 Analytics.getTracker(this).trackEvent("gallery", "tags", "tags", 1);
                 galleryItem.setTags(addTag);
-                updateTags();
+                runOnUiThread(new ItemUiUpdateRunnable(this));
                 IntentHelper.saveRecentTags(getString(R.string.gallery_camera_path) + "/cache", addTag);
                 UpdateDialogs.dismissDialogSafely(this, progressDialog);
             }
