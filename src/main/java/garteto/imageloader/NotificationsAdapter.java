@@ -17,7 +17,6 @@ import com.taldetor.android.photo.picsinphoto.StartActivity;
 import java.util.ArrayList;
 
 import garteto.model.Activity2;
-import garteto.util.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -159,7 +158,8 @@ public class NotificationsAdapter extends BaseAdapter {
         if (followType.equalsIgnoreCase(eventType)) {
             outerBody = "is in Picsin! ";
             holder.message.setText(userName);
-            holder.avatar.setBackgroundDrawable(NetworkUtils.loadDrawable(item.getUser().getPhotoUrl(), true, "Taldetor/.cache"));
+            holder.avatar.setBackgroundDrawable(null);
+            new UserPhotoLoadThread(holder.avatar, item.getUser().getPhotoUrl()).start();
             holder.followButton.setVisibility(View.VISIBLE);
             holder.actionButton.setVisibility(View.GONE);
         }

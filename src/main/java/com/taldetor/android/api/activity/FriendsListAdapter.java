@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import garteto.imageloader.UserPhotoLoadThread;
 import garteto.model2.User;
-import garteto.util.NetworkUtils;
 
 /**
  * Shows search results, marking the current user and friends.
@@ -54,7 +54,8 @@ class FriendsListAdapter extends ArrayAdapter<User>
         // as does a failed load.
         if (userObj.getAvatarUrl() != null && !userObj.getAvatarUrl().equals("null") && !userObj.getAvatarUrl().equals(""))
         {
-            avatar = NetworkUtils.loadDrawable(userObj.getAvatarUrl(), true, "Taldetor/.cache");
+            // The avatar is downloaded off the UI thread and replaces the default one when it arrives.
+            new UserPhotoLoadThread(v.findViewById(2131428367), userObj.getAvatarUrl()).start();
             if (avatar == null)
                 avatar = activity.getResources().getDrawable(2130838188);
         }

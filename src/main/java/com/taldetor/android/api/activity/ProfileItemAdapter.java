@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import garteto.imageloader.UserPhotoLoadThread;
 import garteto.model2.User;
-import garteto.util.NetworkUtils;
 
 class ProfileItemAdapter extends ArrayAdapter {
     final UserPublicProfileActivity activity;
@@ -42,11 +42,13 @@ public ProfileItemAdapter(UserPublicProfileActivity fuheicontnt2Activity, Contex
         Drawable photo;
         // A null URL, an empty URL or the literal text "null" falls back to the default avatar.
         if (data.getPhotoUrl()!=null&&!data.getPhotoUrl().equals("null")&&!data.getPhotoUrl().equals("")) {
-            photo = NetworkUtils.loadDrawable(data.getPhotoUrl(), true, "Taldetor/.cache");
+            // The photo is downloaded off the UI thread and replaces the default avatar when it arrives.
+            new UserPhotoLoadThread(row.findViewById(2131428367), data.getPhotoUrl()).start();
+            photo = null;
         }else {
             photo=activity.getResources().getDrawable(2130838188);
         }
-        // A load that returns null also falls back to the default avatar.
+        // Until the photo arrives, and when it does not load, the default avatar shows.
         if (photo==null) {
             photo = activity.getResources().getDrawable(2130838188);
         }
