@@ -53,7 +53,10 @@ class PromoListFetcher extends Thread {
                         
                         JSONObject jobj = parsedArray.getJSONObject(i);
                             PromoApp promoApp = owner.parsePromoApp(jobj);
-                            owner.promoApps.add(promoApp);
+                            // The UI thread fills the same list from the cache meanwhile.
+                            synchronized (owner.promoApps) {
+                                owner.promoApps.add(promoApp);
+                            }
                     }   
                 }
                 

@@ -60,7 +60,9 @@ public class PromoManager
                 for (int j = 0; j < jsonApps.length(); j++) 
                 {
                     JSONObject jsonApp = jsonApps.getJSONObject(j);
-                    promoApps.add(parsePromoApp(jsonApp));
+                    synchronized (promoApps) {
+                        promoApps.add(parsePromoApp(jsonApp));
+                    }
                 }
             }
             
