@@ -147,6 +147,8 @@ public class GooMainView extends GLSurfaceView {
 	float keyOffsetX = 0.0f;
 	float keyOffsetY = 0.0f;
 	Boolean dirty = false;
+	/** Guards dirty, which is reassigned, so its own value cannot serve as the lock. */
+	final Object dirtyLock = new Object();
 	Boolean pendingReset = false;
 
 	final int defaultInertiaDepth = 1;
@@ -227,7 +229,7 @@ public class GooMainView extends GLSurfaceView {
 			if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				touchX = normalizeX(event.getX());
 				touchY = normalizeY(event.getY());
-				synchronized (dirty) {
+				synchronized (dirtyLock) {
 					// lastTouch is not updated on move in Play mode, so each move sends the offset
 					// from the down point, not from the last event. Down at x 0.2 then moves at
 					// 0.5 and 0.6 send 0.3 and 0.4. Y is negated because view y grows downward.
@@ -243,7 +245,7 @@ public class GooMainView extends GLSurfaceView {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				lastTouchX = normalizeX(event.getX());
 				lastTouchY = normalizeY(event.getY());
-				synchronized (dirty) {
+				synchronized (dirtyLock) {
 					trail = null;
 					renderer.resetRubber();
 
@@ -257,7 +259,7 @@ public class GooMainView extends GLSurfaceView {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				lastTouchX = normalizeX(event.getX());
 				lastTouchY = normalizeY(event.getY());
-				synchronized (dirty) {
+				synchronized (dirtyLock) {
 					renderer.physicsResetRubber(rubberBackSteps);
 					// The rubber springs back over rubberBackSteps steps. The wave release at the
 					// lift point is skipped when keepWaves is set.
@@ -274,7 +276,7 @@ public class GooMainView extends GLSurfaceView {
 				touchX = normalizeX(event.getX());
 				touchY = normalizeY(event.getY());
 
-				synchronized (dirty) {
+				synchronized (dirtyLock) {
 					// freezeWaves chooses between dragging vertices and moving attractor 0.
 					if (!freezeWaves)
 						renderer.physicsVertexMove(lastTouchX, 1f - lastTouchY,
@@ -292,13 +294,13 @@ public class GooMainView extends GLSurfaceView {
 				lastTouchX = normalizeX(event.getX());
 				lastTouchY = normalizeY(event.getY());
 				if (freezeWaves) {
-					synchronized (dirty) {
+					synchronized (dirtyLock) {
 						renderer.physicsAttractorsStart(lastTouchX,
 								1.0f - lastTouchY, dispRadius, 0f, 0);
 					}
 				}
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				synchronized (dirty) {
+				synchronized (dirtyLock) {
 					renderer.physicsAttractorsReset(0);
 				}
 			}
@@ -364,7 +366,7 @@ public class GooMainView extends GLSurfaceView {
 
 	public void setMode(GooMode mode) {
 		this.mode = mode;
-		synchronized (dirty) {
+		synchronized (dirtyLock) {
 			// Only Play and Freeze request a play reset and mark the view dirty. Every other mode
 			// clears dirty.
 			boolean needReset = mode == GooMode.Play || mode == GooMode.Freeze;

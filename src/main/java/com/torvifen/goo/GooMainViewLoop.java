@@ -57,7 +57,7 @@ class GooMainViewLoop implements Runnable {
                 // keeps stepping.
                 view.dirty = view.dirty || TiltSensorManager.isListening();
 
-                synchronized( view.dirty ) {
+                synchronized( view.dirtyLock ) {
                     // apply physics if needed
                     if( view.dirty && !view.keepWaves ) {
                         // apply current accelerometer values first

@@ -117,7 +117,7 @@ public class GooView extends GLSurfaceView
 					{
 						touchX = toNormalizedX(eventData.getX());
 						touchY = toNormalizedY(eventData.getY());
-						synchronized (redraw)
+						synchronized (redrawLock)
 						{
 							renderer.physicsRubberMove(touchX-lastTouchX, -(touchY-lastTouchY),0.0f);
 							moved = true;
@@ -130,7 +130,7 @@ public class GooView extends GLSurfaceView
 						lastTouchY = toNormalizedY(eventData.getY());
 						// The old stroke and rubber state are cleared before the new rubber starts
 						// at the press point.
-						synchronized (redraw)
+						synchronized (redrawLock)
 						{
 							rubberStroke = null;
 							renderer.resetRubber();
@@ -143,7 +143,7 @@ public class GooView extends GLSurfaceView
 					{
 						lastTouchX = toNormalizedX(eventData.getX());
 						lastTouchY = toNormalizedY(eventData.getY());
-						synchronized (redraw)
+						synchronized (redrawLock)
 						{
 							// The rubber is reset before the release wave, and the wave is skipped
 							// while rubberLocked is set.
@@ -160,7 +160,7 @@ public class GooView extends GLSurfaceView
 					{
 						touchX = toNormalizedX(eventData.getX());
 						touchY = toNormalizedY(eventData.getY());
-						synchronized (redraw)
+						synchronized (redrawLock)
 						{
 							// When not frozen the drag displaces vertices along the segment. When
 							// frozen, attractor 0 follows the finger instead.
@@ -181,7 +181,7 @@ public class GooView extends GLSurfaceView
 						// Attractors start only while frozen, but ACTION_UP resets them in either
 						// state.
 						if (frozen)
-							synchronized (redraw)
+							synchronized (redrawLock)
 							{
 								renderer.physicsAttractorsStart(lastTouchX, 1.0f - lastTouchY, dispRadius, 0f,0);
 							}
@@ -189,7 +189,7 @@ public class GooView extends GLSurfaceView
 					else
 					if (eventData.getAction() == MotionEvent.ACTION_UP)
 					{
-						synchronized (redraw)
+						synchronized (redrawLock)
 						{
 							renderer.physicsAttractorsReset(0);
 						}
@@ -272,7 +272,7 @@ public class GooView extends GLSurfaceView
 	public void setMode(GooMode mode)
 	{
 		this.mode = mode;
-	 	synchronized (redraw)
+	 	synchronized (redrawLock)
 		{
 		 	// Game reset is enabled only in Play and Freeze. redraw takes the same value, so
 		 	// switching to any other mode clears a pending redraw.
@@ -430,6 +430,8 @@ public class GooView extends GLSurfaceView
 	float offsetX = 0, offsetY = 0;
 	float keyOffsetX = 0, keyOffsetY = 0;
 	Boolean redraw = false;
+	/** Guards redraw, which is reassigned, so its own value cannot serve as the lock. */
+	final Object redrawLock = new Object();
 	Boolean dirtyFlag = false;
 
 	final int defaultInertiaDepth = 1;

@@ -57,7 +57,7 @@ class GooViewLoop implements Runnable {
                 // keeps stepping even after it settles.
                 view.redraw = view.redraw || TiltSensorManager.isListening();
 
-                synchronized( view.redraw ) {
+                synchronized( view.redrawLock ) {
                     // apply physics if needed
                     if( view.redraw && !view.rubberLocked ) {
                         // apply current accelerometer values first

@@ -53,7 +53,7 @@ public class GooViewMultitouch extends GooView {
 				int id = event.getPointerId(i); 
 				touchX2[id] = nx;
 				touchY2[id] = ny;
-				synchronized (redraw) {
+				synchronized (redrawLock) {
 					if (frozen && !sending) {
 						// The renderer measures y from the opposite edge, hence 1f-ny; every
 						// renderer call in this method uses the same flip.
@@ -79,7 +79,7 @@ public class GooViewMultitouch extends GooView {
 					float ny = toNormalizedY(event.getY(i));
 					touchX2[id] = nx;
 					touchY2[id] = ny;
-					synchronized (redraw) {
+					synchronized (redrawLock) {
 						if (frozen && !sending) {
 							renderer.physicsAttractorsStart(nx, 1f-ny, dispRadius, 0f, id);
 							redraw = true;
@@ -164,7 +164,7 @@ public class GooViewMultitouch extends GooView {
 				// Only pointers marked down affect the goo. Unfrozen, vertices are dragged from
 				// the last position to the new one; frozen, only that pointer's attractor moves.
 				if (pointerDown[pid]) {
-					synchronized (redraw) {
+					synchronized (redrawLock) {
 						if (!frozen) {
 							renderer.physicsVertexMove(touchX, 1f-touchY, nx, 1f-ny, dispRadius, dispLimit, false, 1f);
 						} else {
