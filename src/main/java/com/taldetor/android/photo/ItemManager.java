@@ -151,7 +151,7 @@ public class ItemManager
 
     /**
      * With i above -1, the item at i is swapped; otherwise the item is appended. When flag is set,
-     * currentIndex becomes i, even when i is -1.
+     * currentIndex becomes i, or the appended item's index when i is -1.
      */
     public void replace(EditableItem editableitem, int i, boolean flag)
     {
@@ -180,7 +180,7 @@ public class ItemManager
             items.add(editableitem);
         }
         if(flag)
-            currentIndex = i;
+            currentIndex = i > -1 ? i : items.size() - 1;
     }
 
     /**
