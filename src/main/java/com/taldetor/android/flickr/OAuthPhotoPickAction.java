@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.taldetor.android.NoProGuard;
 
+import garteto.util.UpdateDialogs;
+
 class OAuthPhotoPickAction implements NoProGuard {
 	OAuthPhotoPickAction(FlickrOAuthActivity act) {
 		super();
@@ -26,8 +28,8 @@ class OAuthPhotoPickAction implements NoProGuard {
 		
 		String url = item.getLargeUrl(); 
 		intent.putExtra("path", url);
-		// The dialog is shown directly, so this has to run on the UI thread.
-		if(activity.progressDialog != null)activity.progressDialog.show();
+		// The page calls this on its own thread, so the dialog is shown through the UI thread.
+		if(activity.progressDialog != null)UpdateDialogs.showDialogSafely(activity, activity.progressDialog);
 		
 		activity.pickerActivity.setResult(Activity.RESULT_OK,intent);
 		activity.pickerActivity.finish();

@@ -83,5 +83,12 @@ public class FlickrTest
 
 		((PhotoPickAction) shadowOf(search.webView).getJavascriptInterface("obj")).myAction(1);
 		SourceFlow.assertPicture(flow.pick(search), Color.RED);
+
+		// a photo of the user's own, picked by the page from its own thread
+		final Thread page = new Thread(() -> ((OAuthPhotoPickAction) shadowOf(mine.webView).getJavascriptInterface("obj")).myAction(0));
+		page.start();
+		page.join();
+		assertTrue(mine.isFinishing());
+		assertEquals(mine.photos.get(0).getLargeUrl(), shadowOf(mine).getResultIntent().getStringExtra("path"));
 	}
 }

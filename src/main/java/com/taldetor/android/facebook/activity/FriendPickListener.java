@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.taldetor.android.NoProGuard;
 
+import garteto.util.LoadUrlTask;
+
 class FriendPickListener implements NoProGuard {
 
 	FriendPickListener(FacebookFriendsActivity friendsActivity) {
@@ -36,8 +38,8 @@ class FriendPickListener implements NoProGuard {
 	}
 
 	public void sendJson() {
-		activity.webView.loadUrl("javascript:getJson("
-				+ activity.friends.toString() + ");");
+		activity.runOnUiThread(new LoadUrlTask(activity.webView, "javascript:getJson("
+				+ activity.friends.toString() + ");"));
 	}
 
 	final FacebookFriendsActivity activity;

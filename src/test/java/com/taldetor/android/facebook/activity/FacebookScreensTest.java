@@ -3,6 +3,7 @@ package com.taldetor.android.facebook.activity;
 import static com.taldetor.android.facebook.activity.FacebookFixtures.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,13 @@ public class FacebookScreensTest {
 				new Intent(picker.getIntent()).putExtra("includeSelf", true)).setup().get();
 		Await.until("friends", () -> withSelf.friends.length() == 2);
 		assertEquals("Hal", withSelf.friends.getJSONObject(1).getString("name"));
+
+		Thread page = new Thread(((FriendPickListener) bridge(withSelf.webView))::sendJson);
+		page.start();
+		page.join();
+		assertFalse("the list's page is used on the UI thread only", String.valueOf(shadowOf(withSelf.webView).getLastLoadedUrl()).startsWith("javascript:"));
+		ShadowLooper.idleMainLooper();
+		assertTrue(shadowOf(withSelf.webView).getLastLoadedUrl().startsWith("javascript:getJson([{"));
 	}
 
 	/** The photo is gone by the time Send is tapped: nothing is posted and the caller is told so. */
