@@ -3,7 +3,6 @@ package com.taldetor.android.facebook.activity;
 import static com.taldetor.android.facebook.activity.FacebookFixtures.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,13 +205,14 @@ public class FacebookScreensTest {
 		FacebookFriendsActivity picker = started(friendPost, FacebookFriendsActivity.class);
 		FacebookFriendsActivity withSelf = Robolectric.buildActivity(FacebookFriendsActivity.class,
 				new Intent(picker.getIntent()).putExtra("includeSelf", true)).setup().get();
-		Await.until("friends", () -> withSelf.friends.length() == 2);
+		Await.until("friends", () -> "file:///android_asset/friends.html".equals(shadowOf(withSelf.webView).getLastLoadedUrl()));
+		assertEquals(2, withSelf.friends.length());
 		assertEquals("Hal", withSelf.friends.getJSONObject(1).getString("name"));
 
 		Thread page = new Thread(((FriendPickListener) bridge(withSelf.webView))::sendJson);
 		page.start();
 		page.join();
-		assertFalse("the list's page is used on the UI thread only", String.valueOf(shadowOf(withSelf.webView).getLastLoadedUrl()).startsWith("javascript:"));
+		assertEquals("the list's page is used on the UI thread only", "file:///android_asset/friends.html", shadowOf(withSelf.webView).getLastLoadedUrl());
 		ShadowLooper.idleMainLooper();
 		assertTrue(shadowOf(withSelf.webView).getLastLoadedUrl().startsWith("javascript:getJson([{"));
 	}

@@ -1,6 +1,7 @@
 package com.taldetor.android.gallery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,14 +65,14 @@ public class GalleryViewTest
         {
             view = (View) view.getParent();
         }
-        final GalleryViewJsInterface page = new GalleryViewJsInterface((GalleryView) view);
-        page.getItemRequestParams();
+        new GalleryViewJsInterface((GalleryView) view).getItemRequestParams();
         assertEquals(Arrays.asList(shown), GalleryFixtures.listed(grid));
 
-        final String firstPage = shadowOf(grid).getLastLoadedUrl();
-        GalleryFixtures.fromPage(page::getMorePublicItems);
-        assertEquals("the grid is used on the UI thread only", firstPage, shadowOf(grid).getLastLoadedUrl());
+        // the page asks for more from its own thread (a view of its own, out of the way of the profile's loads)
+        final GalleryView more = new GalleryView(profile, new User(owner), "popular");
+        GalleryFixtures.fromPage(new GalleryViewJsInterface(more)::getMoreNetworkItems);
+        assertFalse("the grid is used on the UI thread only", String.valueOf(shadowOf(more.webView).getLastLoadedUrl()).startsWith("javascript:"));
         ShadowLooper.idleMainLooper();
-        assertTrue(shadowOf(grid).getLastLoadedUrl(), shadowOf(grid).getLastLoadedUrl().contains(",null,'60','60',"));
+        assertTrue(shadowOf(more.webView).getLastLoadedUrl().startsWith("javascript:requestItemsForNetwork('si',"));
     }
 }
