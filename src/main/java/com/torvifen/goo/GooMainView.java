@@ -149,6 +149,8 @@ public class GooMainView extends GLSurfaceView {
 	Boolean dirty = false;
 	/** Guards dirty, which is reassigned, so its own value cannot serve as the lock. */
 	final Object dirtyLock = new Object();
+	/** Guard loaded, waveDirty and playDirty in the same way. */
+	final Object loadedLock = new Object(), waveDirtyLock = new Object(), playDirtyLock = new Object();
 	Boolean pendingReset = false;
 
 	final int defaultInertiaDepth = 1;
@@ -210,7 +212,7 @@ public class GooMainView extends GLSurfaceView {
 				touchX = normalizeX(event.getX());
 				touchY = normalizeY(event.getY());
 
-				synchronized (waveDirty) {
+				synchronized (waveDirtyLock) {
 					renderer.startVertexMove(lastTouchX, 1f - lastTouchY, touchX,
 							1f - touchY, dispRadius, dispLimit);
 					waveDirty = true;
@@ -314,7 +316,7 @@ public class GooMainView extends GLSurfaceView {
 			if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				touchX = normalizeX(event.getX());
 				touchY = normalizeY(event.getY());
-				synchronized (playDirty) {
+				synchronized (playDirtyLock) {
 					renderer.moveRubber(touchX - lastTouchX, -(touchY
 							- lastTouchY), 0f);
 
@@ -325,7 +327,7 @@ public class GooMainView extends GLSurfaceView {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				lastTouchX = normalizeX(event.getX());
 				lastTouchY = normalizeY(event.getY());
-				synchronized (playDirty) {
+				synchronized (playDirtyLock) {
 					trail = null;
 					renderer.resetRubber();
 
@@ -337,7 +339,7 @@ public class GooMainView extends GLSurfaceView {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				touchX = normalizeX(event.getX());
 				touchY = normalizeY(event.getY());
-				synchronized (playDirty) {
+				synchronized (playDirtyLock) {
 					trail = new Splat(lastTouchX, lastTouchY, touchX, touchY);
 					playDirty = true;
 				}
@@ -650,7 +652,7 @@ public class GooMainView extends GLSurfaceView {
 	 */
 	public boolean startLoad(int width, int height) {
 		if (!loaded) {
-			synchronized (loaded) {
+			synchronized (loadedLock) {
 				checkRenderThreadState();
 				if (!renderer.setMaxTileSize(width, height)) {
 					return false;

@@ -143,7 +143,7 @@ class GooMainViewLoop implements Runnable {
                 }
 
                 // if new touch was registered then apply it to processing loop
-                synchronized( view.waveDirty ) {
+                synchronized( view.waveDirtyLock ) {
                     // waveDirty forces one frame and is reset here.
                     if( view.waveDirty ) {
 
@@ -155,7 +155,7 @@ class GooMainViewLoop implements Runnable {
 
                 // if mouse was moved then fade out previous moves, register new ones
                 // and increase, if required, the dirty count
-                synchronized( view.playDirty ) {
+                synchronized( view.playDirtyLock ) {
                     // The trail ages by rubberSpeed each cycle and forces a frame. At
                     // rubberMaxTime it is dropped and the rubber reset.
                     if( view.trail != null ) {
@@ -183,7 +183,7 @@ class GooMainViewLoop implements Runnable {
 
                 // loaded stays true while a capture is being tiled.
                 if( view.loaded ) {
-                    synchronized( view.loaded ) {
+                    synchronized( view.loadedLock ) {
                         // if the capture is ready then advance it tile by tile;
                         // once all tiles are done, hand over the resulting bitmap
                         if( view.renderer.isCaptureReady() ) {
@@ -221,7 +221,7 @@ class GooMainViewLoop implements Runnable {
                 if( dirty || view.loaded ) {
                     // While capturing, only notifyFrame runs; applyEffect waits until loaded is
                     // false.
-                    synchronized( view.loaded ) {
+                    synchronized( view.loadedLock ) {
                         if( !view.loaded ) {
                             // apply displacement values to texture
                             view.renderer.applyEffect();

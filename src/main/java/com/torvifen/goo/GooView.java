@@ -92,7 +92,7 @@ public class GooView extends GLSurfaceView
 						// sent as 0.75.
 						touchX = toNormalizedX(eventData.getX());
 						touchY = toNormalizedY(eventData.getY());
-						synchronized (touchDirty)
+						synchronized (touchDirtyLock)
 						{
 							renderer.startVertexMove(lastTouchX, 1.0f-lastTouchY, touchX, 1.0f-touchY, dispRadius, dispLimit);
 							touchDirty = true;
@@ -207,7 +207,7 @@ public class GooView extends GLSurfaceView
 					{
 						touchX = toNormalizedX(eventData.getX());
 						touchY = toNormalizedY(eventData.getY());
-						synchronized (moved)
+						synchronized (movedLock)
 						{
 							renderer.moveRubber(touchX-lastTouchX, -(touchY-lastTouchY),0.0f);
 							moved = true;
@@ -217,7 +217,7 @@ public class GooView extends GLSurfaceView
 					{
 						lastTouchX = toNormalizedX(eventData.getX());
 						lastTouchY = toNormalizedY(eventData.getY());
-						synchronized (moved)
+						synchronized (movedLock)
 						{
 							rubberStroke = null;
 							renderer.resetRubber();
@@ -229,7 +229,7 @@ public class GooView extends GLSurfaceView
 					{
 						touchX = toNormalizedX(eventData.getX());
 						touchY = toNormalizedY(eventData.getY());
-						synchronized (moved)
+						synchronized (movedLock)
 						{
 							// The stroke keeps raw normalised Y, without the 1-y flip used for
 							// renderer positions.
@@ -432,6 +432,8 @@ public class GooView extends GLSurfaceView
 	Boolean redraw = false;
 	/** Guards redraw, which is reassigned, so its own value cannot serve as the lock. */
 	final Object redrawLock = new Object();
+	/** Guard finished, touchDirty and moved in the same way. */
+	final Object finishedLock = new Object(), touchDirtyLock = new Object(), movedLock = new Object();
 	Boolean dirtyFlag = false;
 
 	final int defaultInertiaDepth = 1;
@@ -679,7 +681,7 @@ public class GooView extends GLSurfaceView
 	{
 		if (finished)
 			return false;
-		synchronized (finished)
+		synchronized (finishedLock)
 		{
 			checkRenderThreadState();
 			if (!renderer.setMaxTileSize(tileWidth, tileHeight))

@@ -145,7 +145,7 @@ class GooViewLoop implements Runnable {
                 }
 
                 // if new touch was registered then apply it to processing loop
-                synchronized( view.touchDirty ) {
+                synchronized( view.touchDirtyLock ) {
                     // touchDirty is consumed here: it forces exactly one frame and is reset.
                     if( view.touchDirty ) {
 
@@ -157,7 +157,7 @@ class GooViewLoop implements Runnable {
 
                 // if mouse was moved then fade out previous moves, register new ones
                 // and increase, if required, the dirty count
-                synchronized( view.moved ) {
+                synchronized( view.movedLock ) {
                     // A live stroke ages by rubberSpeed each cycle and forces a frame. At
                     // rubberMaxTime it is dropped and the rubber reset.
                     if( view.rubberStroke != null ) {
@@ -186,7 +186,7 @@ class GooViewLoop implements Runnable {
                 // finished stays true while a capture is being tiled and is cleared once the
                 // bitmap is handed over.
                 if( view.finished ) {
-                    synchronized( view.finished ) {
+                    synchronized( view.finishedLock ) {
                         // if the capture is ready then advance it tile by tile;
                         // once all tiles are done, hand over the resulting bitmap
                         if( view.renderer.isCaptureReady() ) {
@@ -225,7 +225,7 @@ class GooViewLoop implements Runnable {
                 if( dirty || view.finished ) {
                     // applyEffect is skipped while a capture is in progress, but notifyFrame is
                     // still called.
-                    synchronized( view.finished ) {
+                    synchronized( view.finishedLock ) {
                         if( !view.finished ) {
                             // apply displacement values to texture
                             view.renderer.applyEffect();
