@@ -26,7 +26,7 @@ class PinOverlay extends Overlay {
     super.draw(canvas, mapView, shadow);
     Point tempPoint  = new Point();
     // The bitmap is decoded on every draw and recycled below once all pins are drawn.
-    Bitmap point = BitmapFactory.decodeResource(activity.getResources(),2130838022);
+    Bitmap point = BitmapFactory.decodeResource(activity.getResources(),R.drawable.pinner);
     if (activity.points.size()>0){
             int size = activity.points.size();
             for(int i=0;i<size;i++){
