@@ -145,9 +145,9 @@ public class FlickrOAuthActivity extends Activity
 		}
 	}
 
-	private void fail(final Exception e)
+	void fail(final Exception e)
 	{
-		AppLog.error(TAG, "sign-in failed", e);
+		AppLog.error(TAG, "Flickr call failed", e);
 		runOnUiThread(new SignInFailedTask(this));
 	}
 

@@ -137,16 +137,16 @@ class PhotosetLoaderThread extends Thread {
 			activity.runOnUiThread(new ProfileUpdater(this));
 
 		} catch (FlickrException e) {
-			e.printStackTrace();
+			activity.fail(e);
 		} catch (SAXException e) {
 
-			e.printStackTrace();
+			activity.fail(e);
 		} catch (IOException e) {
 
-			e.printStackTrace();
+			activity.fail(e);
 		} catch (ParserConfigurationException e) {
 
-			e.printStackTrace();
+			activity.fail(e);
 		}
 	}
 }

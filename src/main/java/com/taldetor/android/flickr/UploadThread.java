@@ -49,17 +49,17 @@ class UploadThread extends Thread {
                     in.close();
                 }
 
-                // FinishTask is posted to the UI thread only after a successful upload. Any caught
-                // exception is printed and nothing is posted.
+                // FinishTask is posted to the UI thread only after a successful upload. A caught
+                // exception ends the screen through fail.
                 activity.runOnUiThread(new FinishTask(this));
             } catch (FileNotFoundException e) {
-                e.printStackTrace();
+                activity.fail(e);
             } catch (SAXException e) {
-                e.printStackTrace();
+                activity.fail(e);
             } catch (IOException e) {
-                e.printStackTrace();
+                activity.fail(e);
             } catch (FlickrException e) {
-                e.printStackTrace();
+                activity.fail(e);
             }
         }
     }
