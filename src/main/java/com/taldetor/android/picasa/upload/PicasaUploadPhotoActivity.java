@@ -221,7 +221,7 @@ public class PicasaUploadPhotoActivity extends Activity
 
 			runOnUiThread(new UploadViewUpdater(this, noAlbums, albumCount,
 					albums));
-
+			return;
 		}
 		catch (HttpResponseException e)
 		{
@@ -240,6 +240,7 @@ public class PicasaUploadPhotoActivity extends Activity
 					if (message.equals("Unknown user."))
 					{
 						runOnUiThread(new RegisterRequiredRunnable(this));
+						return;
 					}
 				}
 			}
@@ -248,6 +249,8 @@ public class PicasaUploadPhotoActivity extends Activity
 		{
 			e.printStackTrace();
 		}
+		// Any other failure ends the screen as a failed upload does.
+		runOnUiThread(new UploadResultRunnable(this, null));
 	}
 
 	public void uploadImage()
@@ -288,6 +291,7 @@ public class PicasaUploadPhotoActivity extends Activity
 							.get(albumSpinner.getSelectedItemPosition());
 
 					publishPhoto(transport, album, uploadPhotoUrl);
+					return;
 				}
 			}
 		}
@@ -299,6 +303,7 @@ public class PicasaUploadPhotoActivity extends Activity
 		{
 			e.printStackTrace();
 		}
+		runOnUiThread(new UploadResultRunnable(this, null));
 	}
 
 	private void publishPhoto(HttpTransport transport, AlbumEntry album,

@@ -7,7 +7,8 @@ import com.taldetor.android.AppLog;
 import garteto.picasa.PhotoEntry;
 
 /**
- * Ends the activity once the upload returns; a null photo means the upload failed.
+ * Ends the activity once the upload returns; a null photo means the upload, or the album list
+ * before it, failed.
  */
 class UploadResultRunnable implements Runnable {
     final PicasaUploadPhotoActivity activity;
