@@ -713,10 +713,10 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * Builds a relative time by subtracting each calendar field separately, not from elapsed
-     * milliseconds. For example, now 10:05:00 against a remote 10:03:30 on the same day gives
-     * min=2 and sec=-30, so the result is "2 minutes ago". Everything uses the default time zone
-     * and locale.
+     * Builds a relative time by subtracting each calendar field; negative seconds, minutes and
+     * months borrow from the next field. For example, now 10:05:00 against a remote 10:03:30 on
+     * the same day gives min=1 and sec=30, so the result is "a minute ago". Everything uses the
+     * default time zone and locale.
      */
     private String formatTimeAgo(Date remoteDate) {
 
@@ -738,6 +738,16 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
         int week = gcal.get(Calendar.WEEK_OF_YEAR) - remoteCalendar.get(Calendar.WEEK_OF_YEAR);
         int month = gcal.get(Calendar.MONTH) - remoteCalendar.get(Calendar.MONTH);
         int years = gcal.get(Calendar.YEAR) - remoteCalendar.get(Calendar.YEAR);
+        // Negative seconds and minutes borrow from the next field, so a time within the day is the
+        // time elapsed: 11:02 against 10:55 gives min=7 and hour=0.
+        if (sec < 0) {
+            sec += 60;
+            min--;
+        }
+        if (min < 0) {
+            min += 60;
+            hour--;
+        }
 
         // The quotes make SimpleDateFormat print "at" as literal text. The "yyyy " prefix is added
         // only when the year differs, and this pattern is shown only by the fallback branch.
@@ -746,6 +756,12 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
         if (years > 0) {
 
             dateFormat = "yyyy " + dateFormat;
+        }
+        // A later month of the next year is not a year ago: December against January gives
+        // month=1 and years=0.
+        if (month < 0) {
+            month += 12;
+            years--;
         }
 
         boolean sameDate = (years == 0 && month == 0 && day == 0);
@@ -756,8 +772,8 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
 
         String date = formatter.format(remoteDate);
 
-        // Only reached within the same minute of the same day. A negative sec means the remote
-        // time is ahead, which falls through to the later branches.
+        // Only reached within a minute on the same day. A remote time ahead leaves hour negative,
+        // which falls through to the later branches.
         if (sameDate && hour == 0 && min == 0 && sec >= 0) {
 
             timeAgo = sec + " seconds ago";
@@ -949,7 +965,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
         String author = item.getUser().getUname();
 
         // Rows written by the current user show "You" instead of the user name.
-        if (item.getUser().getId() == Session.getInstance().getCurrentUser().getId().intValue()) {
+        if (Integer.valueOf(item.getUser().getId()).equals(Session.getInstance().getCurrentUser().getId())) {
 
             author = "You";
         }
@@ -994,7 +1010,7 @@ public class GalleryItemActivity extends Activity implements View.OnClickListene
 
         String author = item.getUser().getUname();
 
-        if (item.getUser().getId() == Session.getInstance().getCurrentUser().getId().intValue()) {
+        if (Integer.valueOf(item.getUser().getId()).equals(Session.getInstance().getCurrentUser().getId())) {
 
             author = "You";
         }

@@ -38,7 +38,7 @@ class GalleryItemUpdateTask
     // Reset first so a previous item's ownership never carries over; owner means the current user
     // id equals the owner id.
     activity.commentsEditable = false;
-    if ((activity.galleryItem != null) && (Session.getInstance().getCurrentUser().getId().intValue() == activity.galleryItem.getUser().getId())) {
+    if ((activity.galleryItem != null) && (Integer.valueOf(activity.galleryItem.getUser().getId()).equals(Session.getInstance().getCurrentUser().getId()))) {
       activity.commentsEditable = true;
     }
     // Owner controls need both login and ownership.

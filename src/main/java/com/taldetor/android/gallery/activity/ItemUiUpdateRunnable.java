@@ -29,7 +29,7 @@ class ItemUiUpdateRunnable implements Runnable {
             activity.commentsEditable = false;
             // The current user must exist. Ownership means the current user's id equals the item
             // owner's id.
-            if (activity.galleryItem != null && Session.getInstance().getCurrentUser().getId().intValue() == activity.galleryItem.getUser().getId()) {
+            if (activity.galleryItem != null && Integer.valueOf(activity.galleryItem.getUser().getId()).equals(Session.getInstance().getCurrentUser().getId())) {
                 activity.commentsEditable = true;
             }
 

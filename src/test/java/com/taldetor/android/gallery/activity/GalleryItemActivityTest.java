@@ -16,6 +16,7 @@ import com.taldetor.android.photo.R;
 import com.taldetor.android.api.activity.Await;
 
 import garteto.StubServer;
+import garteto.account.AppConfig;
 import garteto.api.ItemApi;
 import garteto.model.Comment;
 
@@ -83,6 +84,21 @@ public class GalleryItemActivityTest
         ShadowDialog.getLatestDialog().findViewById(R.id.galery_item_report_abuse_3).performClick();
         final String twice = activity.getString(R.string.aviary_upload_duplicate);
         Await.until("second report", () -> twice.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A viewer whose session has no user id yet sees the likes and comments of others. */
+    @Test
+    public void aViewerWithoutAUserIdSeesLikesAndComments() throws Exception
+    {
+        final JSONObject owner = GalleryFixtures.registeredUser("own");
+        final int itemId = GalleryFixtures.upload(owner, "album", "Sea");
+        final JSONObject fan = GalleryFixtures.registeredUser("fan");
+        ItemApi.postUserInfo(itemId, owner.getInt("id"), fan, 1);
+        ItemApi.commentItem(itemId, owner.getInt("id"), fan, "lovely sea");
+        AppConfig.refreshIfNeeded();
+        final GalleryItemActivity activity = open(itemId);
+        Await.until("comment", () -> "1".equals(text(activity, R.id.gallery_item_comments)));
+        assertEquals(fan.getString("uname"), ((TextView) activity.commentSectionLayout.findViewById(R.id.gallery_item_user_name)).getText().toString());
     }
 
     @Test
