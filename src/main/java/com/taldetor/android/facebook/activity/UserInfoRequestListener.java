@@ -48,7 +48,7 @@ public class UserInfoRequestListener extends BaseRequestListener {
                 activity.accessToken = activity.accessSession.getAccessToken();
                 // With the skip flag or no stored accounts, login completes at once. More than one
                 // account opens the picker. A single account is selected only when its userId
-                // equals the fetched id; otherwise nothing happens.
+                // equals the fetched id; otherwise the picker opens too.
                 if (activity.skipAccountCheck) {
                     activity.completeLogin();
                 } else if (activity.accounts.length() == 0) {
@@ -61,6 +61,8 @@ public class UserInfoRequestListener extends BaseRequestListener {
                             final JSONObject jSingleAccount = activity.accounts.getJSONObject(0);
                             if (activity.userId.equals(jSingleAccount.getString("userId"))) {
                                 activity.selectSingleAccount();
+                            } else {
+                                activity.showAccountPicker();
                             }
                         }
                         if (activity.accounts.length() > 1) {

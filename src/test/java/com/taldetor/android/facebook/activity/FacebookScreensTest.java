@@ -57,6 +57,9 @@ import garteto.account.AccountServerTest;
 import garteto.account.Session;
 import garteto.model2.User;
 import garteto.social2.SocialIntents;
+import garteto.util.JsonFileStore;
+
+import org.json.JSONArray;
 
 /** The Facebook screens against the stand-in Graph service, each job from the screen that starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -194,6 +197,17 @@ public class FacebookScreensTest {
 	}
 
 	/** The friend list with the user's own entry asked for: the user comes first and the friend stays. */
+	/** One stored account of another user: signing in asks which account to use. */
+	@Test
+	public void aStoredAccountOfAnotherUserOpensThePicker() throws Exception {
+		new JsonFileStore().put(RuntimeEnvironment.getApplication(), "fbAccounts", new JSONArray(
+				"[{\"userId\":\"1\",\"userName\":\"Ann\",\"userProfileUrl\":\"u1\",\"userEmail\":\"a@x.org\",\"accessToken\":\"T1\"}]"));
+		FacebookControllerActivity main = mainScreen();
+		signIn(email("ida"), "Ida");
+		FacebookAccountsActivity picker = started(main, FacebookAccountsActivity.class);
+		assertEquals(1, ((LinearLayout) picker.findViewById(R.id.fb_accounts_layout_id)).getChildCount());
+	}
+
 	@Test
 	public void friendListWithTheUserKeepsEveryFriend() throws Exception {
 		AccountServerTest.register(AccountServerTest.unique("fbf"), "secret1");
