@@ -7,7 +7,8 @@ import com.taldetor.android.photo.R;
 import garteto.util.ToastUtils;
 
 /**
- * Signing in or a Flickr call failed: closes the dialog, tells the user, reports RESULT_CANCELED and closes.
+ * Signing in or a Flickr call failed: closes the dialog, tells the user, reports RESULT_CANCELED
+ * and closes.
  */
 class SignInFailedTask implements Runnable {
 
